@@ -1,0 +1,56 @@
+package app.icon;
+
+import com.microsoft.signalr.u_2;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+
+import app.fetch.DownloadPlan;
+import app.resources.Resource;
+
+import l7.c_2;
+
+/**
+ * All requests for these resources share one MD5 digest and one DownloadProgress.
+ * DeepFetchSubscriber resets the digest before each download.
+ */
+public final class ChecksumFetchSubscription implements a7.i_2 {
+    public final ResourceManager manager;
+    public final ArrayList resources;
+    public final Resource.Priority callback;
+
+    public ChecksumFetchSubscription(ResourceManager manager, Resource.Priority callback, ArrayList resources) {
+        this.manager = manager;
+        this.resources = resources;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void b(c_2.a_2 emitter) {
+        try {
+            // Only the ids go to DownloadPlan.build, together with the same priority.
+            ArrayList<Integer> ids = new ArrayList<>();
+            for (Resource res : (ArrayList<Resource>) this.resources) {
+                ids.add(res.id);
+            }
+            ResourceManager.DownloadProgress progress = manager.new DownloadProgress();
+            // MD5 is a required MessageDigest algorithm on Java platforms. Any exception in this
+            // block still reaches the catch below.
+            MessageDigest digest = MessageDigest.getInstance("MD5");
+
+            DeepFetchSubscriber subscriber = new DeepFetchSubscriber(manager, emitter, digest, progress, callback);
+
+            // Generate another list setup order and dep bindings
+            DownloadPlan.build(ids.toArray(new Integer[ids.size()]), callback)
+                    .h()
+                    .i(new u_2(2, progress))
+                    .b(subscriber);
+
+            // we need to make sure on completion or error observer unsubscribes!
+            f7.c_2.k(emitter, subscriber);
+        } catch (Exception err) {
+            // send to data sub error
+            ba.l_2.c(emitter, err);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.icon;
+
+import android.util.Log;
+
+import app.resources.ResourceSlot;
+
+import enums.EnumUtil;
+import runners.SlotRunnable;
+import util.Utils;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Handles slot updates for one view. The view is read through viewRef, so a collected view gets no
+ * further work.
+ */
+public final class IconSubscriber extends s7.b_2 {
+    public final ResourceIconView resourceOwner;
+    public final WeakReference<ResourceIconView> viewRef;
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void e(final Object o) {
+        final ResourceSlot slot = (ResourceSlot) o;
+        final ResourceIconView view = this.viewRef.get();
+        // The view is gone, so no task is posted; d() is only called while i() is false.
+        if(view == null) {
+            if (!this.i()) {
+                this.d();
+            }
+        }
+        else {
+            // Ordinal 1 applies the resource, 2 hands the slot to SlotRunnable and 3 clears the
+            // icon; other values are ignored. All of these touch the view, so they run on the main
+            // thread.
+            final int n = EnumUtil.ordinal(slot.index);
+            switch (n) {
+                default: {
+                    break;
+                }
+                case 1: {
+                    Utils.runOnMainThread(new IconApplyTask(view, slot));
+                    break;
+                }
+                case 2: {
+                    Utils.runOnMainThread(new SlotRunnable(1, view, slot));
+                    break;
+                }
+                case 3: {
+                    Utils.runOnMainThread(() -> view.clearIcon());
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onError(final Throwable t) {
+        Log.e("NZ.NZResourceIcon", t.getMessage());
+        t.printStackTrace();
+    }
+
+    public IconSubscriber(final ResourceIconView view, final WeakReference<ResourceIconView> viewRef) {
+        this.resourceOwner = view;
+        this.viewRef = viewRef;
+    }
+}

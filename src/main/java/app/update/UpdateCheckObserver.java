@@ -1,0 +1,23 @@
+package app.update;
+
+import android.util.Log;
+
+import observers.CompletableSubscriber;
+
+/**
+ * End of each check chain. Errors are only printed, so a failed check never reaches the polling
+ * stream.
+ */
+public final class UpdateCheckObserver extends CompletableSubscriber {
+
+    @Override
+    public final void onComplete() {
+        UpdateChecker checker = UpdateChecker.instance;
+        Log.i("g6.j", "checkUpdatesDialog completed");
+    }
+
+    @Override
+    public final void onError(Throwable error) {
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,82 @@
+package com.lanrevan.LanrevanUtils;
+
+import a7.p;
+
+import io.sentry.l0_2;
+import io.sentry.m0_2;
+
+import app.resources.DownloadSession;
+import app.resources.Resource;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Both fields are reused. In a() they hold the URL and priority. In b() they hold the two span
+ * objects.
+ */
+public final class ResourceEmitter implements p, l0_2.b_2 {
+    public final Object url;
+    public final Object mode;
+
+    public ResourceEmitter(Object a, Object b) {
+        this.url = a;
+        this.mode = b;
+    }
+
+    @Override public final void a(m7.a_2.a_3 emitter) {
+        String url = (String) this.url;
+        Resource.Priority mode = (Resource.Priority) this.mode;
+        // initiate resource download
+        try {
+            HttpURLConnection connection = NetworkUtils.openConnection(url, "GET");
+            // Any status other than 200 is emitted as an error carrying the response body.
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+                String inputLine;
+                StringBuilder response = new StringBuilder();
+                while ((inputLine = in.readLine()) != null)
+                    response.append(inputLine);
+                ba.l_2.e(emitter, new Throwable(response.toString()));
+                return;
+            }
+            InputStream stream = connection.getInputStream();
+            Map<String, List<String>> headers = connection.getHeaderFields();
+            // If either header is missing, the resulting exception is emitted as an error.
+            ArrayList items = NetworkUtils.parseIdList(headers.get("X-Resource-Items").get(0));
+            ArrayList sizes = NetworkUtils.parseIdList(headers.get("X-Resource-Sizes").get(0));
+
+            // On success, the open connection and stream go to the session, which must close them.
+            DownloadSession session = new DownloadSession(connection, stream, items, sizes, mode);
+            ba.l_2.f(emitter, session);
+        } catch (Exception ex) {
+            ba.l_2.e(emitter, ex);
+        }
+    }
+
+    /**
+     * Tries M(), then I(), then P(). Only an exception from P() reaches the caller.
+     */
+    @Override public final Object b()
+    {
+        l0_2 span0 = (l0_2) this.url;
+        m0_2 span1 = (m0_2) this.mode;
+
+        Number number;
+        try {
+            number = span1.M();
+        } catch (Exception e) {
+            try {
+                number = span1.I();
+            } catch (Exception e2) {
+                number = span1.P();
+            }
+        }
+        return number;
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanrevan.LanrevanUtils;
+
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import io.sentry.android.core.p;
+
+/**
+ * Kind 0 expects a LoadingActivity payload. Any other kind expects a p.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public TaskRunnable(int kind, Object payload)
+    { this.kind = kind; this.payload = payload; }
+
+    @Override public final void run() {
+        int kind = this.kind;
+        Object payload = this.payload;
+        switch (kind) {
+            case 0:
+                LoadingActivity activity = (LoadingActivity) payload;
+                // The success state is shown before resuming, with isNewFetch true because a fetch
+                // has just finished.
+                activity.switch2Success();
+                activity.lanrevanResumeActivity(true);
+                break;
+            default:
+                p lifecycleSource = (p) payload;
+                ProcessLifecycleOwner.w.t.c(lifecycleSource.d);
+                break;
+        }
+    }
+}

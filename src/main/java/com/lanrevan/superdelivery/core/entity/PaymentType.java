@@ -1,0 +1,10 @@
+package com.lanrevan.superdelivery.core.entity;
+
+/**
+ * Not Parcelable, unlike OrderStatus, so it cannot be written to a Parcel directly.
+ */
+public enum PaymentType {
+    None,
+    Cash,
+    Paid
+}

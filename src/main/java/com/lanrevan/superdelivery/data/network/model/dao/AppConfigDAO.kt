@@ -1,0 +1,19 @@
+package com.lanrevan.superdelivery.data.network.model.dao
+
+import com.lanrevan.superdelivery.core.entity.AppConfig
+import com.lanrevan.superdelivery.data.network.model.MappableDAO
+
+import w5.c_2
+
+data class AppConfigDAO(
+        @c_2("orderLimitationCountConfig")
+        var orderLimitationCountConfig: OrderLimitationCountConfigDAO
+) : MappableDAO<AppConfig> {
+
+    /**
+     * Delegates to the nested config's map(); that field, unlike others here, is non-null.
+     */
+    override fun map() = AppConfig(
+            orderLimitationCountConfig.map()
+    )
+}

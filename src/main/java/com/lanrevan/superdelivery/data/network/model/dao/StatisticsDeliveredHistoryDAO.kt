@@ -1,0 +1,62 @@
+package com.lanrevan.superdelivery.data.network.model.dao
+
+import com.lanrevan.superdelivery.core.entity.BonusThreshold
+import com.lanrevan.superdelivery.core.entity.DailyDeliveredOrderItem
+import com.lanrevan.superdelivery.core.entity.Performance
+import com.lanrevan.superdelivery.core.entity.StatisticsDeliveredHistory
+import com.lanrevan.superdelivery.data.network.model.MappableDAO
+
+import w5.c_2
+
+/**
+ * Wire model for delivery statistics. Only todayPerformance may be absent; every other field is
+ * declared non-nullable.
+ */
+data class StatisticsDeliveredHistoryDAO(
+    @c_2("todayOrderDeliveredCount")
+    val todayOrderDeliveredCount: Int,
+    @c_2("todayPerformance")
+    val todayPerformance: PerformanceDAO?,
+    @c_2("ordersDeliveredHistory")
+    val ordersDeliveredHistory: OrdersDeliveredHistoryDAO,
+    @c_2("walletAmount")
+    val walletAmount: Int,
+    @c_2("descriptionEn")
+    val descriptionEn: String,
+    @c_2("descriptionAr")
+    val descriptionAr: String,
+    @c_2("maximumCount")
+    val maximumCount: Int,
+    @c_2("bonusThresholdOne")
+    val bonusThresholdOne: BonusThresholdDAO,
+    @c_2("bonusThresholdTwo")
+    val bonusThresholdTwo: BonusThresholdDAO,
+    @c_2("bonusThresholdThree")
+    val bonusThresholdThree: BonusThresholdDAO
+) : MappableDAO<StatisticsDeliveredHistory> {
+    override fun map(): StatisticsDeliveredHistory {
+        // Only the dailyDeliveredOrders list inside the history wrapper is kept. Items are mapped
+        // in order, and an empty list stays empty.
+        val dailyDeliveredOrders: List<DailyDeliveredOrderItem> =
+            ordersDeliveredHistory.dailyDeliveredOrders.map(DailyDeliveredOrderItemDAO::map)
+        // The three thresholds are mapped independently and never checked against each other or
+        // against maximumCount.
+        val thresholdOne: BonusThreshold = bonusThresholdOne.map()
+        val thresholdTwo: BonusThreshold = bonusThresholdTwo.map()
+        val thresholdThree: BonusThreshold = bonusThresholdThree.map()
+        // A missing todayPerformance becomes Performance(1) instead of null, so the entity always
+        // carries a value.
+        return StatisticsDeliveredHistory(
+            todayOrderDeliveredCount = todayOrderDeliveredCount,
+            todayPerformance = todayPerformance?.map() ?: Performance(1),
+            dailyDeliveredOrders = dailyDeliveredOrders,
+            walletAmount = walletAmount,
+            descriptionEn = descriptionEn,
+            descriptionAr = descriptionAr,
+            maximumCount = maximumCount,
+            bonusThresholdOne = thresholdOne,
+            bonusThresholdTwo = thresholdTwo,
+            bonusThresholdThree = thresholdThree
+        )
+    }
+}

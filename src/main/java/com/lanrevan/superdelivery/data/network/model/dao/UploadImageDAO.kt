@@ -1,0 +1,20 @@
+package com.lanrevan.superdelivery.data.network.model.dao
+
+import com.lanrevan.superdelivery.core.entity.UploadImage
+import com.lanrevan.superdelivery.data.network.model.MappableDAO
+
+import w5.c_2
+
+data class UploadImageDAO(
+    @c_2("imageId")
+    val imageId: String
+): MappableDAO<UploadImage> {
+    /**
+     * Copies imageId as received, with no checks or trimming.
+     */
+    override fun map(): UploadImage {
+        return UploadImage(
+            imageId = this.imageId
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanrevan.superdelivery.presentation;
+
+import com.lanrevan.superdelivery.presentation.locationPermission.LocationPermissionManager;
+import com.lanrevan.superdelivery.presentation.locationPermission.LocationPermissionManagerImpl;
+
+import gb.ParametersHolder;
+
+import jb.Scope;
+
+import n9.Function2;
+
+import o9.Intrinsics;
+import o9.Lambda;
+
+/**
+ * Supplies the location permission manager. Each invoke returns a new
+ * LocationPermissionManagerImpl with no dependencies. Neither the scope contents nor the
+ * parameters are used.
+ */
+final class PresentationModuleKt$presentationModule$1$4 extends Lambda<LocationPermissionManager> implements Function2<Scope, ParametersHolder, LocationPermissionManager> {
+    public static final PresentationModuleKt$presentationModule$1$4 INSTANCE = new PresentationModuleKt$presentationModule$1$4();
+
+    public PresentationModuleKt$presentationModule$1$4() {
+        super(2);
+    }
+
+    @Override
+    public final LocationPermissionManager invoke(Scope scope, ParametersHolder parameters) {
+        Intrinsics.f("$this$factory", scope);
+        Intrinsics.f("it", parameters);
+        return new LocationPermissionManagerImpl();
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanrevan.superdelivery.presentation;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.sub.StatisticsInfoDialogViewModel;
+
+import gb.ParametersHolder;
+
+import jb.Scope;
+
+import n9.Function2;
+
+import o9.Intrinsics;
+import o9.Lambda;
+
+/**
+ * Builds a StatisticsInfoDialogViewModel that takes nothing from the scope or the parameters.
+ * Every call therefore returns a new, independent instance.
+ */
+final class PresentationModuleKt$presentationModule$1$40 extends Lambda<StatisticsInfoDialogViewModel> implements Function2<Scope, ParametersHolder, StatisticsInfoDialogViewModel> {
+    public static final PresentationModuleKt$presentationModule$1$40 INSTANCE = new PresentationModuleKt$presentationModule$1$40();
+
+    public PresentationModuleKt$presentationModule$1$40() {
+        super(2);
+    }
+
+    @Override
+    public final StatisticsInfoDialogViewModel invoke(Scope scope, ParametersHolder parameters) {
+        Intrinsics.f("$this$viewModel", scope);
+        Intrinsics.f("it", parameters);
+        return new StatisticsInfoDialogViewModel();
+    }
+}

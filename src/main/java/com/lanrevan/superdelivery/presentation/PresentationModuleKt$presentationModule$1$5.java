@@ -1,0 +1,33 @@
+package com.lanrevan.superdelivery.presentation;
+
+import com.lanrevan.superdelivery.presentation.notificationPermision.NotificationPermissionManager;
+import com.lanrevan.superdelivery.presentation.notificationPermision.NotificationPermissionManagerImpl;
+
+import gb.ParametersHolder;
+
+import jb.Scope;
+
+import n9.Function2;
+
+import o9.Intrinsics;
+import o9.Lambda;
+
+/**
+ * Supplies the notification permission manager. Each invoke returns a new
+ * NotificationPermissionManagerImpl built without dependencies. Parameters and scope contents are
+ * ignored.
+ */
+final class PresentationModuleKt$presentationModule$1$5 extends Lambda<NotificationPermissionManager> implements Function2<Scope, ParametersHolder, NotificationPermissionManager> {
+    public static final PresentationModuleKt$presentationModule$1$5 INSTANCE = new PresentationModuleKt$presentationModule$1$5();
+
+    public PresentationModuleKt$presentationModule$1$5() {
+        super(2);
+    }
+
+    @Override
+    public final NotificationPermissionManager invoke(Scope scope, ParametersHolder parameters) {
+        Intrinsics.f("$this$factory", scope);
+        Intrinsics.f("it", parameters);
+        return new NotificationPermissionManagerImpl();
+    }
+}

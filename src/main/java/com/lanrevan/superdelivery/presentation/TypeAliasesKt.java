@@ -1,0 +1,7 @@
+package com.lanrevan.superdelivery.presentation;
+
+/**
+ * Declares no members, so there is nothing here to call or configure.
+ */
+public final class TypeAliasesKt {
+}

@@ -1,0 +1,36 @@
+package com.lanrevan.superdelivery.presentation.location;
+
+import android.location.Location;
+
+import n9.Function1;
+
+import o9.Lambda;
+
+import d9.Unit;
+
+/**
+ * Wraps the caller's callback so that null locations are skipped. The generic invoke always
+ * returns Unit.
+ */
+final class LastKnownLocationCallback extends Lambda implements Function1 {
+    final Function1<Location, Unit> onLocationReady;
+
+    LastKnownLocationCallback(Function1<? super Location, Unit> callback) {
+        super(1);
+        this.onLocationReady = (Function1<Location, Unit>) callback;
+    }
+    public final void invoke(Location obj) {
+        Location location = obj;
+        // When no last location exists, the callback is simply not called.
+        if (location != null) {
+            this.onLocationReady.invoke(location);
+        }
+    }
+
+
+    @Override
+    public Object invoke(Object obj) {
+        invoke((Location)obj);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.dataHolder;
+
+import com.lanrevan.superdelivery.core.entity.OrderLimitationCountConfig;
+import com.lanrevan.superdelivery.core.entity.OrderSummary;
+import com.lanrevan.superdelivery.core.entity.StatisticsDeliveredHistory;
+import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.data.StatisticsAndOngoingOrder;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.n_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import x9.a0_2;
+
+/**
+ * Holds the merged list built from delivered history and ongoing orders, published through
+ * getData.
+ */
+public interface StatisticsAndOngoingOrderDataHolder {
+    void initial(@NotNull a0_2 coroutineScope, @NotNull OrderLimitationCountConfig orderLimitationCountConfig);
+
+    @NotNull
+    n_2<List<StatisticsAndOngoingOrder>> getData();
+
+    /**
+     * The forNextPage flag tells the holder whether this history belongs to a following page. The
+     * other overload takes ongoing orders instead.
+     */
+    void updateData(@NotNull StatisticsDeliveredHistory statisticsDeliveredHistory, boolean forNextPage);
+
+    void updateData(@NotNull List<OrderSummary> onGoingOrder);
+
+    void clearAllData();
+}

@@ -1,0 +1,24 @@
+package com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.statisticsAndOngoingOrderRepository;
+
+/**
+ * Mirrors StatisticsAndOngoingOrderManagerState case for case but is a distinct type, so each
+ * state has to be mapped explicitly, not cast.
+ */
+public abstract class StatisticsAndOngoingOrderRepositoryState {
+    private StatisticsAndOngoingOrderRepositoryState(){}
+
+    public static final class Ok extends StatisticsAndOngoingOrderRepositoryState{
+        public static final Ok INSTANCE = new Ok();
+        private Ok(){}
+    }
+
+    public static final class Loading extends StatisticsAndOngoingOrderRepositoryState{
+        public static final Loading INSTANCE = new Loading();
+        private Loading(){}
+    }
+
+    public static final class NextPageLoading extends StatisticsAndOngoingOrderRepositoryState{
+        public static final NextPageLoading INSTANCE = new NextPageLoading();
+        private NextPageLoading(){}
+    }
+}

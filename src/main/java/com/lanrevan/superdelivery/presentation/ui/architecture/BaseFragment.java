@@ -1,0 +1,237 @@
+package com.lanrevan.superdelivery.presentation.ui.architecture;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.Fragment;
+
+import com.lanrevan.superdelivery.core.localization.LocalizationManager;
+import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider;
+
+import h0.s2_2;
+
+import z0.h0_2;
+import z0.w_2;
+
+/**
+ * Base fragment that colors the system bars and can keep its root view across view destruction. It
+ * also owns an AutoDisposable that lives exactly as long as the view.
+ */
+public abstract class BaseFragment<V extends View> extends Fragment implements BaseBottomSheetDialogFragment.OnDismissListener {
+
+    private AutoDisposable autoDisposable;
+
+    private V rootView;
+
+    private final d9.d_2 settingRepositoryLazy$delegate = ba.l_2.i(new
+    SettingRepositoryProvider(this,(hb.a_2)null,(n9.a_2)null));
+
+    private final d9.d_2 localizationManagerLazy$delegate = ba.l_2
+            .i(new FragmentLocalizationManagerProvider
+                    (this, (hb.a_2)null, (n9.a_2) null));
+
+    private boolean isRootViewCreated;
+
+    public abstract V onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    public void onDestroyRootView() {
+		}
+
+	/**
+	 * Returning true keeps rootView after onDestroyView, so the next onCreateView reuses it
+	 * instead of calling onCreateRootView. onDestroy still drops it.
+	 */
+	public boolean shouldCacheView() {
+      return false;
+   }
+
+	private final SettingRepository getSettingRepository() {
+      return (SettingRepository)this.settingRepositoryLazy$delegate.getValue();
+   }
+
+   public final LocalizationManager getLocalizationManager() {
+      return (LocalizationManager)this.localizationManagerLazy$delegate.getValue();
+   }
+
+   /**
+    * Any Throwable from navigation is discarded, so a navigation the controller rejects leaves the
+    * screen unchanged.
+    */
+   public final void navigate(w_2 direction) {
+      try {
+      	o2.a_2.i(this).m(direction);
+      } catch (Throwable e) {
+      }
+   }
+
+	public final void navigate(w_2 direction, h0_2.a_2 extras) {
+      try {
+         o2.a_2.i(this).k(direction.getActionId(), direction.getArguments(), null, extras);
+      } catch (Throwable e) {
+      }
+   }
+
+	public final void navigateUpTo(int actionId) {
+      z0.m navController = o2.a_2.i(this);
+      if (navController.o(actionId, false, false)) {
+    	  navController.b();
+      }
+
+   }
+
+	public final void navigateUp() {
+      o2.a_2.i(this).n();
+   }
+
+	@Override
+	public void onDialogFragmentDismissed() {
+   }
+
+	@Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	      this.logLifeCycle("onCreateView()");
+	      // A fresh instance for every view, because clear on the previous one leaves it rejecting
+	      // additions.
+	      this.autoDisposable = new AutoDisposable();
+	      Window window = this.requireActivity().getWindow();
+	      ColorProvider colorProvider = ColorProvider.INSTANCE;
+	      p6.b_2 background = colorProvider.getDefaultBackground();
+		Context statusBarContext = this.requireContext();
+	      window.setStatusBarColor(background.value(statusBarContext));
+	      window = this.requireActivity().getWindow();
+	      background = colorProvider.getDefaultBackground();
+	      Context context = this.requireContext();
+	      window.setNavigationBarColor(background.value(context));
+	      // A cached view is only present when shouldCacheView returned true at the last
+	      // onDestroyView.
+	      View view = this.rootView != null ? this.rootView : this.onCreateRootView(inflater, container, savedInstanceState);
+	      this.rootView = (V) view;
+	      Window insetsWindow = this.requireActivity().getWindow();
+	      int sdkInt = Build.VERSION.SDK_INT;
+	      // insets controller implementation matching the running API level
+	      s2_2.e_2 insetsController;
+	      if (sdkInt >= 30) {
+	          insetsController = new s2_2.d_2(insetsWindow);
+	      } else if (sdkInt >= 26) {
+	          insetsController = new s2_2.c_2(insetsWindow, view);
+	      } else if (sdkInt >= 23) {
+	          insetsController = new s2_2.b_2(insetsWindow, view);
+	      } else {
+	          insetsController = new s2_2.a_2(insetsWindow, view);
+	      }
+	      insetsController.c(true);
+	      insetsController.b(true);
+	      return view;
+   }
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      this.logLifeCycle("onViewCreated()");
+      Activity activity = this.requireActivity();
+      Window window = activity.getWindow();
+      // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS; clearing it restores normal
+      // window layout limits.
+      window.clearFlags(512);
+      d.a_2.f(view, ColorProvider.INSTANCE.getDefaultBackground());
+      this.isRootViewCreated = true;
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // Even a cached view is dropped here, so caching never outlives this fragment instance.
+      this.rootView = null;
+      this.logLifeCycle("onDestroy");
+   }
+
+   @Override
+   public final void onDestroyView() {
+      this.logLifeCycle("onDestroyView()");
+      // Runs before rootView is released, so subclasses can still read getRootView while tearing
+      // down.
+      this.onDestroyRootView();
+      if (!this.shouldCacheView()) {
+         this.rootView = null;
+      }
+
+      // Null-checked because setAutoDisposable may have replaced the instance with null.
+      AutoDisposable autoDisposable = this.autoDisposable;
+      if (autoDisposable != null) {
+         autoDisposable.clear();
+      }
+
+      // From here until the next onCreateView, getAutoDisposable returns null.
+      this.autoDisposable = null;
+      super.onDestroyView();
+   }
+
+   @Override
+   public void onPause() {
+      super.onPause();
+      this.logLifeCycle("onPause()");
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      this.logLifeCycle("onResume()");
+   }
+
+   @Override
+   public void onDetach() {
+      super.onDetach();
+      this.logLifeCycle("onDetach");
+   }
+
+   private final void logLifeCycle(String message) {
+      Log.d(a1.a_2.c(this), "lifeCycle: " + message);
+   }
+
+	public final void restartActivity() {
+      Intent intent = this.requireActivity().getIntent();
+      ComponentName component;
+      if (intent != null) {
+         component = intent.getComponent();
+      } else {
+         component = null;
+      }
+
+      // Clears the task and relaunches this activity's component. 65536 is
+      // Intent.FLAG_ACTIVITY_NO_ANIMATION, which suppresses the transition.
+      Intent restartIntent = Intent.makeRestartActivityTask(component);
+      restartIntent.setFlags(restartIntent.getFlags() | 65536);
+      this.startActivity(restartIntent);
+   }
+
+	public final V getRootView() {
+      return this.rootView;
+   }
+
+	public final void setRootView(V rootView) {
+      this.rootView = rootView;
+   }
+
+	/**
+	 * Null before onCreateView and after onDestroyView, so callers must add disposables only while
+	 * the view exists.
+	 */
+	public final AutoDisposable getAutoDisposable() {
+      return this.autoDisposable;
+   }
+
+	public final void setAutoDisposable(AutoDisposable autoDisposable) {
+      this.autoDisposable = autoDisposable;
+   }
+
+}

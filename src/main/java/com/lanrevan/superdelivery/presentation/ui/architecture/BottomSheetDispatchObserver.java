@@ -1,0 +1,35 @@
+package com.lanrevan.superdelivery.presentation.ui.architecture;
+
+import androidx.lifecycle.Observer;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
+
+import kotlin.jvm.functions.Function1;
+
+// Observer that hands each value to the callback through the helper selected by index.
+public final class BottomSheetDispatchObserver implements Observer {
+
+    /**
+     * Fixed at construction; chooses the helper that forwards the value.
+     */
+    public final int index;
+    public final Function1 block;
+
+    public BottomSheetDispatchObserver(int i, Function1 lambdaCallback) {
+        index = i;
+        block = lambdaCallback;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        // 0 goes to BaseBottomSheetDialogFragmentVM; every other index goes to forwardValue1.
+        switch (index) {
+            case 0:
+                BaseBottomSheetDialogFragmentVM.invokeCallback(block, p0);
+                break;
+            default:
+                StatisticsAndOngoingOrderFragment.forwardValue1(block, p0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanrevan.superdelivery.presentation.ui.architecture;
+
+import android.content.ComponentCallbacks;
+
+import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
+
+import o9.k_2;
+import o9.w_2;
+
+/**
+ * Supplier for BaseFragment's lazy setting repository. Each invoke looks up SettingRepository
+ * through the callbacks with the stored qualifier and parameters, which are null at the shown call
+ * site.
+ */
+public final class SettingRepositoryProvider extends k_2 implements n9.a_2 {
+
+    final ComponentCallbacks callbacks;
+
+    final hb.a_2 qualifier;
+
+    final n9.a_2 parameters;
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks callbacks = this.callbacks;
+        hb.a_2 qualifier = this.qualifier;
+        n9.a_2 parameters = this.parameters;
+        return androidx.constraintlayout.widget.k_2.h(callbacks).a(parameters, w_2.a(SettingRepository.class), qualifier);
+    }
+
+    public SettingRepositoryProvider(ComponentCallbacks callbacks, hb.a_2 qualifier, n9.a_2 parameters) {
+        super(0);
+        this.callbacks = callbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+}

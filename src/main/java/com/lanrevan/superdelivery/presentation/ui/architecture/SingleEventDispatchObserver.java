@@ -1,0 +1,40 @@
+package com.lanrevan.superdelivery.presentation.ui.architecture;
+
+import androidx.lifecycle.Observer;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.selectlanguage.SelectLanguageFragment;
+import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
+
+import kotlin.jvm.functions.Function1;
+
+// Observer that hands each value to the callback through the helper selected by index.
+public final class SingleEventDispatchObserver implements Observer {
+
+    /**
+     * Fixed at construction; SingleEventLiveData passes 0 to reach invokeObserverLambda.
+     */
+    public final int index;
+    public final Function1 block;
+
+    public SingleEventDispatchObserver(int i, Function1 lambdaCallback) {
+        index = i;
+        block = lambdaCallback;
+    }
+
+    @Override
+    public final void onChanged(Object p0) {
+        // 0 and 1 have dedicated helpers; every other index, including negatives, goes to
+        // forwardValue5.
+        switch (index) {
+            case 0:
+                SingleEventLiveData.invokeObserverLambda(block, p0);
+                break;
+            case 1:
+                SelectLanguageFragment.invokePreferenceObserver(block, p0);
+                break;
+            default:
+                StatisticsAndOngoingOrderFragment.forwardValue5(block, p0);
+                break;
+        }
+    }
+}

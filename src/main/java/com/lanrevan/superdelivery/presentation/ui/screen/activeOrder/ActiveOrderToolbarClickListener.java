@@ -1,0 +1,33 @@
+package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder;
+
+import android.view.View;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.CreateOrderView;
+
+/**
+ * Kind 0 routes the click to the active-order detail action handler. Any other kind goes to the
+ * create-order toolbar navigation handler, and both get the same action.
+ */
+public final class ActiveOrderToolbarClickListener implements View.OnClickListener {
+    public final int kind;
+    public final n9.a_2 action;
+
+    public ActiveOrderToolbarClickListener(n9.a_2 action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        n9.a_2 action = this.action;
+        switch (kind) {
+            case 0:
+                ActiveOrderView.DetailView.onActionClick(action, view);
+                return;
+            default:
+                CreateOrderView.Toolbar.onNavigationClick(action, view);
+                return;
+        }
+    }
+}

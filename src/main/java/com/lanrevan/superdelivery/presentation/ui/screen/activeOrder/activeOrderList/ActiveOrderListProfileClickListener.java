@@ -1,0 +1,33 @@
+package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.activeOrderList;
+
+import android.view.View;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryActionBar;
+
+/**
+ * Kind 0 sends the profile click to the active-order list toolbar handler. Any other kind goes to
+ * the action bar's profile handler, and both get the same action.
+ */
+public final class ActiveOrderListProfileClickListener implements View.OnClickListener {
+    public final int kind;
+    public final n9.a_2 action;
+
+    public ActiveOrderListProfileClickListener(n9.a_2 action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        n9.a_2 action = this.action;
+        switch (kind) {
+            case 0:
+                ActiveOrderListView.Toolbar.onProfileClick(action, view);
+                return;
+            default:
+                SuperDeliveryActionBar.Profile.onProfileClick(action, view);
+                return;
+        }
+    }
+}

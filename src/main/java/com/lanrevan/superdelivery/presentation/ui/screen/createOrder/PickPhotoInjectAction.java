@@ -1,0 +1,34 @@
+package com.lanrevan.superdelivery.presentation.ui.screen.createOrder;
+
+import android.content.ComponentCallbacks;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub.PickPhoto;
+
+import hb.a_2;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Lazy producer for PickPhoto. It is resolved by class from the injection target's container,
+ * using the given qualifier and parameters, both of which may be null.
+ */
+public final class PickPhotoInjectAction extends Lambda implements Function0 {
+    final ComponentCallbacks injectTarget;
+    final Function0 parameters;
+    final a_2 qualifier;
+
+    @Override
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.injectTarget;
+        return androidx.constraintlayout.widget.k_2.h(componentCallbacks).a(this.parameters, Reflection.getOrCreateKotlinClass(PickPhoto.class), this.qualifier);
+    }
+
+    public PickPhotoInjectAction(ComponentCallbacks componentCallbacks, a_2 qualifier, Function0 action) {
+        super(0);
+        this.injectTarget = componentCallbacks;
+        this.qualifier = qualifier;
+        this.parameters = action;
+    }
+}

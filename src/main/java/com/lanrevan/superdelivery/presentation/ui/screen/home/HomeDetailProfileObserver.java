@@ -1,0 +1,39 @@
+package com.lanrevan.superdelivery.presentation.ui.screen.home;
+
+import androidx.lifecycle.Observer;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetailFragment;
+import com.lanrevan.superdelivery.presentation.ui.screen.profile.ProfileFragment;
+
+import functions.LambdaCallback;
+
+/**
+ * One observer type serves three screens, and classId selects the fragment that handles each
+ * value.
+ */
+public final class HomeDetailProfileObserver implements Observer {
+    public final int classId;
+    public final LambdaCallback target;
+
+    public HomeDetailProfileObserver(int classId, LambdaCallback lambdaCallback) {
+        this.classId = classId;
+        this.target = lambdaCallback;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // 0 routes to HomeFragment and 1 to OrderDetailFragment. Every other value routes to
+        // ProfileFragment.
+        switch (this.classId) {
+            case 0:
+                HomeFragment.onDetailObserved(this.target, obj);
+                return;
+            case 1:
+                OrderDetailFragment.onDetailObserved(this.target, obj);
+                return;
+            default:
+                ProfileFragment.onProfileObserved(this.target, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.lanrevan.superdelivery.presentation.ui.screen.home;
+
+import android.view.View;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetailView;
+import com.lanrevan.superdelivery.presentation.ui.screen.profile.sub.SettingDialogView;
+import com.lanrevan.superdelivery.presentation.ui.screen.statistics.StatisticsView;
+
+import functions.Action;
+
+/**
+ * The owner's type must match classId: 0 needs a HomeView, 1 an OrderDetailView, 2 a
+ * SettingDialogView, and any other value an Action.
+ */
+public final class HomeViewClickListener implements View.OnClickListener {
+    public final int classId;
+    public final Object owner;
+
+    public HomeViewClickListener(int classId, Object obj) {
+        this.classId = classId;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Casts happen only at click time, so a wrong owner for the classId throws
+        // ClassCastException on the first tap.
+        switch (this.classId) {
+            case 0:
+                HomeView.onMyRoutFabClick$lambda$1((HomeView) this.owner, view);
+                return;
+            case 1:
+                OrderDetailView.onMyLocationFabClick$lambda$7((OrderDetailView) this.owner, view);
+                return;
+            case 2:
+                SettingDialogView.LogOutActionView.$_setOnClickListener$lambda$14((SettingDialogView) this.owner, view);
+                return;
+            default:
+                StatisticsView.Toolbar.onBackClicked$lambda$6((Action) this.owner, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanrevan.superdelivery.presentation.ui.screen.orderList;
+
+import android.view.View;
+
+import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryActionBar;
+
+import functions.Action;
+
+/**
+ * One listener class serves two click targets; kind picks which static handler receives the
+ * callback.
+ */
+public final class OnClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Action callback;
+
+    public OnClickDispatcher(Action callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // kind selects which handler this shared listener forwards to
+        switch (this.kind) {
+            case 0:
+                Action action = this.callback;
+                OrderListView.Toolbar.onBackClick(action, view);
+                return;
+            // Any kind other than 0 goes to the dialog close handler; no value is rejected.
+            default:
+                Action action2 = this.callback;
+                SuperDeliveryActionBar.Dialog.onCloseClicked(action2, view);
+                return;
+        }
+    }
+}

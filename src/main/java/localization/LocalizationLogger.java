@@ -1,0 +1,35 @@
+package localization;
+
+import android.util.Log;
+
+import com.lanrevan.LanrevanUtils.ModuleProgress;
+
+import observers.StreamSubscriber;
+
+/**
+ * Only logs progress, completion and errors. Its handle, stored as fetchSubscription, is also what
+ * marks a fetch as running.
+ */
+public final class LocalizationLogger extends StreamSubscriber
+{
+    @Override
+    public final void onItem(Object o)
+    {
+        ModuleProgress progress = (ModuleProgress) o;
+        LocalizationManager instance = LocalizationManager.instance;
+        Log.i("j6.d", progress.toString());
+    }
+    @Override
+    public final void onComplete()
+    {
+        LocalizationManager instance = LocalizationManager.instance;
+        Log.i("j6.d", "completed:D");
+    }
+
+    @Override
+    public final void onError(Throwable th)
+    {
+        LocalizationManager instance = LocalizationManager.instance;
+        Log.e("j6.d", th.toString());
+    }
+}
