@@ -1,0 +1,532 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The "start command" host: runs the app under Robolectric (Application from the manifest, then
+ * the launcher Activity), prints the visible texts whenever they change, and takes typed commands
+ * on standard input (tap, type, back, wait, shot, quit).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+  public static void main(String[] args) {
+    if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+      System.setProperty("robolectric.usePreinstrumentedJars", "false");
+    }
+    org.junit.runner.Result result = JUnitCore.runClasses(AppHost.class);
+    for (Failure f : result.getFailures()) {
+      System.err.println("[host] failure: " + f.getTestHeader());
+      System.err.println(f.getTrace());
+    }
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+
+  private static final String EOF = new String("\u0000EOF"); // compared by identity
+  private static final long STEP_MS = 50;
+
+  private final LinkedBlockingQueue<String> input = new LinkedBlockingQueue<>();
+  /** Activities started so far, the one on screen first. */
+  private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private Application app;
+  private List<String> lastPrinted = null;
+  private long lastIdle = System.nanoTime();
+
+  /** A shown view with a text: {@code match} is what tap compares, {@code shown} what is printed. */
+  private record Item(View view, String match, String shown) {}
+
+  @Test
+  public void run() throws Exception {
+    app = RuntimeEnvironment.getApplication();
+    startInputReader();
+    startLauncher();
+    while (true) {
+      step();
+      String line = input.poll();
+      if (line == null) continue;
+      if (line == EOF) {
+        runFor(Long.getLong("host.linger", 15) * 1000);
+        break;
+      }
+      if (line.isBlank()) continue;
+      say("[host] > " + line);
+      try {
+        if (!command(line.trim())) break;
+      } catch (Throwable t) {
+        error(t);
+      }
+    }
+    printScreen();
+    while (!stack.isEmpty()) closeQuietly(stack.pop());
+    say("[host] end");
+  }
+
+  // ---- input, loop -------------------------------------------------------------------------
+
+  private void startInputReader() {
+    Thread t = new Thread(() -> {
+      try (BufferedReader r =
+          new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+        for (String line; (line = r.readLine()) != null; ) input.put(line);
+      } catch (Exception e) {
+        System.err.println("[host] stdin: " + e);
+      }
+      input.add(EOF);
+    }, "host-stdin");
+    t.setDaemon(true);
+    t.start();
+  }
+
+  /**
+   * One turn of the loop: let real time pass (background threads run), move the main looper's
+   * fake clock on by the real time since the last turn (at most a second), follow activities,
+   * print the screen if it changed.
+   */
+  private void step() throws InterruptedException {
+    Thread.sleep(STEP_MS);
+    long now = System.nanoTime();
+    long ms = Math.max(STEP_MS, Math.min(1000, (now - lastIdle) / 1_000_000));
+    lastIdle = now;
+    try {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    } catch (Throwable t) {
+      error(t);
+    }
+    try {
+      handleActivities();
+    } catch (Throwable t) {
+      error(t);
+    }
+    printScreen();
+  }
+
+  private void runFor(long millis) throws InterruptedException {
+    long end = System.currentTimeMillis() + millis;
+    while (System.currentTimeMillis() < end) step();
+  }
+
+  // ---- activities --------------------------------------------------------------------------
+
+  private void startLauncher() {
+    Intent i = new Intent(Intent.ACTION_MAIN)
+        .addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(app.getPackageName());
+    List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(i, 0);
+    if (found.isEmpty()) {
+      say("[host] no launcher activity in the manifest");
+      return;
+    }
+    ActivityInfo ai = found.get(0).activityInfo;
+    i.setComponent(new ComponentName(ai.packageName, ai.name));
+    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    try {
+      launch(ai.targetActivity != null ? ai.targetActivity : ai.name, i);
+    } catch (Throwable t) {
+      error(t);
+    }
+  }
+
+  /** Runs activities the app started in its own package, reports others, drops finished ones. */
+  private void handleActivities() throws Exception {
+    for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+      String cls = ownActivity(next);
+      if (cls == null) {
+        String what = next.getAction() != null ? next.getAction()
+            : next.getComponent() != null ? next.getComponent().flattenToShortString() : "null";
+        say("[host] intent: " + what + " " + next.getData() + " "
+            + (next.getExtras() == null ? "[]" : new ArrayList<>(next.getExtras().keySet())));
+        continue;
+      }
+      ActivityController<? extends Activity> old = stack.peek();
+      if (old != null && !old.get().isFinishing()) old.pause();
+      try {
+        launch(cls, next);
+      } catch (Throwable t) {
+        if (old != null && !old.get().isFinishing()) old.resume();
+        throw t;
+      }
+      finishBelow(cls, next.getFlags());
+      if (old != null && !old.get().isFinishing()) {
+        old.stop();
+        old.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+      }
+    }
+    ActivityController<? extends Activity> top = stack.peek();
+    for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+      ActivityController<? extends Activity> c = it.next();
+      if (c.get().isFinishing()) {
+        it.remove();
+        closeQuietly(c);
+        say("[host] activity finished: " + c.get().getClass().getSimpleName());
+      }
+    }
+    ActivityController<? extends Activity> now = stack.peek();
+    if (now != null && now != top) { // the one below comes back
+      now.restart().resume();
+      now.get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+    }
+  }
+
+  /** FLAG_ACTIVITY_CLEAR_TASK / CLEAR_TOP: finish what lies below the activity just started. */
+  private void finishBelow(String cls, int flags) {
+    List<ActivityController<? extends Activity>> below = new ArrayList<>(stack);
+    below.remove(0); // the new one
+    boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+        && below.stream().anyMatch(c -> c.get().getClass().getName().equals(cls));
+    boolean clearing = clearTop || (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+    for (ActivityController<? extends Activity> c : below) {
+      if (!clearing) break;
+      c.get().finish();
+      if (clearTop && c.get().getClass().getName().equals(cls)) {
+        clearing = (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+      }
+    }
+  }
+
+  /** The class name of the activity in this app that the intent means, or null. */
+  private String ownActivity(Intent intent) {
+    ComponentName c = intent.getComponent();
+    if (c != null) {
+      return c.getPackageName().equals(app.getPackageName()) ? c.getClassName() : null;
+    }
+    ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+    if (ri == null || ri.activityInfo == null
+        || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+      return null;
+    }
+    ActivityInfo ai = ri.activityInfo;
+    return ai.targetActivity != null ? ai.targetActivity : ai.name;
+  }
+
+  private void launch(String className, Intent intent) throws ClassNotFoundException {
+    Class<? extends Activity> cls = Class.forName(className).asSubclass(Activity.class);
+    stack.push(Robolectric.buildActivity(cls, intent).setup());
+  }
+
+  private static void closeQuietly(ActivityController<? extends Activity> c) {
+    try {
+      c.close(); // pause/stop as needed, then destroy
+    } catch (Throwable t) {
+      error(t);
+    }
+  }
+
+  private Activity activity() {
+    return stack.isEmpty() ? null : stack.peek().get();
+  }
+
+  // ---- screen ------------------------------------------------------------------------------
+
+  /** Root views of all windows, bottom to top (hidden framework class WindowManagerGlobal). */
+  private static List<View> roots() {
+    List<View> out = new ArrayList<>();
+    try {
+      Class<?> c = Class.forName("android.view.WindowManagerGlobal");
+      Object global = c.getMethod("getInstance").invoke(null);
+      String[] names = (String[]) c.getMethod("getViewRootNames").invoke(global);
+      Method getRootView = c.getMethod("getRootView", String.class);
+      for (String name : names) {
+        View v = (View) getRootView.invoke(global, name);
+        if (v != null) out.add(v);
+      }
+    } catch (ReflectiveOperationException e) {
+      error(e);
+    }
+    return out;
+  }
+
+  private static boolean visible(View v) {
+    return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
+  }
+
+  /** Every shown view with a text, in drawing order (bottom window first). */
+  private static List<Item> items() {
+    List<Item> out = new ArrayList<>();
+    for (View root : roots()) walk(root, out);
+    return out;
+  }
+
+  private static void walk(View v, List<Item> out) {
+    if (!visible(v)) return;
+    String match = null;
+    String shown = null;
+    if (v instanceof TextView tv) {
+      String text = str(tv.getText());
+      if (!text.isEmpty()) {
+        match = text;
+        shown = v instanceof CompoundButton cb ? (cb.isChecked() ? "(x) " : "( ) ") + text : text;
+      } else if (v instanceof EditText && !str(tv.getHint()).isEmpty()) {
+        match = str(tv.getHint());
+        shown = "[hint: " + match + "]";
+      }
+    }
+    String desc = str(v.getContentDescription());
+    if (match == null && !desc.isEmpty()) {
+      match = desc;
+      shown = "<" + desc + ">";
+    }
+    if (shown != null) out.add(new Item(v, match, shown));
+    if (v instanceof ViewGroup g) {
+      for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), out);
+    }
+  }
+
+  private static String str(CharSequence s) {
+    return s == null ? "" : s.toString().trim();
+  }
+
+  private void printScreen() {
+    List<String> texts = new ArrayList<>();
+    for (Item it : items()) texts.add(it.shown());
+    if (texts.equals(lastPrinted)) return;
+    lastPrinted = texts;
+    Activity a = activity();
+    StringBuilder sb = new StringBuilder("--- screen (")
+        .append(a == null ? "none" : a.getClass().getSimpleName()).append(") ---\n");
+    for (String t : texts) sb.append(t).append('\n');
+    say(sb.append("---").toString());
+  }
+
+  // ---- commands ----------------------------------------------------------------------------
+
+  /** Runs one command line; false ends the host. */
+  private boolean command(String line) throws Exception {
+    String[] parts = line.split("\\s+", 2);
+    String verb = parts[0];
+    String arg = parts.length > 1 ? parts[1].trim() : "";
+    switch (verb) {
+      case "tap" -> tap(arg);
+      case "type" -> type(arg);
+      case "back" -> back();
+      case "wait" -> runFor((long) (Double.parseDouble(arg) * 1000));
+      case "shot" -> shot(arg);
+      case "quit" -> { return false; }
+      default -> {
+        // Job-specific commands (location fix, image file, notification action, server events)
+        // go into extraCommand.
+        if (!extraCommand(verb, arg)) say("[host] unknown command: " + line);
+      }
+    }
+    return true;
+  }
+
+  /** Place for job-specific commands; returns true when it handled the verb. */
+  protected boolean extraCommand(String verb, String arg) throws Exception {
+    return false;
+  }
+
+  private void tap(String text) {
+    List<Item> all = items();
+    Item hit = null;
+    for (int pass = 0; pass < 2 && hit == null; pass++) {
+      for (int i = all.size() - 1; i >= 0 && hit == null; i--) { // topmost first
+        String m = all.get(i).match();
+        if (pass == 0 ? m.equals(text) : m.equalsIgnoreCase(text)) hit = all.get(i);
+      }
+    }
+    if (hit == null) {
+      say("[host] not found: " + text);
+      return;
+    }
+    for (View v = hit.view(); v != null; v = parentView(v)) {
+      if (v.isClickable() || v.hasOnClickListeners()) {
+        v.performClick();
+        return;
+      }
+      if (parentView(v) instanceof AdapterView<?> list) { // a ListView/Spinner row
+        int pos = list.getPositionForView(v);
+        if (pos != AdapterView.INVALID_POSITION) {
+          list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+          return;
+        }
+      }
+    }
+    hit.view().performClick();
+  }
+
+  private static View parentView(View v) {
+    ViewParent p = v.getParent();
+    return p instanceof View pv ? pv : null;
+  }
+
+  private void type(String arg) {
+    List<EditText> edits = new ArrayList<>(); // shown ones, in drawing order
+    for (View root : roots()) collectEdits(root, edits);
+    EditText target = null;
+    String text = "";
+    for (int pass = 0; pass < 2 && target == null; pass++) { // hint, longest first
+      int best = -1;
+      for (EditText e : edits) {
+        String h = str(e.getHint());
+        if (h.isEmpty() || h.length() <= best || arg.length() < h.length()) continue;
+        boolean same = pass == 0 ? arg.startsWith(h) : arg.regionMatches(true, 0, h, 0, h.length());
+        if (same && (arg.length() == h.length() || arg.charAt(h.length()) == ' ')) {
+          target = e;
+          best = h.length();
+          text = arg.length() == h.length() ? "" : arg.substring(h.length() + 1);
+        }
+      }
+    }
+    if (target == null) {
+      String[] p = arg.split(" ", 2);
+      text = p.length > 1 ? p[1] : "";
+      for (EditText e : edits) {
+        try {
+          if (e.getId() != View.NO_ID
+              && e.getResources().getResourceEntryName(e.getId()).equals(p[0])) {
+            target = e;
+            break;
+          }
+        } catch (RuntimeException ignored) {
+          // no entry name for this id
+        }
+      }
+      if (target == null && p[0].matches("#\\d+")) {
+        int n = Integer.parseInt(p[0].substring(1));
+        if (n >= 1 && n <= edits.size()) target = edits.get(n - 1);
+      }
+    }
+    if (target == null) {
+      say("[host] not found: " + arg);
+      return;
+    }
+    target.requestFocus();
+    target.setText(text);
+    target.setSelection(target.getText().length());
+  }
+
+  private static void collectEdits(View v, List<EditText> out) {
+    if (!visible(v)) return;
+    if (v instanceof EditText e) out.add(e);
+    if (v instanceof ViewGroup g) {
+      for (int i = 0; i < g.getChildCount(); i++) collectEdits(g.getChildAt(i), out);
+    }
+  }
+
+  @SuppressWarnings("deprecation") // Activity.onBackPressed for non-androidx activities
+  private void back() {
+    Activity a = activity();
+    View top = null;
+    for (View r : roots()) if (visible(r)) top = r;
+    if (top != null && (a == null || top != a.getWindow().getDecorView())) {
+      top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+      top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    } else if (a instanceof ComponentActivity ca) {
+      ca.getOnBackPressedDispatcher().onBackPressed();
+    } else if (a != null) {
+      a.onBackPressed();
+    } else {
+      say("[host] no activity");
+    }
+  }
+
+  private void shot(String name) throws Exception {
+    if (name.isEmpty()) name = "shot";
+    if (!name.endsWith(".png")) name += ".png";
+    File file = new File("shots", name);
+    file.getAbsoluteFile().getParentFile().mkdirs();
+    DisplayMetrics dm = app.getResources().getDisplayMetrics();
+    Bitmap bitmap = Bitmap.createBitmap(dm.widthPixels, dm.heightPixels, Bitmap.Config.ARGB_8888);
+    Canvas canvas = new Canvas(bitmap);
+    canvas.drawColor(Color.WHITE);
+    Activity a = activity();
+    for (View root : roots()) {
+      if (!visible(root)) continue;
+      int[] at = new int[2];
+      root.getLocationOnScreen(at);
+      boolean dialog = false;
+      if ((a == null || root != a.getWindow().getDecorView())
+          && root.getLayoutParams() instanceof WindowManager.LayoutParams lp) {
+        dialog = lp.type == WindowManager.LayoutParams.TYPE_APPLICATION;
+        if (at[0] == 0 && at[1] == 0) { // Robolectric leaves windows at 0,0: place by gravity
+          Rect frame = new Rect();
+          Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(),
+              new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, frame);
+          at[0] = frame.left;
+          at[1] = frame.top;
+        }
+      }
+      if (dialog && (root.getWidth() < dm.widthPixels || root.getHeight() < dm.heightPixels)) {
+        canvas.drawColor(0x99000000);
+      }
+      root.jumpDrawablesToCurrentState(); // finish state animations (e.g. a checkbox tick)
+      canvas.save();
+      canvas.translate(at[0], at[1]);
+      root.draw(canvas);
+      canvas.restore();
+    }
+    try (OutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    say("[host] shot shots/" + name);
+  }
+
+  // ---- output ------------------------------------------------------------------------------
+
+  private static void say(String s) {
+    System.out.println(s);
+    System.out.flush();
+  }
+
+  private static void error(Throwable t) {
+    StringBuilder sb = new StringBuilder("[host] error: ").append(t);
+    StackTraceElement[] st = t.getStackTrace();
+    for (int i = 0; i < Math.min(5, st.length); i++) sb.append("\n    at ").append(st[i]);
+    Throwable root = t;
+    while (root.getCause() != null && root.getCause() != root) root = root.getCause();
+    if (root != t) {
+      sb.append("\n  caused by: ").append(root);
+      st = root.getStackTrace();
+      for (int i = 0; i < Math.min(3, st.length); i++) sb.append("\n    at ").append(st[i]);
+    }
+    say(sb.toString());
+  }
+}
