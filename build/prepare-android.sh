@@ -86,6 +86,11 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
 app_dir=${APP_PACKAGE//.//}
 mkdir -p "$T/generated-sources/r/$app_dir"
 mv "$A/r-all/$app_dir/R.java" "$T/generated-sources/r/$app_dir/R.java"
+# aapt v1 knows no res/navigation: the graphs live in res/xml, and R.navigation names them as the code does
+perl -0pi -e 'my @x = /public static final class xml \{(.*?)\n    \}/s ? ($1 =~ /public static int (navigation_\w+)=/g) : ();
+  my $n = join "", map { "        public static int $_ = xml.$_;\n" } @x;
+  s/(public final class R \{\n)/$1    public static final class navigation {\n$n    }\n/ if @x;' \
+  "$T/generated-sources/r/$app_dir/R.java"
 cp -r "$A/r-all/." "$T/generated-sources/r-libs/"
 # androidx.core reads R.styleable.ColorStateListItem_android_lStar; aapt v1 knows no android:lStar (API 31)
 perl -0pi -e 's/(public static int ColorStateListItem_lStar\s*=\s*(\d+);)/$1\n        public static int ColorStateListItem_android_lStar=$2;/' \

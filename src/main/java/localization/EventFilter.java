@@ -2,16 +2,16 @@ package localization;
 
 import common.AppState;
 
-import control.Handle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import enums.EnumOrdinals;
 
-import functions.Condition;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import io.sentry.f1_2;
 import io.sentry.g1_2;
 
-import realtime.RealtimeEvent;
+import app.resources.ResourceEvent;
 
 import tracing.TracedTask;
 
@@ -19,7 +19,7 @@ import tracing.TracedTask;
  * kind selects the rule. 0 expects a LocalizationManager payload and Long ticks; any other value
  * expects a String identifier and RealtimeEvent items.
  */
-public final class EventFilter implements Condition, g1_2
+public final class EventFilter implements Predicate, g1_2
 {
     public final int kind;
     public final Object payload;
@@ -46,25 +46,25 @@ public final class EventFilter implements Condition, g1_2
             // let a timer tick through only while no fetch is running
             LocalizationManager manager = (LocalizationManager)this.payload;
             Long l = (Long)object;
-            Handle fetch = manager.fetchSubscription;
+            Disposable fetch = manager.fetchSubscription;
             // The app must also be active, so no fetch starts while it is inactive.
-            return (fetch == null || fetch.isReleased()) && AppState.INSTANCE.isActive();
+            return (fetch == null || fetch.isDisposed()) && AppState.INSTANCE.isActive();
         }
 
         default: {
             final String s = (String)this.payload;
-            RealtimeEvent event = (RealtimeEvent)object;
+            ResourceEvent event = (ResourceEvent)object;
             // Ordinals 1, 2 and 3 each keep the identifier in a different field; any other kind
             // never matches.
             n = EnumOrdinals.ordinal(event.kind);
             if (n == 1) {
-                return event.resource.identifier.equals(s);
+                return event.resource.name.equals(s);
             }
             if (n == 2) {
-                return event.update.resource.identifier.equals(s);
+                return event.update.resource.name.equals(s);
             }
             if (n == 3) {
-                return event.removal.resourceId.equals(s);
+                return event.removal.name.equals(s);
             }
             return matches;
         }

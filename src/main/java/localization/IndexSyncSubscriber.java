@@ -4,18 +4,16 @@ import app.localization.Localization;
 
 import com.lanrevan.LanrevanUtils.ModuleProgress;
 
-import dispatch.SinkEvents;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import observers.StreamSubscriber;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import operators.SourceStream;
 
-import reactive.EventSink;
 
-public final class IndexSyncSubscriber extends StreamSubscriber
+public final class IndexSyncSubscriber extends DisposableObserver
 {
     public final LocalizationManager manager;
-    public final EventSink callback;
+    public final ObservableEmitter callback;
 
     @Override
     public final void onComplete() {
@@ -24,14 +22,14 @@ public final class IndexSyncSubscriber extends StreamSubscriber
         // the fetch and reschedules the timer, which does nothing if it is already running.
         if (s.index.save()) {
             s.scheduleFetch();
-            SinkEvents.complete(callback);
+            callback.onComplete();
         }
         else
-            SinkEvents.error(callback, new Exception("NZLocalizations: could not sync index file (sync failure)"));
+            callback.onError(new Exception("NZLocalizations: could not sync index file (sync failure)"));
     }
 
     @Override
-    public final void onItem(Object localization)
+    public final void onNext(Object localization)
     {
         Localization local = (Localization) localization;
         LocalizationManager s = this.manager;
@@ -39,22 +37,22 @@ public final class IndexSyncSubscriber extends StreamSubscriber
         // Each download replaces any entry for its locale and is broadcast before progress is
         // reported.
         s.index.locales.put(local.locale, local);
-        s.updateSubject.onItem(local);
+        s.updateSubject.onNext(local);
 
         LocalizationManager instance = LocalizationManager.instance;
         // report progress to the callback:
         ModuleProgress progress = new ModuleProgress("Localizations", local.source);
-        SinkEvents.next(callback, progress);
+        callback.onNext(progress);
     }
 
     @Override
     public final void onError(Throwable e)
     {
         // Errors pass straight to the callback, and the index is not saved.
-        SinkEvents.error(callback, e);
+        callback.onError(e);
     }
 
-    public IndexSyncSubscriber(LocalizationManager manager, SourceStream.SourceSink callback)
+    public IndexSyncSubscriber(LocalizationManager manager, ObservableEmitter callback)
     {
         this.manager = manager;
         this.callback = callback;

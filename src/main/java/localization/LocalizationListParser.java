@@ -4,19 +4,18 @@ import android.util.Log;
 
 import app.localization.Localization;
 
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 
-import operators.EmptyStream;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.EventStream;
 
-public final class LocalizationListParser implements Mapper
+public final class LocalizationListParser implements Function
 {
     public final LocalizationManager manager;
 
@@ -25,7 +24,7 @@ public final class LocalizationListParser implements Mapper
         JSONObject localizationsList = (JSONObject) response; LocalizationManager s = manager;
 
         // instruct to download respective items if missing or not up to date
-        EventStream result;
+        Observable result;
         // Missing, null or empty items give an empty stream, so the fetch completes with nothing
         // downloaded.
         if (!localizationsList.isNull("items") && localizationsList.getJSONArray("items") != null && localizationsList.getJSONArray("items").length() > 0) {
@@ -43,21 +42,21 @@ public final class LocalizationListParser implements Mapper
                     Boolean rtl = item.getString("direction").equals("rtl");
                     // an item without an id is rejected
                     item.getInt("id");
-                    requestList.add(new Localization(item.getString("identifier"), item.getString("name"), rtl, item.getString("checksum")).createRequest().toStream());
+                    requestList.add(new Localization(item.getString("identifier"), item.getString("name"), rtl, item.getString("checksum")).createRequest().toObservable());
                 }
                 else {
                     String itemChecksum = item.getString("checksum");
                     // A known locale is downloaded again only when the server checksum differs
                     // from the stored one.
                     if (!local.checksum.equals(itemChecksum))
-                        requestList.add(local.createRequest().toStream());
+                        requestList.add(local.createRequest().toObservable());
                 }
             }
             // The downloads run merged, so results can arrive in any order.
-            result = EventStream.merge(requestList);
+            result = Observable.merge(requestList);
         } else {
             Log.i("j6.d", "no items returned from fetchLocalizationsList. considering complete!");
-            result = EmptyStream.INSTANCE;
+            result = Observable.empty();
         }
         return result;
     }

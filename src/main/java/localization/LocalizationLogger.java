@@ -4,16 +4,16 @@ import android.util.Log;
 
 import com.lanrevan.LanrevanUtils.ModuleProgress;
 
-import observers.StreamSubscriber;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Only logs progress, completion and errors. Its handle, stored as fetchSubscription, is also what
  * marks a fetch as running.
  */
-public final class LocalizationLogger extends StreamSubscriber
+public final class LocalizationLogger extends DisposableObserver
 {
     @Override
-    public final void onItem(Object o)
+    public final void onNext(Object o)
     {
         ModuleProgress progress = (ModuleProgress) o;
         LocalizationManager instance = LocalizationManager.instance;

@@ -10,9 +10,9 @@ import com.microsoft.signalr.k_2;
 import com.lanrevan.LanrevanUtils.ModuleProgress;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsSignals;
 
-import common.TextChecks;
+import strings.StringUtils;
 
-import control.Handle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,22 +23,20 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import observers.StreamSubscriber;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import operators.FilterStream;
-import operators.ScheduledStream;
-import operators.SourceStream;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFilter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import reactive.EventStream;
-import reactive.PendingResult;
-import reactive.StreamObserver;
+import io.reactivex.rxjava3.core.Single;
 
-import schedulers.ThreadPools;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import subjects.Broadcast;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Singleton that loads the index from disk and runs two timers: fetching localizations, and
@@ -57,17 +55,17 @@ public final class LocalizationManager
      * PendingKeysRemover removes them under the write lock.
      */
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
-    public Handle dumpUploadSubscription;
+    public Disposable dumpUploadSubscription;
 
     // localization:
-    public Handle fetchSubscription;
+    public Disposable fetchSubscription;
 
     // timers:
-    public Handle dumpTimerSubscription;
-    public Handle fetchTimerSubscription;
+    public Disposable dumpTimerSubscription;
+    public Disposable fetchTimerSubscription;
 
     // update subject
-    public final Broadcast<Localization> updateSubject = new Broadcast<>();
+    public final PublishSubject<Localization> updateSubject = PublishSubject.create();
 
     // constructor:
 
@@ -75,15 +73,15 @@ public final class LocalizationManager
     {
         // Both handles are released and cleared, so the schedule methods start new timers that
         // read the updated intervals.
-        Configurations.getInstance().updates.subscribe(new StreamSubscriber() {
+        Configurations.getInstance().updates.subscribe(new DisposableObserver() {
             @Override
-            public final void onItem(Object o)
+            public final void onNext(Object o)
             {
-                if (fetchTimerSubscription != null && !fetchTimerSubscription.isReleased())
-                    fetchTimerSubscription.release();
+                if (fetchTimerSubscription != null && !fetchTimerSubscription.isDisposed())
+                    fetchTimerSubscription.dispose();
 
-                if (dumpTimerSubscription != null && !dumpTimerSubscription.isReleased())
-                    dumpTimerSubscription.release();
+                if (dumpTimerSubscription != null && !dumpTimerSubscription.isDisposed())
+                    dumpTimerSubscription.dispose();
 
                 fetchTimerSubscription = null;
                 dumpTimerSubscription = null;
@@ -110,7 +108,7 @@ public final class LocalizationManager
             i = (LocalizationIndex) objectInputStream.readObject();
 
             //set selected index
-            if (TextChecks.hasText(i.currentKey))
+            if (StringUtils.isNotEmpty(i.currentKey))
                 i.select(i.currentKey, false);
 
             objectInputStream.close();
@@ -153,7 +151,7 @@ public final class LocalizationManager
         // do not stack timers.
         if (!Configurations.getInstance().getBoolean("LanrevanUtils.Localizations.Dump.Enabled"))
             return;
-        else if (dumpTimerSubscription == null || dumpTimerSubscription.isReleased())
+        else if (dumpTimerSubscription == null || dumpTimerSubscription.isDisposed())
         {
             // 30 sec interval by default:
             int interval = Configurations.getInstance().getInteger(30, "LanrevanUtils.Localizations.Dump.Interval");
@@ -161,22 +159,22 @@ public final class LocalizationManager
 
             // Ticks every interval seconds on ThreadPools.timer; the filter decides which ticks
             // reach onItem.
-            new FilterStream<>(
-                    EventStream.interval(
+            new ObservableFilter<>(
+                    Observable.interval(
                             interval,
                             TimeUnit.SECONDS
                     ),
                     new k_2(this)
             )
-                    .subscribeOn(ThreadPools.timer)
-                    .subscribe(new StreamObserver() {
+                    .subscribeOn(Schedulers.computation())
+                    .subscribe(new Observer() {
                         @Override
-                        public final void onStart(Handle handle) {
+                        public final void onSubscribe(Disposable handle) {
                             dumpTimerSubscription = handle;
                         }
 
                         @Override
-                        public final void onItem(Object o) {
+                        public final void onNext(Object o) {
                             Long dumpTimerTick = (Long) o;
                             ArrayList<String> keys = new ArrayList<>();
                             LocalizationManager s = LocalizationManager.this;
@@ -191,7 +189,7 @@ public final class LocalizationManager
                             s.lock.readLock().unlock();
 
                             if (keys.size() > 0) {
-                                PendingResult sendLocalizationDump;
+                                Single sendLocalizationDump;
                                 try {
                                     JSONObject params = new JSONObject();
                                     JSONArray paramKeys = new JSONArray();
@@ -206,7 +204,7 @@ public final class LocalizationManager
                                 catch (Exception ex) {
                                     // A build failure becomes a failed result, so
                                     // PendingKeysRemover still runs and the keys stay pending.
-                                    sendLocalizationDump = PendingResult.error(ex);
+                                    sendLocalizationDump = Single.error(ex);
                                 }
 
                                 // Keys are removed only after a result arrives; after an error
@@ -231,7 +229,7 @@ public final class LocalizationManager
         // successful save.
         if (!index.saved)
             return;
-        else if (fetchTimerSubscription == null || fetchTimerSubscription.isReleased())
+        else if (fetchTimerSubscription == null || fetchTimerSubscription.isDisposed())
         {
             // default initial for 10 sec
             int initialInterval = Configurations.getInstance().getInteger(10, "LanrevanUtils.Localizations.Fetch.InitialInterval");
@@ -242,25 +240,25 @@ public final class LocalizationManager
 
             // First tick after initialInterval, then every interval, but only ticks that pass
             // EventFilter kind 0. With the defaults, fetches run at 10s, 40s, 70s and so on.
-            EventStream timer = EventStream.just(0L)
+            Observable timer = Observable.just(0L)
                     .delay(initialInterval, TimeUnit.SECONDS)
                     .concatWith(
-                            new FilterStream<Long>(
-                                    EventStream.interval(
+                            new ObservableFilter<Long>(
+                                    Observable.interval(
                                             interval,
                                             TimeUnit.SECONDS
                                     ),
                                     new EventFilter(0, this)
                             )
-                                    .subscribeOn(ThreadPools.timer)
+                                    .subscribeOn(Schedulers.computation())
                     );
 
-            StreamSubscriber timerSubscriber = new StreamSubscriber() {
+            DisposableObserver timerSubscriber = new DisposableObserver() {
                 @Override
-                public final void onItem(Object o) {
+                public final void onNext(Object o) {
                     Long fetchTimerTick = (Long) o;
                     LocalizationManager manager = LocalizationManager.this;
-                    EventStream fetch = manager.fetchLocalizations();
+                    Observable fetch = manager.fetchLocalizations();
                     LocalizationLogger logger = new LocalizationLogger();
                     fetch.subscribe(logger);
                     // While this handle is unreleased, EventFilter drops further ticks, so fetches
@@ -282,11 +280,11 @@ public final class LocalizationManager
      * Emits a "Fetching" progress item first, then the download work, all subscribed on the
      * network pool.
      */
-    public final ScheduledStream fetchLocalizations()
+    public final Observable fetchLocalizations()
     {
         // currently fetching / update, emit that on progress / complete!
-        return EventStream.just(new ModuleProgress("Fetching", "Localizations"))
-                .concatWith(new SourceStream<>(new LocalizationFetchAction(this)))
-                .subscribeOn(ThreadPools.network);
+        return Observable.just(new ModuleProgress("Fetching", "Localizations"))
+                .concatWith(Observable.create(new LocalizationFetchAction(this)))
+                .subscribeOn(Schedulers.io());
     }
 }

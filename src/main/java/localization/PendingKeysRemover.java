@@ -4,14 +4,14 @@ import common.SignalResponse;
 
 import java.util.ArrayList;
 
-import observers.ResultObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
-public final class PendingKeysRemover extends ResultObserver {
+public final class PendingKeysRemover extends DisposableSingleObserver {
     public final ArrayList<String> keys;
     public final LocalizationManager owner;
 
     @Override
-    public final void onResult(Object respond) {
+    public final void onSuccess(Object respond) {
         SignalResponse response = (SignalResponse) respond;
         LocalizationManager parser = owner;
         // Removes only the keys that were sent; keys added during the upload remain. The write

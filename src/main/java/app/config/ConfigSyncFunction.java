@@ -10,8 +10,8 @@ import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
 
-import l7.i_2;
-import l7.j_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import storage.ConfigurationStore;
  * Applied to the fetched configuration JSON. The store is replaced and rewritten only when the
  * server checksum differs from the stored one.
  */
-public final class ConfigSyncFunction implements e7.d_2 {
+public final class ConfigSyncFunction implements Function {
 
     public final Configurations owner;
     public ConfigSyncFunction(Configurations owner) {
@@ -36,7 +36,7 @@ public final class ConfigSyncFunction implements e7.d_2 {
      */
     @Override
     public Object apply(Object t) {
-        a7.g_2 ret = null;
+        Observable ret = null;
         JSONObject jsonObject = (JSONObject) t;
 
         try {
@@ -86,25 +86,25 @@ public final class ConfigSyncFunction implements e7.d_2 {
                 // Only a completed write reaches updates.e(true); any failure returns an error
                 // result instead.
                 if(sWrite) {
-                    this.owner.updates.e(true);
+                    this.owner.updates.onNext(true);
 
-                    ret = i_2.d;
+                    ret = Observable.empty();
                 }
                 else {
                     Exception e = new Exception("sync failed!");
-                    ret = new j_2<>(new g7.a_2.f_2<>(e));
+                    ret = Observable.error(e);
                 }
             }
             else{
                 Log.i("NZ.Configurations", "no need to sync");
 
-                ret = i_2.d;
+                ret = Observable.empty();
             }
         }
         catch (Exception e){
             // A response lacking the checksum or values key ends here, because org.json getters
             // throw on missing keys.
-            ret = new j_2<>(new g7.a_2.f_2<>(e));
+            ret = Observable.error(e);
         }
 
         return ret;

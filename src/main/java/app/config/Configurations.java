@@ -1,7 +1,7 @@
 package app.config;
 
-import a7.k_2;
-import a7.m;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Single;
 
 import android.util.Log;
 
@@ -9,12 +9,12 @@ import com.lanrevan.LanrevanUtils.ConfigUtils;
 import com.lanrevan.LanrevanUtils.ModuleProgress;
 import com.lanrevan.LanrevanUtils.NetworkUtils;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsSignals;
-import com.lanrevan.LanrevanUtils.UtilsConfig;
+import com.lanrevan.LanrevanUtils.LanrevanUtilsConfig;
 
 import common.SignalResult;
 import common.Utils;
 
-import core.AppContext;
+import base.BaseApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -24,11 +24,17 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import l7.t;
+import io.reactivex.rxjava3.core.Observable;
 
 import org.json.JSONObject;
 
 import storage.ConfigurationStore;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Holds the persisted configuration store, plus locally recorded values that a timer periodically
@@ -53,11 +59,11 @@ public final class Configurations {
     }
 
     public final ConfigurationStore store;
-    public c7.b_2 fetchSubscription;
-    public c7.b_2 dumpSubscription;
-    public c7.b_2 fetchResultSubscription;
+    public Disposable fetchSubscription;
+    public Disposable dumpSubscription;
+    public Disposable fetchResultSubscription;
 
-    public c7.b_2 dumpResultSubscription;
+    public Disposable dumpResultSubscription;
 
     /**
      * Keys read through getBoolean or getInteger without a stored value, with their defaults. This
@@ -65,13 +71,13 @@ public final class Configurations {
      */
     public final HashMap<String, String> values = new HashMap<>();
     public final ReentrantReadWriteLock valuesLock = new ReentrantReadWriteLock();
-    public final n8.b_2<Boolean> updates = new n8.b_2<>();
+    public final PublishSubject<Boolean> updates = PublishSubject.create();
 
     public Configurations() {
         final Configurations self = this;
-        this.updates.b(new s7.b_2<Boolean>() {
+        this.updates.subscribe(new DisposableObserver<Boolean>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
@@ -81,17 +87,17 @@ public final class Configurations {
             }
 
             @Override
-            public void e(Boolean aBoolean) {
+            public void onNext(Boolean aBoolean) {
                 // Calling d() on live timers and nulling both fields lets scheduleFetch and
                 // scheduleDump build new ones. They skip while a subscription with i() false is
                 // held, and rebuilding re-reads the intervals.
-                c7.b_2 fetch = self.fetchSubscription;
-                if (fetch != null && !fetch.i())
-                    self.fetchSubscription.d();
+                Disposable fetch = self.fetchSubscription;
+                if (fetch != null && !fetch.isDisposed())
+                    self.fetchSubscription.dispose();
 
-                c7.b_2 dump = self.dumpSubscription;
-                if (dump != null && !dump.i())
-                    self.dumpSubscription.d();
+                Disposable dump = self.dumpSubscription;
+                if (dump != null && !dump.isDisposed())
+                    self.dumpSubscription.dispose();
 
                 self.fetchSubscription = null;
                 self.dumpSubscription = null;
@@ -122,7 +128,7 @@ public final class Configurations {
 
         // Timers start one second later on the application handler rather than inside the
         // constructor.
-        AppContext.applicationHandler.postDelayed(new ConfigInitRunnable(this), 1000L);
+        BaseApplication.applicationHandler.postDelayed(new ConfigInitRunnable(this), 1000L);
     }
 
     public final void scheduleFetch(){
@@ -131,26 +137,26 @@ public final class Configurations {
 
         final Configurations self = this;
 
-        final c7.b_2 existing = this.fetchSubscription;
-        if (existing == null || existing.i()) {
+        final Disposable existing = this.fetchSubscription;
+        if (existing == null || existing.isDisposed()) {
             // Defaults are 10 and 30, both passed as seconds. These keys go through ConfigUtils,
             // so they are not queued for dumping.
             int initialInterval = ConfigUtils.getInteger(10, "LanrevanUtils.Configurations.Fetch.InitialInterval");
             int interval = ConfigUtils.getInteger(30, "LanrevanUtils.Configurations.Fetch.Interval");
             Log.i("NZ.Configurations", "Fetch initial interval is: " + initialInterval + ", timer interval set to --> " + interval);
 
-            a7.g_2 initialTimer = a7.g_2.k(0L).h(initialInterval, TimeUnit.SECONDS);
-            l7.o_2 nonInitialTimer = a7.g_2.j(interval, TimeUnit.SECONDS);
-            e7.e_2 predicate = new FetchPredicate(this);
+            Observable initialTimer = Observable.just(0L).delay(initialInterval, TimeUnit.SECONDS);
+            Observable<Long> nonInitialTimer = Observable.interval(interval, TimeUnit.SECONDS);
+            Predicate predicate = new FetchPredicate(this);
 
             // Ticks pass through FetchPredicate, so one is dropped while a fetch result is still
             // held or the network is down.
-            l7.k_2<Long> filtered = new l7.k_2<>(nonInitialTimer, predicate);
+            Observable<Long> filtered = nonInitialTimer.filter(predicate);
 
-            a7.g_2 timer = initialTimer.g(filtered.m(m8.a_2.a));
-            s7.b_2<Long> fetchSub = new s7.b_2<Long>() {
+            Observable timer = initialTimer.concatWith(filtered.subscribeOn(Schedulers.computation()));
+            DisposableObserver<Long> fetchSub = new DisposableObserver<Long>() {
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
 
@@ -160,18 +166,18 @@ public final class Configurations {
                 }
 
                 @Override
-                public void e(Long aLong) {
-                    a7.g_2 call = self.fetchConfigs();
+                public void onNext(Long aLong) {
+                    Observable call = self.fetchConfigs();
 
-                    s7.b_2<ModuleProgress> result = new FetchSubscriber(self);
-                    call.b(result);
+                    DisposableObserver<ModuleProgress> result = new FetchSubscriber(self);
+                    call.subscribe(result);
                     // Stored so that FetchPredicate can skip overlapping fetches; FetchSubscriber
                     // clears it in a() and onError.
                     self.fetchResultSubscription = result;
                 }
             };
 
-            timer.b(fetchSub);
+            timer.subscribe(fetchSub);
             this.fetchSubscription = fetchSub;
         }
     }
@@ -184,22 +190,22 @@ public final class Configurations {
 
         final Configurations self = this;
 
-        final c7.b_2 existing = this.dumpSubscription;
-        if (existing == null || existing.i()) {
+        final Disposable existing = this.dumpSubscription;
+        if (existing == null || existing.isDisposed()) {
             // Unlike the fetch intervals, this is read through this class, so a missing key is
             // also queued for dumping with its default.
             int interval = getInteger(30, "LanrevanUtils.Configurations.Dump.Interval");
             Log.i("NZ.Configurations", "Dump timer interval set to --> " + interval);
 
-            l7.o_2 nonInitialTimer = a7.g_2.j(interval, TimeUnit.SECONDS);
-            e7.e_2 predicate = new DumpPredicate(this);
+            Observable<Long> nonInitialTimer = Observable.interval(interval, TimeUnit.SECONDS);
+            Predicate predicate = new DumpPredicate(this);
 
-            l7.k_2<Long> filtered = new l7.k_2<>(nonInitialTimer, predicate);
+            Observable<Long> filtered = nonInitialTimer.filter(predicate);
 
-            a7.g_2 timer = filtered.m(m8.a_2.a);
-            k_2<Long> fetchSub = new k_2<Long>() {
+            Observable timer = filtered.subscribeOn(Schedulers.computation());
+            Observer<Long> fetchSub = new Observer<Long>() {
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
 
@@ -209,7 +215,7 @@ public final class Configurations {
                 }
 
                 @Override
-                public void e(Long aLong) {
+                public void onNext(Long aLong) {
                     HashMap<String, String> dumpedValues = new HashMap<>();
 
                     // The copy is taken under the read lock, so the request works on a snapshot
@@ -219,7 +225,7 @@ public final class Configurations {
                         dumpedValues.putAll(self.values);
                     self.valuesLock.readLock().unlock();
 
-                    a7.m call;
+                    Single call;
                     // Nothing is sent while no values are pending.
                     if(dumpedValues.size() > 0) {
                         try {
@@ -240,26 +246,26 @@ public final class Configurations {
                         } catch (Exception eh) {
                             // A failure building the request still goes through DumpSubscriber, so
                             // dumpResultSubscription is set either way.
-                            call = m.d(eh);
+                            call = Single.error(eh);
                         }
 
                         // The snapshot is handed over, so only keys present at copy time are
                         // removed on success. Keys added meanwhile wait for the next dump.
-                        s7.c_2<SignalResult> result = new DumpSubscriber(self, dumpedValues);
-                        call.b(result);
+                        DisposableSingleObserver<SignalResult> result = new DumpSubscriber(self, dumpedValues);
+                        call.subscribe(result);
                         self.dumpResultSubscription = result;
                     }
                 }
 
                 @Override
-                public void c(c7.b_2 d) {
+                public void onSubscribe(Disposable d) {
                     // The dump timer's subscription is recorded from c(), not after timer.b as in
                     // scheduleFetch.
                     self.dumpSubscription = d;
                 }
             };
 
-            timer.b(fetchSub);
+            timer.subscribe(fetchSub);
         }
     }
 
@@ -269,13 +275,13 @@ public final class Configurations {
         this.valuesLock.writeLock().unlock();
     }
 
-    public final t fetchConfigs(){
-        a7.g_2 ret = a7.g_2.k(new ModuleProgress("Fetching", "Configurations"));
+    public final Observable fetchConfigs(){
+        Observable ret = Observable.just(new ModuleProgress("Fetching", "Configurations"));
 
         // The path is configuration/<appId>, formatted with Locale.US; the response goes to
         // ConfigSyncFunction.
-        return ret.g(NetworkUtils.getRequest(String.format(Locale.US, "configuration/%s", UtilsConfig.getInstance().getConfig().appId)).h()
-                .i(new ConfigSyncFunction(this))).m(m8.a_2.b);
+        return ret.concatWith(NetworkUtils.getRequest(String.format(Locale.US, "configuration/%s", LanrevanUtilsConfig.getInstance().getConfig().appId)).toObservable()
+                .flatMap(new ConfigSyncFunction(this))).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.config;
 
 import common.NetworkState;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class DumpPredicate implements e7.e_2 {
+public final class DumpPredicate implements Predicate {
     public final Object owner;
     public DumpPredicate(Object owner) {
         this.owner = owner;
@@ -18,9 +20,9 @@ public final class DumpPredicate implements e7.e_2 {
     public boolean test(Object v) {
         // owner is typed Object, so anything other than Configurations throws ClassCastException
         // here. Otherwise this follows the same rule as FetchPredicate, using the dump result.
-        c7.b_2 sub = ((Configurations) this.owner).dumpResultSubscription;
+        Disposable sub = ((Configurations) this.owner).dumpResultSubscription;
 
-        if((sub == null || sub.i()) && NetworkState.instance.isAvailable())
+        if((sub == null || sub.isDisposed()) && NetworkState.instance.isAvailable())
             return true;
 
         return false;

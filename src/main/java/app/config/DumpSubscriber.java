@@ -5,12 +5,13 @@ import android.util.Log;
 import common.SignalResult;
 
 import java.util.HashMap;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 
 /**
  * Handles the dump response; b() removes every sent key from values and clears
  * dumpResultSubscription.
  */
-public final class DumpSubscriber extends s7.c_2<SignalResult> {
+public final class DumpSubscriber extends DisposableSingleObserver<SignalResult> {
 
     public final HashMap dumpedValues;
     public final Configurations owner;
@@ -27,7 +28,7 @@ public final class DumpSubscriber extends s7.c_2<SignalResult> {
     }
 
     @Override
-    public void b(SignalResult j) {
+    public void onSuccess(SignalResult j) {
         this.owner.valuesLock.writeLock().lock();
         for (HashMap.Entry<String, String> entry : ((Iterable<HashMap.Entry<String, String>>) this.dumpedValues.entrySet())) {
             Log.i("NZ.Configurations", String.format(">>>>>>> DUMPED: %s=%s", entry.getKey(), entry.getValue()));

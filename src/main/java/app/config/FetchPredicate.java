@@ -1,8 +1,10 @@
 package app.config;
 
 import common.NetworkState;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Predicate;
 
-public final class FetchPredicate implements e7.e_2 {
+public final class FetchPredicate implements Predicate {
     public final Configurations owner;
     public FetchPredicate(Configurations owner){
         this.owner = owner;
@@ -16,11 +18,11 @@ public final class FetchPredicate implements e7.e_2 {
      */
     @Override
     public boolean test(Object v) {
-        c7.b_2 sub = this.owner.fetchResultSubscription;
+        Disposable sub = this.owner.fetchResultSubscription;
 
         // A tick passes only when no earlier fetch result is held (null, or its i() is true) and
         // the network is available.
-        if((sub == null || sub.i()) && NetworkState.instance.isAvailable())
+        if((sub == null || sub.isDisposed()) && NetworkState.instance.isAvailable())
             return true;
 
         return false;

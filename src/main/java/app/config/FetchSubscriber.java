@@ -3,8 +3,9 @@ package app.config;
 import android.util.Log;
 
 import com.lanrevan.LanrevanUtils.ModuleProgress;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-public final class FetchSubscriber extends s7.b_2<ModuleProgress> {
+public final class FetchSubscriber extends DisposableObserver<ModuleProgress> {
     public final Configurations owner;
     public FetchSubscriber(Configurations owner) {
         super();
@@ -16,10 +17,10 @@ public final class FetchSubscriber extends s7.b_2<ModuleProgress> {
      * pass the next fetch.
      */
     @Override
-    public void a() {
+    public void onComplete() {
         Log.i("NZ.Configurations", "completed:D");
 
-        this.owner.fetchResultSubscription.d();
+        this.owner.fetchResultSubscription.dispose();
         this.owner.fetchResultSubscription = null;
     }
 
@@ -27,12 +28,12 @@ public final class FetchSubscriber extends s7.b_2<ModuleProgress> {
     public void onError(Throwable e) {
         Log.e("NZ.Configurations", e.toString());
 
-        this.owner.fetchResultSubscription.d();
+        this.owner.fetchResultSubscription.dispose();
         this.owner.fetchResultSubscription = null;
     }
 
     @Override
-    public void e(ModuleProgress t) {
+    public void onNext(ModuleProgress t) {
         Log.i("NZ.Configurations", t.toString());
     }
 }

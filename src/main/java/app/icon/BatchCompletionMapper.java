@@ -6,13 +6,15 @@ import app.resources.Resource;
 
 import java.util.ArrayList;
 
-import l7.c_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps the resources still to be fetched for one priority to the next stage, which is either a
  * completion item or a checksum download.
  */
-public final class BatchCompletionMapper implements e7.d_2 {
+public final class BatchCompletionMapper implements Function {
     public final ResourceManager manager;
     public final Resource.Priority callback;
 
@@ -24,12 +26,12 @@ public final class BatchCompletionMapper implements e7.d_2 {
     @Override
     public final Object apply(Object obj) {
         ArrayList<Resource> finishedResources = (ArrayList) obj;
-        a7.g_2 result;
+        Observable result;
         // An empty list starts no download. It yields a single "Completed." progress item instead.
         if (finishedResources.size() == 0) {
-            result = a7.m.e(new ModuleProgress("Completed.", "")).h();
+            result = Single.just(new ModuleProgress("Completed.", "")).toObservable();
         } else {
-            result = new c_2<>(new ChecksumFetchSubscription(this.manager, callback, finishedResources));
+            result = Observable.create(new ChecksumFetchSubscription(this.manager, callback, finishedResources));
         }
         return result;
     }

@@ -10,12 +10,13 @@ import io.sentry.f1_2;
 import io.sentry.g1_2;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * One adapter serves three callback interfaces. The type that value must have depends on which
  * interface method runs, so it must match how the adapter was built.
  */
-public final class CallbackAdapter implements e7.a_2, ActivityResultCallback, g1_2 {
+public final class CallbackAdapter implements Action, ActivityResultCallback, g1_2 {
 
     // selects which of the callbacks this adapter serves
     public final int kind;

@@ -8,13 +8,14 @@ import java.util.ArrayList;
 import app.fetch.DownloadPlan;
 import app.resources.Resource;
 
-import l7.c_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * All requests for these resources share one MD5 digest and one DownloadProgress.
  * DeepFetchSubscriber resets the digest before each download.
  */
-public final class ChecksumFetchSubscription implements a7.i_2 {
+public final class ChecksumFetchSubscription implements ObservableOnSubscribe {
     public final ResourceManager manager;
     public final ArrayList resources;
     public final Resource.Priority callback;
@@ -26,7 +27,7 @@ public final class ChecksumFetchSubscription implements a7.i_2 {
     }
 
     @Override
-    public final void b(c_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         try {
             // Only the ids go to DownloadPlan.build, together with the same priority.
             ArrayList<Integer> ids = new ArrayList<>();
@@ -42,15 +43,15 @@ public final class ChecksumFetchSubscription implements a7.i_2 {
 
             // Generate another list setup order and dep bindings
             DownloadPlan.build(ids.toArray(new Integer[ids.size()]), callback)
-                    .h()
-                    .i(new u_2(2, progress))
-                    .b(subscriber);
+                    .toObservable()
+                    .flatMap(new u_2(2, progress))
+                    .subscribe(subscriber);
 
             // we need to make sure on completion or error observer unsubscribes!
-            f7.c_2.k(emitter, subscriber);
+            emitter.setDisposable(subscriber);
         } catch (Exception err) {
             // send to data sub error
-            ba.l_2.c(emitter, err);
+            emitter.onError(err);
         }
     }
 }

@@ -8,20 +8,21 @@ import app.resources.Resource;
 import app.resources.ResourceException;
 import app.resources.ResourceRequest;
 
-import l7.c_2;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Receives one ResourceRequest per resource and starts its download. One digest and one progress
  * object are shared across requests.
  */
-public final class DeepFetchSubscriber extends s7.b_2 {
+public final class DeepFetchSubscriber extends DisposableObserver {
     public final ResourceManager manager;
-    public final a7.h_2 callback;
+    public final ObservableEmitter callback;
     public final MessageDigest digest;
     public final ResourceManager.DownloadProgress progress;
     public final Resource.Priority resourceCallback;
 
-    public DeepFetchSubscriber(ResourceManager manager, c_2.a_2 callback, MessageDigest messageDigest, ResourceManager.DownloadProgress progress, Resource.Priority resourceCallback) {
+    public DeepFetchSubscriber(ResourceManager manager, ObservableEmitter callback, MessageDigest messageDigest, ResourceManager.DownloadProgress progress, Resource.Priority resourceCallback) {
         this.manager = manager;
         this.callback = callback;
         this.digest = messageDigest;
@@ -32,7 +33,7 @@ public final class DeepFetchSubscriber extends s7.b_2 {
     @Override
     public final void onError(Throwable th) {
         th.printStackTrace();
-        ba.l_2.c(this.callback, th);
+        this.callback.onError(th);
     }
 
     /**
@@ -40,18 +41,18 @@ public final class DeepFetchSubscriber extends s7.b_2 {
      * levels 0 to 2 are checked, and the first unready resource fails the whole fetch.
      */
     @Override
-    public final void a() {
+    public final void onComplete() {
         for (Resource r : this.manager.index.resources) {
             if (r.priority.level <= this.resourceCallback.level && !r.ready) {
-                ba.l_2.c(this.callback, new Exception("NZResources: Could not verify deepFetch completion. One or more resources may not fetched correctly"));
+                this.callback.onError(new Exception("NZResources: Could not verify deepFetch completion. One or more resources may not fetched correctly"));
                 return;
             }
         }
-        ba.l_2.b(this.callback);
+        this.callback.onComplete();
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onNext(Object obj) {
         ResourceRequest request = (ResourceRequest) obj;
         ResourceManager manager = this.manager;
         Long resourceId = request.offset;
@@ -65,7 +66,7 @@ public final class DeepFetchSubscriber extends s7.b_2 {
         // A request for a resource that is already ready is reported as an error and starts no
         // download.
         if (ready) {
-            ba.l_2.c(this.callback, new Exception("Resource: " + request.offset + " is already ready!"));
+            this.callback.onError(new Exception("Resource: " + request.offset + " is already ready!"));
         } else {
             try {
                 // The digest is shared, so it must be reset before each new download.
@@ -87,7 +88,7 @@ public final class DeepFetchSubscriber extends s7.b_2 {
                 request.listener.start(request);
             } catch (Exception e) {
                 e.printStackTrace();
-                ba.l_2.c(this.callback, e);
+                this.callback.onError(e);
             }
         }
     }

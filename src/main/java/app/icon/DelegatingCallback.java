@@ -8,16 +8,18 @@ import com.lanrevan.superdelivery.presentation.notificationPermision.Notificatio
 import app.resources.Resource;
 import app.resources.ResourceException;
 
-import e7.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import io.sentry.l0_2;
 import io.sentry.m0_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * The type of value depends on the interface method invoked. A value that does not match fails
  * with ClassCastException on the cast.
  */
-public final class DelegatingCallback implements e7.d_2, c_2, ActivityResultCallback, l0_2.b_2 {
+public final class DelegatingCallback implements Function, Consumer, ActivityResultCallback, l0_2.b_2 {
 
     public final Object value;
 
@@ -45,9 +47,9 @@ public final class DelegatingCallback implements e7.d_2, c_2, ActivityResultCall
         Resource resource = (Resource) obj;
         // Any accepts every resource type
         return requiredType != Resource.ResourceType.Any && resource.type != requiredType
-                ? a7.m.d(new ResourceException("_fetch: typechecking error required type: " + requiredType.toString()
+                ? Single.error(new ResourceException("_fetch: typechecking error required type: " + requiredType.toString()
                 + " resource: " + resource.toString()))
-                : a7.m.e(resource);
+                : Single.just(resource);
     }
 
     @Override

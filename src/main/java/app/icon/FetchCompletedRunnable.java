@@ -1,8 +1,9 @@
 package app.icon;
 
 import app.resources.ResourceEvent;
+import io.reactivex.rxjava3.functions.Action;
 
-public final class FetchCompletedRunnable implements e7.a_2 {
+public final class FetchCompletedRunnable implements Action {
     public final ResourceManager manager;
 
     public FetchCompletedRunnable(ResourceManager manager) {

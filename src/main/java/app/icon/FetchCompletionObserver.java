@@ -1,8 +1,9 @@
 package app.icon;
 
 import android.util.Log;
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber;
 
-public final class FetchCompletionObserver extends o8.a_2 {
+public final class FetchCompletionObserver extends DisposableSubscriber {
     public final ResourceManager outer;
 
     public FetchCompletionObserver(ResourceManager manager) {
@@ -14,18 +15,18 @@ public final class FetchCompletionObserver extends o8.a_2 {
         th.printStackTrace();
         Log.e("NZ.Resources", th.toString());
         // On error, subscription stays non-null. On completion it is cleared after d().
-        this.outer.subscription.d();
+        this.outer.subscription.dispose();
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         Log.i("NZ.Resources", "completed:D");
-        this.outer.subscription.d();
+        this.outer.subscription.dispose();
         this.outer.subscription = null;
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onNext(Object obj) {
         // progress updates are ignored
     }
 }

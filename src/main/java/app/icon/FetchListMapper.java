@@ -10,18 +10,20 @@ import app.resources.Resource.Priority;
 import app.resources.ResourceDiff;
 import app.resources.ResourceEvent;
 
-import text.Strings;
+import strings.StringUtils;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Turns a ResourceDiff into the resources at or below the query's priority level, sorted by
  * ResourcePriorityComparator, and posts a summary event.
  */
-public final class FetchListMapper implements e7.d_2 {
+public final class FetchListMapper implements Function {
     public final Object hub;
     public final Object query;
 
     @Override
-    public a7.m apply(Object o) {
+    public Single apply(Object o) {
       final Priority priority = (Priority) this.query;
       final ResourceDiff diff = (ResourceDiff) o;
       ArrayList<Resource> localList = new ArrayList<>();
@@ -53,7 +55,7 @@ public final class FetchListMapper implements e7.d_2 {
       for (Resource resource : (ArrayList<Resource>) localList) {
         // Example: ids 3 and 7 give "3,7,", keeping the trailing comma; an empty list is logged as
         // "none".
-        names = Strings.builder(names).append(resource.id).append(",").toString();
+        names = StringUtils.builder(names).append(resource.id).append(",").toString();
       }
 
       final StringBuilder b = new StringBuilder("Determined Resources [");
@@ -62,7 +64,7 @@ public final class FetchListMapper implements e7.d_2 {
       if (names.length() <= 0) names = "none";
       b.append(names);
       ((ResourceManager)this.hub).postEvent(new ResourceEvent(b.toString()));
-      return a7.m.e(localList);
+      return Single.just(localList);
     }
 
   /**

@@ -9,27 +9,28 @@ import runners.SlotRunnable;
 import util.Utils;
 
 import java.lang.ref.WeakReference;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Handles slot updates for one view. The view is read through viewRef, so a collected view gets no
  * further work.
  */
-public final class IconSubscriber extends s7.b_2 {
+public final class IconSubscriber extends DisposableObserver {
     public final ResourceIconView resourceOwner;
     public final WeakReference<ResourceIconView> viewRef;
 
     @Override
-    public final void a() {
+    public final void onComplete() {
     }
 
     @Override
-    public final void e(final Object o) {
+    public final void onNext(final Object o) {
         final ResourceSlot slot = (ResourceSlot) o;
         final ResourceIconView view = this.viewRef.get();
         // The view is gone, so no task is posted; d() is only called while i() is false.
         if(view == null) {
-            if (!this.i()) {
-                this.d();
+            if (!this.isDisposed()) {
+                this.dispose();
             }
         }
         else {

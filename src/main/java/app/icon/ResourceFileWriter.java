@@ -13,6 +13,7 @@ import app.resources.ResourceEvent;
 import app.resources.ResourceException;
 import app.resources.ResourceIndex;
 import app.resources.ResourceRequest;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Writes one request's bytes to a temp file and feeds the shared digest. On completion it commits
@@ -39,7 +40,7 @@ public final class ResourceFileWriter extends DownloadDelegate {
     public final void onData(int offset, byte[] bytes) {
         DeepFetchSubscriber subscriber = this.subscriber;
         ResourceManager.DownloadProgress progress = subscriber.progress;
-        a7.h_2 callback = subscriber.callback;
+        ObservableEmitter callback = subscriber.callback;
         progress.totalBytes = progress.totalBytes.intValue() + offset;
         // The digest is updated before the write, so bytes that fail to write are still hashed.
         subscriber.digest.update(bytes, 0, offset);
@@ -47,13 +48,13 @@ public final class ResourceFileWriter extends DownloadDelegate {
             this.output.write(bytes, 0, offset);
         } catch (IOException e) {
             e.printStackTrace();
-            ba.l_2.c(callback, e);
+            callback.onError(e);
         }
         ResourceManager.DownloadProgress current = subscriber.progress;
         current.downloadedBytes = current.downloadedBytes.intValue() + offset;
         // The ratio uses the session's totalSize, e.g. 2500 of 10000 bytes gives 0.25. A totalSize
         // of 0 gives Infinity or NaN in float division.
-        ba.l_2.d(callback, new ModuleProgress(
+        callback.onNext(new ModuleProgress(
                 (float) current.downloadedBytes.intValue() / current.resource.totalSize.longValue()));
     }
 
@@ -63,13 +64,13 @@ public final class ResourceFileWriter extends DownloadDelegate {
             this.output.close();
         } catch (IOException e) {
             e.printStackTrace();
-            ba.l_2.c(this.subscriber.callback, e);
+            this.subscriber.callback.onError(e);
         }
         DeepFetchSubscriber subscriber = this.subscriber;
         ResourceIndex index = subscriber.manager.index;
         // Here entry.offset holds the resource id, as in DeepFetchSubscriber.
         Long resourceId = this.entry.offset;
-        Long size = this.entry.size;
+        Long size = this.entry.length;
         Resource finished;
         // Lookup, digest and commit share the index lock, so readers that take the same lock see
         // commitDownload as one step.
@@ -92,7 +93,7 @@ public final class ResourceFileWriter extends DownloadDelegate {
                 }
                 builder.append(hex);
             }
-            if (resource.commitDownload(builder.toString(), size, this.tempFile)) {
+            if (resource.install(builder.toString(), size, this.tempFile)) {
                 finished = resource;
             }
         }
@@ -102,7 +103,7 @@ public final class ResourceFileWriter extends DownloadDelegate {
         }
         // The index is saved even when the commit did not finish the resource.
         if (!subscriber.manager.index.save()) {
-            ba.l_2.c(subscriber.callback, new Exception("could not sync indexx here! what happened!?"));
+            subscriber.callback.onError(new Exception("could not sync indexx here! what happened!?"));
         }
     }
 }

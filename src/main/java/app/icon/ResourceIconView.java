@@ -15,6 +15,11 @@ import handlers.SlotMapper;
 import localization.EventFilter;
 import util.EventMapper;
 import util.Utils;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * IconView2 whose icon and default fill color come from named resources, either looked up once
@@ -91,8 +96,8 @@ public final class ResourceIconView extends IconView2 {
     // no icon requested
     if (resourceName == null) {
       // unsubscribe from fetch
-      if (this.singleSubscriber != null && !this.singleSubscriber.i())
-        this.singleSubscriber.d();
+      if (this.singleSubscriber != null && !this.singleSubscriber.isDisposed())
+        this.singleSubscriber.dispose();
     }
 
     // nothing to load for an empty name.
@@ -103,7 +108,7 @@ public final class ResourceIconView extends IconView2 {
       return;
 
     // unsubscribe from fetch
-    if (this.singleSubscriber != null && !this.singleSubscriber.i()) this.singleSubscriber.d();
+    if (this.singleSubscriber != null && !this.singleSubscriber.isDisposed()) this.singleSubscriber.dispose();
 
     try {
       final Resource resource = ResourceProvider.getInstance().findResource(resourceName, ResourceType.Icon);
@@ -115,9 +120,9 @@ public final class ResourceIconView extends IconView2 {
       else {
         // the icon is not installed.
         // add to list of icons to be fetched.
-        final a7.m request = ResourceProvider.getInstance().fetchResource(resourceName, ResourceType.Icon);
+        final Single request = ResourceProvider.getInstance().fetchResource(resourceName, ResourceType.Icon);
         final SingleIconSubscriber sub = new SingleIconSubscriber(this);
-        request.b(sub);
+        request.subscribe(sub);
         this.singleSubscriber = sub;
       }
     }
@@ -139,12 +144,12 @@ public final class ResourceIconView extends IconView2 {
   public final void finalize() throws Throwable {
     super.finalize();
 
-    final s7.b_2 subscriber = this.resourceSubscriber;
-    if (subscriber != null && !subscriber.i())
-      subscriber.d();
+    final DisposableObserver subscriber = this.resourceSubscriber;
+    if (subscriber != null && !subscriber.isDisposed())
+      subscriber.dispose();
 
-    if(this.singleSubscriber != null && !this.singleSubscriber.i())
-      this.singleSubscriber.d();
+    if(this.singleSubscriber != null && !this.singleSubscriber.isDisposed())
+      this.singleSubscriber.dispose();
   }
 
   public final void applyResource(Resource resource) {
@@ -165,37 +170,37 @@ public final class ResourceIconView extends IconView2 {
           // if a icon get`s fetched we unsubscribe
           // from the this icon change
 
-          final s7.b_2 subscriber = this.resourceSubscriber;
-          if (subscriber != null && !subscriber.i())
-            subscriber.d();
+          final DisposableObserver subscriber = this.resourceSubscriber;
+          if (subscriber != null && !subscriber.isDisposed())
+            subscriber.dispose();
 
           // we pass this to WeakReference - bur as weak ref!
           // to track for applying the resource.
           final WeakReference<ResourceIconView> weakRef = new WeakReference<>(this);
 
-          final a7.g_2 singleInstance =
+          final Observable singleInstance =
             ResourceProvider.getInstance().fetchResource(iconName, ResourceType.Icon)
-              .h();
-          final a7.g_2 mapped =
-            new l7.q_2<>(singleInstance, new SlotMapper());
+              .toObservable();
+          final Observable mapped =
+            singleInstance.map(new SlotMapper());
 
           ResourceProvider.getInstance();
           final ResourceManager manager = ResourceManager.getInstance();
-          final a7.l_2 scheduler = m8.a_2.a;
-          final a7.g_2 events = manager.events.m(scheduler);
-          final a7.g_2 provider =
-            new l7.k_2<>(events,
+          final Scheduler scheduler = Schedulers.computation();
+          final Observable events = manager.events.subscribeOn(scheduler);
+          final Observable provider =
+            events.filter(
               new EventFilter(1,
                 iconName))
-              .i(new EventMapper(1))
-              .m(m8.a_2.b);
+              .flatMap(new EventMapper(1))
+              .subscribeOn(Schedulers.io());
 
           // The response is built from the single fetch and from manager events filtered for
           // iconName. Each slot it emits goes to IconSubscriber.
-          final a7.g_2 response = mapped.g(provider);
+          final Observable response = mapped.concatWith(provider);
 
           final IconSubscriber sub = new IconSubscriber(this, weakRef);
-          response.b(sub);
+          response.subscribe(sub);
           this.resourceSubscriber = sub;
           // iconName guards both load paths against subscribing again for the same name.
           this.iconName = iconName;

@@ -8,14 +8,14 @@ import com.lanrevan.LanrevanUtils.NetworkUtils;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsConfig;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsSignals;
 
-import app.config.LanrevanConfigurations;
-import app.core.AppContext;
+import app.config.Configurations;
+import base.BaseApplication;
 import app.network.ResponseMapper;
 import app.resources.DownloadSession;
 import app.resources.Resource;
 import app.resources.ResourceEvent;
 import app.resources.ResourceIndex;
-import app.scheduler.FetchTickMapper;
+import app.localization.LocaleDownloadHandler;
 import app.stream.ProgressStreamOperator;
 import app.sync.IndexSyncMapper;
 import app.update.UpdateResultHandler;
@@ -26,6 +26,16 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.fuseable.FuseToFlowable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Holds the resource index and fetches resources in the background.
@@ -35,7 +45,7 @@ public final class ResourceManager {
     /**
      * postEvent is synchronized, so two threads never call events.e at once.
      */
-    public final transient n8.b_2<ResourceEvent> events;
+    public final transient PublishSubject<ResourceEvent> events;
     public final ResourceIndex index;
 
     ////////////////////////////////////////////////////////////////
@@ -46,11 +56,11 @@ public final class ResourceManager {
      * Overwritten with a new observer on every timer tick, and cleared only when a fetch
      * completes.
      */
-    public c7.b_2 subscription;
+    public Disposable subscription;
     /**
      * scheduleFetch starts a new timer only when this is null or its i() returns true.
      */
-    public s7.b_2 timerSubscription;
+    public DisposableObserver timerSubscription;
 
     public static ResourceManager instance;
 
@@ -62,7 +72,7 @@ public final class ResourceManager {
         // create index
         ResourceIndex index;
         try {
-            File localFileStoragePath = new File(AppContext.applicationContext.getFilesDir(), "LanrevanUtils/Resources");
+            File localFileStoragePath = new File(BaseApplication.applicationContext.getFilesDir(), "LanrevanUtils/Resources");
             if (!localFileStoragePath.exists())
                 localFileStoragePath.mkdirs();
             File indexFile = new File(localFileStoragePath, "resources.index");
@@ -89,7 +99,7 @@ public final class ResourceManager {
         }
         this.index = index;
 
-        events = new n8.b_2<>();
+        events = PublishSubject.create();
 
         // start periodic fetching in the background
         if (this.index.saved)
@@ -110,7 +120,7 @@ public final class ResourceManager {
     /// lifecycle
 
     public final synchronized void postEvent(ResourceEvent event) {
-        events.e(event);
+        events.onNext(event);
     }
 
     /**
@@ -124,46 +134,46 @@ public final class ResourceManager {
         if (!index.saved || !index.isEssentialReady())
             return;
         // if timer is not running reschedule
-        if (timerSubscription == null || timerSubscription.i()) {
+        if (timerSubscription == null || timerSubscription.isDisposed()) {
             // start a timer
-            fetchInitialDelay = LanrevanConfigurations.getInstance().getInteger(10, "LanrevanUtils.Resources.Fetch.InitialInterval");
-            fetchInterval = LanrevanConfigurations.getInstance().getInteger(30, "LanrevanUtils.Resources.Fetch.Interval");
+            fetchInitialDelay = Configurations.getInstance().getInteger(10, "LanrevanUtils.Resources.Fetch.InitialInterval");
+            fetchInterval = Configurations.getInstance().getInteger(30, "LanrevanUtils.Resources.Fetch.Interval");
             Log.i("NZ.Resources", "Fetch initial interval is: " + fetchInitialDelay + ", timer interval set to --> " + fetchInterval);
-            m7.f_2 start = a7.m.e(0L);
+            Single start = Single.just(0L);
             TimeUnit unit = TimeUnit.SECONDS;
-            a7.l_2 scheduler = m8.a_2.a;
+            Scheduler scheduler = Schedulers.computation();
             if (unit == null) {
                 throw new NullPointerException("unit is null");
             }
             if (scheduler == null) {
                 throw new NullPointerException("scheduler is null");
             }
-            a7.g_2 ticks = new m7.b_2<>(start, (long) fetchInitialDelay, unit, scheduler).h()
-                    .g(new l7.k_2<>(a7.g_2.j(fetchInterval, unit), new FetchTickMapper(this)))
-                    .m(scheduler);
-            s7.b_2 timer = new s7.b_2() {
+            Observable ticks = start.delay((long) fetchInitialDelay, unit, scheduler).toObservable()
+                    .concatWith(Observable.interval(fetchInterval, unit).filter(new LocaleDownloadHandler(this)))
+                    .subscribeOn(scheduler);
+            DisposableObserver timer = new DisposableObserver() {
                 @Override
-                public final void e(Object obj) {
+                public final void onNext(Object obj) {
                     ResourceManager manager = ResourceManager.this;
                     // Each tick starts a new PREFERRED fetch without checking whether an earlier
                     // one is still running.
-                    a7.e_2 fetch = manager.fetchResources(Resource.Priority.PREFERRED).m(m8.a_2.b).n(3);
-                    a7.e_2 progress = new k7.n_2<>(fetch, new ProgressStreamOperator(0));
+                    Flowable fetch = manager.fetchResources(Resource.Priority.PREFERRED).subscribeOn(Schedulers.io()).toFlowable(BackpressureStrategy.BUFFER);
+                    Flowable progress = fetch.retryWhen(new ProgressStreamOperator(0));
                     FetchCompletionObserver observer = new FetchCompletionObserver(manager);
-                    progress.b(observer);
+                    progress.subscribe(observer);
                     manager.subscription = observer;
                 }
 
                 // Completion and errors of the tick stream are ignored here.
                 @Override
-                public final void a() {
+                public final void onComplete() {
                 }
 
                 @Override
                 public final void onError(Throwable th) {
                 }
             };
-            ticks.b(timer);
+            ticks.subscribe(timer);
             // Stored so the next scheduleFetch sees a running timer and does not start a second
             // one.
             timerSubscription = timer;
@@ -174,25 +184,25 @@ public final class ResourceManager {
      * Posts a start event, syncs the index, maps it to the resources to fetch for priority, then
      * downloads them.
      */
-    public final l7.f_2 fetchResources(Resource.Priority priority) {
+    public final Observable fetchResources(Resource.Priority priority) {
         postEvent(new ResourceEvent("Fetch started with prio = " + priority.toString()));
-        l7.b_2 fetch = a7.g_2.k(new ModuleProgress("Fetching index for", "Resources"))
-                .g(new m7.d_2<>(this.syncIndex(), new FetchListMapper(0, this, priority))
-                        .h()
-                        .i(new BatchCompletionMapper(this, priority)));
-        l7.f_2 completed = new l7.f_2<>(fetch, g7.a_2.d, new FetchCompletedRunnable(this));
-        return new l7.f_2<>(completed, new UpdateResultHandler(this), g7.a_2.c);
+        Observable fetch = Observable.just(new ModuleProgress("Fetching index for", "Resources"))
+                .concatWith(this.syncIndex().flatMap(new FetchListMapper(0, this, priority))
+                        .toObservable()
+                        .flatMap(new BatchCompletionMapper(this, priority)));
+        Observable completed = fetch.doOnComplete(new FetchCompletedRunnable(this));
+        return completed.doOnError(new UpdateResultHandler(this));
     }
 
-    public final m7.j_2 syncIndex() {
+    public final Single syncIndex() {
         postEvent(new ResourceEvent("Index syncing started"));
         int signals = LanrevanUtilsSignals.DEFAULT_FLAGS;
         // The request path is "resources/" followed by the configured appId.
-        m7.h_2 request = NetworkUtils.getRequest(String.format(Locale.US, "resources/%s",
+        Single request = NetworkUtils.getRequest(String.format(Locale.US, "resources/%s",
                 LanrevanUtilsConfig.getInstance().getConfig().appId));
-        m7.g_2 response = new m7.g_2<>(request, new ResponseMapper());
-        return new m7.g_2<>(response, new IndexSyncMapper(this))
-                .g(5000L, TimeUnit.MILLISECONDS);
+        Single response = request.map(new ResponseMapper());
+        return response.map(new IndexSyncMapper(this))
+                .timeout(5000L, TimeUnit.MILLISECONDS);
     }
 
     ////////////////////////////////////////////////////////////////
@@ -204,22 +214,22 @@ public final class ResourceManager {
      * @param requiredType the type the resource must have, or Any for every type
      * @param resource the resource that should be fetched
      */
-    public final m7.d_2 needResource(Resource.ResourceType requiredType, Resource resource) {
+    public final Single needResource(Resource.ResourceType requiredType, Resource resource) {
         // The single resource is wrapped in a one-element list for NetworkEmitter.
         // DelegatingCallback then type-checks the result, so a mismatch yields a
         // ResourceException.
         ArrayList<Resource> resources = new ArrayList<>();
         resources.add(resource);
-        m7.a_2 single = new m7.a_2<>(new NetworkEmitter(this, resources, resource, 1));
+        Single single = Single.create(new NetworkEmitter(this, resources, resource, 1));
         ProgressStreamOperator operator = new ProgressStreamOperator();
-        a7.e_2 flowable;
-        if ((Object) single instanceof h7.b_2) {
-            flowable = ((h7.b_2) (Object) single).c();
+        Flowable flowable;
+        if ((Object) single instanceof FuseToFlowable) {
+            flowable = ((FuseToFlowable) (Object) single).fuseToFlowable();
         } else {
-            flowable = new m7.k_2<>(single);
+            flowable = single.toFlowable();
         }
-        k7.q_2 last = new k7.q_2<>(new k7.n_2<>(flowable, operator));
-        return new m7.d_2<>(last, new DelegatingCallback(requiredType));
+        Single last = flowable.retryWhen(operator).singleOrError();
+        return last.flatMap(new DelegatingCallback(requiredType));
     }
 
     /**

@@ -5,6 +5,10 @@ import app.resources.Resource.ResourceType;
 import app.resources.ResourceEvent;
 import app.resources.ResourceException;
 import app.resources.ResourceIndex;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class ResourceProvider  {
   public static ResourceProvider instance;
@@ -14,9 +18,9 @@ public final class ResourceProvider  {
    * ready gives a hub fetch. A name that is not indexed gets an index sync, then one more lookup
    * in SingleFetchMapper. A null name gives an error result.
    */
-  public static a7.m fetchResource(final String resourceName, final ResourceType resourceType) {
+  public static Single fetchResource(final String resourceName, final ResourceType resourceType) {
 
-    final a7.m result;
+    final Single result;
     ResourceManager hub = ResourceManager.getInstance();
     if (resourceName != null) {
       ResourceIndex index = hub.index;
@@ -36,19 +40,19 @@ public final class ResourceProvider  {
         synchronized (index) {
           ready = local.ready;
         }
-        if (!ready) result = hub.fetchResource(resourceType, local);
-        else result = a7.m.e(local);
+        if (!ready) result = hub.needResource(resourceType, local);
+        else result = Single.just(local);
       }
       else {
         hub.postEvent(new ResourceEvent("fetch single: " + resourceName + " .. was not found on the index. trying to fetch again...."));
-        final m7.j_2 syncObservable = hub.syncIndex();
+        final Single syncObservable = hub.syncIndex();
 
         final SingleFetchMapper mapper = new SingleFetchMapper(hub, resourceName, resourceType);
-        result = new m7.d_2<>(syncObservable, mapper);
+        result = syncObservable.flatMap(mapper);
       }
     }
     else {
-      result = a7.m.d(new Exception("called _fetch with both params = null."));
+      result = Single.error(new Exception("called _fetch with both params = null."));
     }
 
     return result;
@@ -80,9 +84,9 @@ public final class ResourceProvider  {
    * every event once.
    */
   public ResourceProvider() {
-      final a7.g_2 list = ResourceManager.getInstance().events;
-      final a7.l_2 scheduler = m8.a_2.a;
-      final a7.g_2 listener = list.m(scheduler);
-      listener.b(new ResourceProviderLogger());
+      final Observable list = ResourceManager.getInstance().events;
+      final Scheduler scheduler = Schedulers.computation();
+      final Observable listener = list.subscribeOn(scheduler);
+      listener.subscribe(new ResourceProviderLogger());
   }
 }

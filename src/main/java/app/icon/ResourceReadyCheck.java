@@ -6,17 +6,19 @@ import com.lanrevan.LanrevanUtils.ModuleProgress;
 
 import app.resources.Resource;
 import app.resources.ResourceIndex;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
  * Delivers the resource to callback immediately when it is already ready, or otherwise from a()
  * when the observed stream completes.
  */
-public final class ResourceReadyCheck extends s7.b_2 {
+public final class ResourceReadyCheck extends DisposableObserver {
     public final ResourceManager manager;
     public final Resource resource;
-    public final a7.n_2 callback;
+    public final SingleEmitter callback;
 
-    public ResourceReadyCheck(ResourceManager manager, Resource resource, m7.a_2.a_3 callback) {
+    public ResourceReadyCheck(ResourceManager manager, Resource resource, SingleEmitter callback) {
         this.manager = manager;
         this.resource = resource;
         this.callback = callback;
@@ -24,21 +26,21 @@ public final class ResourceReadyCheck extends s7.b_2 {
 
     @Override
     public final void onError(Throwable th) {
-        ba.l_2.e(this.callback, th);
+        this.callback.onError(th);
     }
 
     @Override
-    public final void a() {
-        ba.l_2.f(this.callback, this.resource);
+    public final void onComplete() {
+        this.callback.onSuccess(this.resource);
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onNext(Object obj) {
         Log.i("NZ.Resources", ((ModuleProgress) obj).toString());
     }
 
     @Override
-    public final void b() {
+    public final void onStart() {
         ResourceIndex index = this.manager.index;
         Resource resource = this.resource;
         boolean ready;
@@ -49,8 +51,8 @@ public final class ResourceReadyCheck extends s7.b_2 {
         }
         // an already ready resource is delivered right away
         if (ready) {
-            ba.l_2.f(this.callback, resource);
-            d();
+            this.callback.onSuccess(resource);
+            dispose();
         }
     }
 }

@@ -4,21 +4,23 @@ import app.resources.Resource;
 import app.resources.Resource.ResourceType;
 import app.resources.ResourceException;
 import app.resources.ResourceIndex;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Runs after the index sync. It looks the resource up again and fetches it, or returns an error
  * naming what was searched for.
  */
-public final class SingleFetchMapper implements e7.d_2 {
+public final class SingleFetchMapper implements Function {
   public final ResourceManager hub;
   public final Long resourceId;
   public final String resourceName;
   public final ResourceType resourceType;
 
   @Override
-  public a7.m apply(final Object diff) {
+  public Single apply(final Object diff) {
 
-    final a7.m result;
+    final Single result;
     final Resource local;
     final Object name;
     final ResourceIndex index = this.hub.index;
@@ -51,13 +53,13 @@ public final class SingleFetchMapper implements e7.d_2 {
 
     // A lookup exception lands here as a missing resource and produces the error result.
     if(local != null) {
-      result = this.hub.fetchResource(this.resourceType, local);
+      result = this.hub.needResource(this.resourceType, local);
     }
     else {
       final StringBuilder b = new StringBuilder("fetch single: ");
       b.append(name);
       b.append(" even after new fetch was not found! ERROR!");
-      result = a7.m.d(new Exception(b.toString()));
+      result = Single.error(new Exception(b.toString()));
     }
 
     return result;

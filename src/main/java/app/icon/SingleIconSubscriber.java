@@ -5,18 +5,18 @@ import android.util.Log;
 import app.resources.Resource;
 
 import handlers.ResourceRunnable;
-import s7.c_2;
+import io.reactivex.rxjava3.observers.DisposableSingleObserver;
 import util.Utils;
 
 /**
  * Receives the one result of a fetch started by loadIcon and passes it to the main thread through
  * ResourceRunnable. Errors are only logged, and the current icon stays.
  */
-public final class SingleIconSubscriber extends c_2 {
+public final class SingleIconSubscriber extends DisposableSingleObserver {
     public final ResourceIconView owner;
 
     @Override
-    public final void b(final Object o) {
+    public final void onSuccess(final Object o) {
         final Resource data = (Resource) o;
         Utils.runOnMainThread(new ResourceRunnable(2, this, data));
     }

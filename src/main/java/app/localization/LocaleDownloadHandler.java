@@ -1,10 +1,10 @@
 package app.localization;
 
-import a7.m;
+import io.reactivex.rxjava3.core.Single;
 
 import android.util.AtomicFile;
 
-import ba.p;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.icon.ResourceManager;
 import app.util.AppState;
@@ -12,7 +12,7 @@ import app.util.AppState;
 import com.lanrevan.LanrevanUtils.JsonUtils;
 import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.CreateOrderFragment;
 
-import e7.e_2;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,12 +21,15 @@ import java.util.HashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.functions.Function;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Each method casts target to a different type. Only the method that matches the wrapped object
  * may be called, or a ClassCastException follows.
  */
-public final class LocaleDownloadHandler implements e7.d_2, e_2, androidx.activity.result.b_2, p.b_2 {
+public final class LocaleDownloadHandler implements Function, Predicate, ActivityResultCallback {
     public final Object target;
 
     public LocaleDownloadHandler(Object target) {
@@ -85,15 +88,15 @@ public final class LocaleDownloadHandler implements e7.d_2, e_2, androidx.activi
             }
 
             if (w)
-                return m.e(this_);
+                return Single.just(this_);
             else
-                return m.d(new Throwable("could not write locale file"));
+                return Single.error(new Throwable("could not write locale file"));
 
         } catch (Exception e) {
             exception = e;
         }
         exception.printStackTrace();
-        return m.d(exception);
+        return Single.error(exception);
     }
 
     /**
@@ -103,16 +106,16 @@ public final class LocaleDownloadHandler implements e7.d_2, e_2, androidx.activi
     @Override
     public boolean test(Object o) {
         ResourceManager this_ = (ResourceManager) target;
-        c7.b_2 subscription = this_.subscription;
+        Disposable subscription = this_.subscription;
 
-        if (subscription != null && !subscription.i())
+        if (subscription != null && !subscription.isDisposed())
             return false;
 
         return AppState.current.isActive();
     }
 
     @Override
-    public void a(Object o) {
-        CreateOrderFragment.onResultLauncherResult((CreateOrderFragment) this.target, (androidx.activity.result.a_2) o);
+    public void onActivityResult(Object o) {
+        CreateOrderFragment.onResultLauncherResult((CreateOrderFragment) this.target, (ActivityResult) o);
     }
 }

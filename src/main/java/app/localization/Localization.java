@@ -2,7 +2,7 @@ package app.localization;
 
 import android.content.Context;
 
-import app.core.AppContext;
+import base.BaseApplication;
 
 import com.lanrevan.LanrevanUtils.NetworkUtils;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsConfig;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import m7.h_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Serialized whole, lock included. values is not set by the constructor and stays null until a
@@ -37,7 +37,7 @@ public final class Localization implements Serializable {
     }
 
     public static File getFile(Localization this_) {
-        Context applicationContext = AppContext.applicationContext;
+        Context applicationContext = BaseApplication.applicationContext;
         File localFolder = applicationContext.getFilesDir();
         File parentFolder = new File(localFolder, "LanrevanUtils/Localizations");
 
@@ -48,12 +48,12 @@ public final class Localization implements Serializable {
         return new File(parentFolder, this_.locale + ".localization");
     }
 
-    public m7.d_2 createRequest() {
+    public Single createRequest() {
         // Locale.US keeps the path format independent of the device locale, for example
         // "localization/en/<instance>".
         String endPoint = String.format(Locale.US, "localization/%s/%s", locale, LanrevanUtilsConfig.getInstance().getConfig().instance);
-        h_2 request = NetworkUtils.getRequest(endPoint);
+        Single request = NetworkUtils.getRequest(endPoint);
 
-        return new m7.d_2<>(request, new LocaleDownloadHandler(this));
+        return request.flatMap(new LocaleDownloadHandler(this));
     }
 }

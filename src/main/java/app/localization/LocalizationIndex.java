@@ -3,8 +3,8 @@ package app.localization;
 import android.content.Context;
 import android.util.AtomicFile;
 
-import app.core.AppContext;
-import app.util.Strings;
+import base.BaseApplication;
+import strings.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ public final class LocalizationIndex implements Serializable {
      * mkdirs result is ignored, so a failure only shows up later when the file is opened.
      */
     public static File indexFile() {
-        Context applicationContext = AppContext.applicationContext;
+        Context applicationContext = BaseApplication.applicationContext;
         File localFolder = applicationContext.getFilesDir();
         File parentFolder = new File(localFolder, "LanrevanUtils/Localizations");
 
@@ -51,7 +51,7 @@ public final class LocalizationIndex implements Serializable {
     public Boolean select(String locale, boolean save) {
         // An empty key or one not in locales returns false and leaves the current selection
         // unchanged.
-        if (!Strings.isNotEmpty(locale))
+        if (!StringUtils.isNotEmpty(locale))
             return false;
 
         Localization locale_ = locales.get(locale);

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.lanrevan.LanrevanUtils.JsonUtils;
 
-import core.AppContext;
+import base.BaseApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -308,7 +308,7 @@ public final class Resource implements Serializable
      */
     public final File getFile()
     {
-        Context ctx = AppContext.applicationContext;
+        Context ctx = BaseApplication.applicationContext;
         File appDir = new File(ctx.getFilesDir(), "LanrevanUtils/Resources");
 
         if (!appDir.exists())

@@ -2,7 +2,6 @@ package app.resources;
 
 import android.util.Log;
 
-import androidx.recyclerview.widget.r_2;
 
 /**
  * The constructor chosen fixes kind, and only the field matching that kind is set; the other
@@ -88,7 +87,7 @@ public final class ResourceEvent
 
 
             default:
-                return "NZ.Resources.Event: I dont know this type: ".concat(r_2.d(kind));
+                return "NZ.Resources.Event: I dont know this type: ".concat(String.valueOf(kind));
         }
     }
 }

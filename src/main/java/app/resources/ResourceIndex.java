@@ -3,7 +3,7 @@ package app.resources;
 import android.content.Context;
 import android.util.AtomicFile;
 
-import core.AppContext;
+import base.BaseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,7 +123,7 @@ public final class ResourceIndex implements Serializable
 
         try
         {
-            Context ctx = AppContext.applicationContext;
+            Context ctx = BaseApplication.applicationContext;
             File appDir = new File(ctx.getFilesDir(), "LanrevanUtils/Resources");
 
             if (!appDir.exists())

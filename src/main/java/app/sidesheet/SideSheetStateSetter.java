@@ -10,7 +10,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import java.lang.ref.Reference;
 import java.util.WeakHashMap;
 
-import strings.StringJoin;
+import strings.StringUtils;
 
 import viewsupport.ViewAnimator;
 import viewsupport.ViewSupport;
@@ -31,7 +31,7 @@ public final class SideSheetStateSetter implements ViewCommand {
         // States 1 and 2 (dragging, settling) are transitional and rejected with
         // IllegalArgumentException.
         if (targetState == 1 || targetState == 2) {
-            throw new IllegalArgumentException(StringJoin.join(new StringBuilder("STATE_"), targetState == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+            throw new IllegalArgumentException(StringUtils.join(new StringBuilder("STATE_"), targetState == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
         }
         Object viewRef = sideSheetBehavior.n;
         // The behavior holds its sheet view through a Reference; with none yet, or one already

@@ -2,13 +2,13 @@ package app.update;
 
 import android.util.Log;
 
-import observers.CompletableSubscriber;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
 
 /**
  * End of each check chain. Errors are only printed, so a failed check never reaches the polling
  * stream.
  */
-public final class UpdateCheckObserver extends CompletableSubscriber {
+public final class UpdateCheckObserver extends DisposableCompletableObserver {
 
     @Override
     public final void onComplete() {

@@ -1,13 +1,13 @@
 package app.update;
 
-import adapters.FunctionAdapters;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.config.LanrevanConfigurations;
+import app.config.Configurations;
 
-import appcontext.AppContext;
+import base.BaseApplication;
 
 import combiners.PairCombiner;
 
@@ -16,9 +16,8 @@ import com.lanrevan.LanrevanUtils.NetworkUtils;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsConfig;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsSignals;
 
-import completables.FinallyCompletable;
 
-import disposables.DisposeHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import helpers.EventFilter;
 import helpers.EventHub;
@@ -28,25 +27,19 @@ import java.util.concurrent.TimeUnit;
 
 import mappers.EventMapper;
 
-import observers.StreamSubscriber;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import reactive.CompletableTask;
-import reactive.SingleTaskSource;
-import reactive.Stream;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
 
-import schedulers.SchedulerPool;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import singles.CreatedSingle;
-import singles.FlatMapCompletable;
-import singles.FlatMappedSingle;
-import singles.ZippedSingle;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
 
-import streams.ConcatStream;
-import streams.FilteredStream;
-import streams.FirstElementTask;
-import streams.MappedStream;
 
-import subjects.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import ticks.TickMapper;
 
@@ -58,9 +51,9 @@ public final class UpdateChecker {
      * Observer of the latest check. It is cleared when that check ends and overwritten by each new
      * tick.
      */
-    public DisposeHandle updateObserver;
+    public Disposable updateObserver;
     public final SharedPreferences preferences;
-    public StreamSubscriber subscription;
+    public DisposableObserver subscription;
 
     /**
      * volatile makes double-checked locking sound, so no thread sees a partly built instance.
@@ -68,8 +61,8 @@ public final class UpdateChecker {
     public static volatile UpdateChecker instance;
 
     public UpdateChecker() {
-        // Needs AppContext.applicationContext set before first use. Mode 0 is MODE_PRIVATE.
-        this.preferences = AppContext.applicationContext.getSharedPreferences("LanrevanUtils_PREF", 0);
+        // Needs BaseApplication.applicationContext set before first use. Mode 0 is MODE_PRIVATE.
+        this.preferences = BaseApplication.applicationContext.getSharedPreferences("LanrevanUtils_PREF", 0);
     }
 
     public static UpdateChecker getInstance() {
@@ -87,23 +80,23 @@ public final class UpdateChecker {
      * Does nothing while a live subscription exists. After disposal, a call starts new polling.
      */
     public final void scheduleUpdateCheck() {
-        StreamSubscriber current = this.subscription;
+        DisposableObserver current = this.subscription;
         if (current == null || current.isDisposed()) {
             // Values are in seconds. The interval stream starts only after the first tick, so the
             // defaults check at 5s, 305s, 605s and so on.
-            int initialInterval = LanrevanConfigurations.getInstance().getInteger(5, "LanrevanUtils.CheckUpdate.InitialInterval");
-            int interval = LanrevanConfigurations.getInstance().getInteger(300, "LanrevanUtils.CheckUpdate.Interval");
+            int initialInterval = Configurations.getInstance().getInteger(5, "LanrevanUtils.CheckUpdate.InitialInterval");
+            int interval = Configurations.getInstance().getInteger(300, "LanrevanUtils.CheckUpdate.Interval");
             Log.i("g6.j", "CheckUpdates initial interval is: " + initialInterval + " , normal interval set to --> " + interval);
-            Stream first = Stream.of(0);
+            Observable first = Observable.just(0);
             TimeUnit unit = TimeUnit.SECONDS;
             // One tick after the initial delay, then one per interval
-            ConcatStream ticks = Stream.concat(first.delay(initialInterval, unit), Stream.interval(interval, unit));
+            Observable ticks = Observable.concat(first.delay(initialInterval, unit), Observable.interval(interval, unit));
             TickMapper tickMapper = new TickMapper(this);
 
             // Ticks arrive on the background scheduler, and each one starts its own check without
             // waiting. A slow check can overlap the next one.
-            Stream polling = new MappedStream<>(ticks, tickMapper).subscribeOn(SchedulerPool.background);
-            StreamSubscriber subscriber = new StreamSubscriber() {
+            Observable polling = ticks.map(tickMapper).subscribeOn(Schedulers.computation());
+            DisposableObserver subscriber = new DisposableObserver() {
                 @Override
                 public final void onNext(Object s) {
                     Number tick = (Number) s;
@@ -111,34 +104,34 @@ public final class UpdateChecker {
                     checker.getClass();
                     int flags = LanrevanUtilsSignals.DEFAULT_FLAGS;
                     // Locale.US keeps the path format independent of the device locale.
-                    CreatedSingle request = NetworkUtils.getRequest(String.format(Locale.US, "startup/%s", LanrevanUtilsConfig.getInstance().getConfig().appId));
+                    Single request = NetworkUtils.getRequest(String.format(Locale.US, "startup/%s", LanrevanUtilsConfig.getInstance().getConfig().appId));
                     UpdateResultHandler resultHandler = new UpdateResultHandler(checker);
 
-                    FlatMappedSingle updateResult = new FlatMappedSingle<>(request, resultHandler);
+                    Single updateResult = request.flatMap(resultHandler);
 
                     // A fresh filtered first-event task is built per tick, so each check waits for
                     // an event arriving after that tick.
-                    EventSubject events = EventHub.instance.events;
+                    PublishSubject events = EventHub.instance.events;
                     EventMapper eventMapper = new EventMapper();
-                    MappedStream mappedEvents = new MappedStream<>(events, eventMapper);
+                    Observable mappedEvents = events.map(eventMapper);
                     EventFilter eventFilter = new EventFilter(0);
-                    FilteredStream filteredEvents = new FilteredStream<>(mappedEvents, eventFilter);
-                    FirstElementTask firstEvent = new FirstElementTask<>(filteredEvents);
+                    Observable filteredEvents = mappedEvents.filter(eventFilter);
+                    Single firstEvent = filteredEvents.firstOrError();
 
                     // Waits for both the startup check and the first matching event
                     PairCombiner combiner = new PairCombiner();
-                    FunctionAdapters.PairZipper zipper = new FunctionAdapters.PairZipper<>(combiner);
-                    SingleTaskSource[] sources = {updateResult, firstEvent};
-                    ZippedSingle zipped = new ZippedSingle<>(zipper, sources);
+                    Function zipper = Functions.toFunction(combiner);
+                    SingleSource[] sources = {updateResult, firstEvent};
+                    Single zipped = Single.zipArray(zipper, sources);
 
                     u_2 resultMapper = new u_2(1, this);
-                    FlatMapCompletable dialogTask = new FlatMapCompletable<>(zipped, resultMapper);
+                    Completable dialogTask = zipped.flatMapCompletable(resultMapper);
 
                     UpdateTaskHandler updateTaskHandler = new UpdateTaskHandler(checker);
 
                     // Wrapping with UpdateTaskHandler clears updateObserver however the dialog
                     // task ends.
-                    CompletableTask subscribe = new FinallyCompletable(dialogTask, updateTaskHandler);
+                    Completable subscribe = dialogTask.doFinally(updateTaskHandler);
 
                     UpdateCheckObserver updateCheckObserver = new UpdateCheckObserver();
 

@@ -6,16 +6,13 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import completables.CreateCompletable;
 
-import disposal.CancelHandle;
-import disposal.DisposeState;
 
-import functions.Canceller;
+import io.reactivex.rxjava3.functions.Cancellable;
 
-import helpers.StringChecks;
+import strings.StringUtils;
 
-import reactive.CompletionEmitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Shows the update dialog and ties it to a completable emitter. AlertDialog needs a thread with a
@@ -25,13 +22,13 @@ public final class UpdateDialogRunnable implements Runnable {
     public final UpdateModel model;
     public final Context context;
     public final UpdateChecker updater;
-    public final CompletionEmitter callback;
+    public final CompletableEmitter callback;
 
     @Override
     public final void run() {
         Context context = this.context;
         UpdateModel updateModel = this.model;
-        CompletionEmitter callback = this.callback;
+        CompletableEmitter callback = this.callback;
         UpdateChecker updater = this.updater;
         updater.getClass();
         try {
@@ -40,9 +37,8 @@ public final class UpdateDialogRunnable implements Runnable {
             AlertDialog dialog = new AlertDialog.Builder(context).setTitle(updateModel.title).setMessage(updateModel.text).setCancelable(false).setNegativeButton(updateModel.cancelButtonText, new UpdateDialogClickListener(0, updateModel)).setPositiveButton(updateModel.updateButtonText, (DialogInterface.OnClickListener)null).setOnDismissListener(new UpdateDismissListener(updater, updateModel, callback)).show();
 
             // Hide the dialog when the emitter is disposed
-            Canceller canceller = dialog::hide;
-            CreateCompletable.Emitter emitter = (CreateCompletable.Emitter) callback;
-            DisposeState.set(emitter, new CancelHandle(canceller));
+            Cancellable canceller = dialog::hide;
+            callback.setCancellable(canceller);
 
             // getButton returns a button only after show(). -1 is BUTTON_POSITIVE, and setting its
             // click listener directly stops a click from dismissing the dialog.
@@ -52,7 +48,7 @@ public final class UpdateDialogRunnable implements Runnable {
             String headerColor = updateModel.headerColor;
             // An empty colour falls back to black. An unparsable one makes parseColor throw after
             // the dialog is already shown.
-            if (!StringChecks.isNotEmpty(headerColor)) {
+            if (!StringUtils.isNotEmpty(headerColor)) {
                 headerColor = "#000000";
             }
             positiveButton.setTextColor(Color.parseColor(headerColor));
@@ -60,11 +56,11 @@ public final class UpdateDialogRunnable implements Runnable {
         } catch (Exception e) {
             // Any failure goes to the emitter as an error instead of being thrown.
             e.printStackTrace();
-            ((CreateCompletable.Emitter)callback).onError(e);
+            callback.onError(e);
         }
     }
 
-    public UpdateDialogRunnable(UpdateChecker updateChecker, Context context, UpdateModel updateModel, CreateCompletable.Emitter emitter) {
+    public UpdateDialogRunnable(UpdateChecker updateChecker, Context context, UpdateModel updateModel, CompletableEmitter emitter) {
         this.updater = updateChecker;
         this.context = context;
         this.model = updateModel;

@@ -3,13 +3,10 @@ package app.update;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import completables.CreateCompletable;
 
-import disposables.DisposeHandle;
 
-import disposal.DisposeState;
 
-import reactive.CompletionEmitter;
+import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
  * Runs on every dismissal: cancel button, cancel from the update button, or hiding through
@@ -17,7 +14,7 @@ import reactive.CompletionEmitter;
  */
 public final class UpdateDismissListener implements DialogInterface.OnDismissListener {
     public final UpdateModel model;
-    public final CompletionEmitter callback;
+    public final CompletableEmitter callback;
     public final UpdateChecker updater;
 
     @Override
@@ -28,28 +25,13 @@ public final class UpdateDismissListener implements DialogInterface.OnDismissLis
         // "showOnce".
         editor.putInt("_LanrevanUtils_saveId_", model.id).apply();
         // Complete the emitter once, unless it was already disposed
-        CreateCompletable.Emitter emitter = (CreateCompletable.Emitter) this.callback;
-        Object current = emitter.get();
-        DisposeState disposed = DisposeState.DISPOSED;
-        if (current != disposed) {
-            // getAndSet lets exactly one caller complete, even if disposal races with the check
-            // above.
-            DisposeHandle previous = emitter.getAndSet(disposed);
-            if (previous != disposed) {
-                try {
-                    emitter.downstream.onComplete();
-                } finally {
-                    // Disposed in finally so it runs even if downstream throws. Here it is the
-                    // handle from UpdateDialogRunnable, which hides the dialog.
-                    if (previous != null) {
-                        previous.dispose();
-                    }
-                }
-            }
+        // It also disposes the handle set by UpdateDialogRunnable, which hides the dialog.
+        if (!this.callback.isDisposed()) {
+            this.callback.onComplete();
         }
     }
 
-    public UpdateDismissListener(UpdateChecker updateChecker, UpdateModel updateModel, CompletionEmitter callback) {
+    public UpdateDismissListener(UpdateChecker updateChecker, UpdateModel updateModel, CompletableEmitter callback) {
         this.updater = updateChecker;
         this.model = updateModel;
         this.callback = callback;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import helpers.StringChecks;
+import strings.StringUtils;
 
 /**
  * Update button handler. With an action URL it opens it and leaves the dialog shown; with none it
@@ -19,7 +19,7 @@ public final class UpdateLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (StringChecks.isNotEmpty(this.model.updateAction)) {
+        if (StringUtils.isNotEmpty(this.model.updateAction)) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.model.updateAction));
             this.context.startActivity(intent);
         } else {

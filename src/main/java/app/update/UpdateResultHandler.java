@@ -7,8 +7,8 @@ import app.resources.ResourceEvent;
 
 import com.lanrevan.superdelivery.presentation.locationPermission.LocationPermissionManagerImpl;
 
-import functions.Callback;
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import helpers.OptionalValue;
 
@@ -19,13 +19,13 @@ import io.sentry.o2_2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.SingleTask;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * One class serves four unrelated callbacks, and the type of target depends on which one is
  * called. A target of the wrong type fails with ClassCastException.
  */
-public final class UpdateResultHandler implements Mapper, Callback, ActivityResultCallback, g1_2 {
+public final class UpdateResultHandler implements Function, Consumer, ActivityResultCallback, g1_2 {
 
     public final Object target;
 
@@ -48,27 +48,27 @@ public final class UpdateResultHandler implements Mapper, Callback, ActivityResu
 
     @Override
     public final Object apply(Object obj) throws JSONException {
-        SingleTask result;
+        Single result;
         UpdateChecker updateChecker = (UpdateChecker) this.target;
         JSONObject json = (JSONObject) obj;
         updateChecker.getClass();
         // A missing "show" key throws JSONException out of apply instead of failing the single.
         boolean show = json.getBoolean("show");
         if (!show) {
-            result = SingleTask.of(new OptionalValue<>(null));
+            result = Single.just(new OptionalValue<>(null));
         } else {
             // Default -1 means nothing saved yet, so a show-once dialog with id 0 or more still
             // appears. Example: saved 4 hides show-once ids up to 4, while id 5 shows.
             int savedId = updateChecker.preferences.getInt("_LanrevanUtils_saveId_", -1);
             if (json.getBoolean("showOnce") && savedId >= json.getInt("id")) {
-                result = SingleTask.of(new OptionalValue<>(null));
+                result = Single.just(new OptionalValue<>(null));
             } else {
                 try {
                     UpdateModel updateModel = new UpdateModel(json);
-                    result = SingleTask.of(new OptionalValue<>(updateModel));
+                    result = Single.just(new OptionalValue<>(updateModel));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result = SingleTask.fail(new Exception("Could not create the UpdateModel for NZ CheckUpdates"));
+                    result = Single.error(new Exception("Could not create the UpdateModel for NZ CheckUpdates"));
                 }
             }
         }

@@ -4,16 +4,13 @@ import app.resources.DownloadSession;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity;
 
-import disposal.CancelHandle;
-import disposal.DisposeState;
 
 import downloads.DownloadCanceller;
 import downloads.DownloadProgress;
 import downloads.DownloadReader;
 
-import errors.ErrorHandlers;
 
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 import io.sentry.Sentry;
 import io.sentry.SentryOptions;
@@ -22,15 +19,15 @@ import io.sentry.android.core.SentryAndroidOptions;
 import java.io.InputStream;
 import java.util.List;
 
-import reactive.StreamSource;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
-import streams.CreatedStream;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
  * Multi-role like UpdateResultHandler: the target is a MainActivity, a DownloadSession or an
  * UpdateChecker, depending on which method is called.
  */
-public final class UpdateTaskHandler implements Action, StreamSource, Sentry.OptionsConfiguration {
+public final class UpdateTaskHandler implements Action, ObservableOnSubscribe, Sentry.OptionsConfiguration {
 
     public final Object target;
 
@@ -44,12 +41,12 @@ public final class UpdateTaskHandler implements Action, StreamSource, Sentry.Opt
     }
 
     @Override
-    public final void handleStream(CreatedStream.Emitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         DownloadSession downloadSession = (DownloadSession) this.target;
         try {
             DownloadCanceller canceller = new DownloadCanceller(downloadSession);
             // Registered before reading starts, so disposing the emitter can stop the download.
-            DisposeState.set(emitter, new CancelHandle(canceller));
+            emitter.setCancellable(canceller);
             InputStream inputStream = downloadSession.stream;
             List<Long> starts = downloadSession.starts;
             List<Long> lengths = downloadSession.lengths;
@@ -62,7 +59,7 @@ public final class UpdateTaskHandler implements Action, StreamSource, Sentry.Opt
             DownloadReader.read(downloadSession, inputStream, emitter, starts, lengths, 0, progress);
         } catch (Exception e) {
             // Failures are delivered to the emitter instead of thrown.
-            ErrorHandlers.deliver(emitter, e);
+            emitter.tryOnError(e);
         }
     }
 

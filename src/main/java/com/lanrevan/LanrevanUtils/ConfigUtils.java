@@ -3,11 +3,11 @@ package com.lanrevan.LanrevanUtils;
 import android.graphics.Color;
 import android.util.Log;
 
-import config.Configurations;
+import app.config.Configurations;
 import app.localization.LocaleEntry;
 import app.localization.Localization;
 import app.localization.LocalizationIndex;
-import localization.LocalizationService;
+import localization.LocalizationManager;
 import storage.ConfigStore;
 import strings.StringUtils;
 
@@ -109,7 +109,7 @@ public final class ConfigUtils
 
     public static AppConfig getConfig()
     {
-        return UtilsConfig.getInstance().getConfig();
+        return LanrevanUtilsConfig.getInstance().getConfig();
     }
 
     /**
@@ -118,7 +118,7 @@ public final class ConfigUtils
      */
     public static LocaleEntry getSelectedBuild()
     {
-        LocalizationIndex localizationindex = LocalizationService.getInstance().index;
+        LocalizationIndex localizationindex = LocalizationManager.getInstance().index;
         LocaleEntry localeentry;
         if(StringUtils.isNotEmpty(localizationindex.currentKey))
         {

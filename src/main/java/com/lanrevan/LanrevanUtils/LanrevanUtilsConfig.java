@@ -1,8 +1,8 @@
 package com.lanrevan.LanrevanUtils;
 
-import app.config.LanrevanConfigurations;
+import app.config.Configurations;
 import app.icon.ResourceManager;
-import localization.LocalizationManager2;
+import localization.LocalizationManager;
 import app.resources.ResourceIndex;
 import app.update.UpdateChecker;
 
@@ -59,10 +59,10 @@ public final class LanrevanUtilsConfig {
     public static boolean isLanrevanEnabled() {
         // Returns false only when localizations, configurations and the essential resources are
         // all loaded. It reads these without taking the class lock.
-        boolean l10n = LocalizationManager2.getInstance().index.loaded;
-        if (l10n && LanrevanConfigurations.getInstance().store.loaded) {
+        boolean l10n = LocalizationManager.getInstance().index.saved;
+        if (l10n && Configurations.getInstance().store.persisted) {
             ResourceIndex index = ResourceManager.getInstance().index;
-            if (index.initialized && index.isEssentialReady()) return false;
+            if (index.saved && index.isEssentialReady()) return false;
         }
         return true;
     }

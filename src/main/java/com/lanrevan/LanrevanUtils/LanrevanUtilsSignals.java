@@ -1,6 +1,6 @@
 package com.lanrevan.LanrevanUtils;
 
-import a7.m;
+import io.reactivex.rxjava3.core.Single;
 
 import android.util.Base64;
 
@@ -26,7 +26,7 @@ public class LanrevanUtilsSignals {
      * "base64" are added. Any failure, including a missing config, is returned as an error result
      * instead of being thrown.
      */
-    public static m<Result<JSONObject>> sendConfigurationDump(JSONObject data) {
+    public static Single<Result<JSONObject>> sendConfigurationDump(JSONObject data) {
         try {
             String key = LanrevanUtilsSignals.nzSecret();
             // generating checksum
@@ -38,7 +38,7 @@ public class LanrevanUtilsSignals {
             data.put("base64", true);
             return NetworkUtils.postRequest(String.format(Locale.US, "configuration/dump/%s", LanrevanUtilsConfig.getInstance().getConfig().appId), data);
         } catch (Exception e) {
-            return m.d(e);
+            return Single.error(e);
         }
     }
 
@@ -46,7 +46,7 @@ public class LanrevanUtilsSignals {
      * Unlike the configuration dump, "values" is sent as it is and the checksum covers the array's
      * JSON text.
      */
-    public static m<Result<JSONObject>> sendLocalizationDump(JSONObject data) {
+    public static Single<Result<JSONObject>> sendLocalizationDump(JSONObject data) {
         try {
             String key = LanrevanUtilsSignals.nzSecret();
             // generating checksum
@@ -54,7 +54,7 @@ public class LanrevanUtilsSignals {
             data.put("checksum", checksum);
             return NetworkUtils.postRequest(String.format(Locale.US, "localization/dump/%s", LanrevanUtilsConfig.getInstance().getConfig().appId), data);
         } catch (Exception e) {
-            return m.d(e);
+            return Single.error(e);
         }
     }
 }

@@ -19,14 +19,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lanrevan.superdelivery.R;
 
 import common.Utils;
-import app.config.LanrevanConfigurations;
+import app.config.Configurations;
 import app.icon.ResourceManager;
-import loader.ResourceManagerCallback;
-import localization.LocalizationManager2;
+import app.icon.CallbackAdapter;
+import localization.LocalizationManager;
 import app.resources.Resource;
 import app.resources.ResourceIndex;
 
 import java.util.ArrayList;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Serves as the parent activity while the first batch of resource downloads are completed.
@@ -51,7 +55,7 @@ abstract public class LoadingActivity extends AppCompatActivity {
     /**
      * Replaced by each new fetch, including retries.
      */
-    private c7.b_2 fetchSubscription;
+    private Disposable fetchSubscription;
     protected RelativeLayout holder;
     protected RelativeLayout overlayView, contentView;
     private LinearLayout overlayViewContents;
@@ -67,32 +71,31 @@ abstract public class LoadingActivity extends AppCompatActivity {
         LanrevanUtilsConfig.getInstance();
         ArrayList op = new ArrayList<>();
 
-        if (!LanrevanConfigurations.getInstance().store.loaded)
-            op.add(LanrevanConfigurations.getInstance().fetchConfigs());
-        if (!LocalizationManager2.getInstance().index.loaded)
-            op.add(LocalizationManager2.getInstance().fetchLocalizations());
+        if (!Configurations.getInstance().store.persisted)
+            op.add(Configurations.getInstance().fetchConfigs());
+        if (!LocalizationManager.getInstance().index.saved)
+            op.add(LocalizationManager.getInstance().fetchLocalizations());
         ResourceIndex index = ResourceManager.getInstance().index;
-        if (!(index.initialized && index.isEssentialReady())) {
+        if (!(index.saved && index.isEssentialReady())) {
             ResourceManager manager = ResourceManager.getInstance();
-            l7.f_2 batch = manager.batchFetchResources(Resource.Priority.ESSENTIAL);
-            ResourceManagerCallback callback = new ResourceManagerCallback(0, manager);
-            op.add(new l7.f_2(batch, g7.a_2.d, callback));
+            Observable batch = manager.fetchResources(Resource.Priority.ESSENTIAL);
+            CallbackAdapter callback = new CallbackAdapter(0, manager);
+            op.add(batch.doOnComplete(callback));
         }
 
-        l7.t emitter = a7.g_2.d(op).m(m8.a_2.d);
-        androidx.activity.result.d_2 holder = new androidx.activity.result.d_2();
-        a7.g_2 source = new l7.e_2<>(emitter, holder);
+        Observable emitter = Observable.concat(op).subscribeOn(Schedulers.single());
+        Observable source = emitter;
 
-        s7.b_2 sub = new s7.b_2() {
+        DisposableObserver sub = new DisposableObserver() {
             // Callbacks may arrive off the main thread, so every UI change is posted to it.
             @Override
-            public final void e(Object o) {
+            public final void onNext(Object o) {
                 final ModuleProgress value = (ModuleProgress) o;
                 Utils.runOnMainThread(new y.g_2(2, this, value));
             }
 
             @Override
-            public final void a() {
+            public final void onComplete() {
                 Utils.runOnMainThread(new TaskRunnable(0, LoadingActivity.this));
             }
 
@@ -102,7 +105,7 @@ abstract public class LoadingActivity extends AppCompatActivity {
             }
         };
 
-        source.b(sub);
+        source.subscribe(sub);
         this.fetchSubscription = sub;
     }
 
@@ -153,7 +156,7 @@ abstract public class LoadingActivity extends AppCompatActivity {
                 transparent = false;
             }
 
-            if (getSupportActionBar() != null) getSupportActionBar().f();
+            if (getSupportActionBar() != null) getSupportActionBar().hide();
 
             // add a relative layout.. two subviews
 

@@ -1,10 +1,10 @@
 package com.lanrevan.LanrevanUtils;
 
-import a7.p;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import common.Result;
-import loader.ResourceFetchObserver;
-import loader.ResourceFetchSource;
+import app.icon.ResourceReadyCheck;
+import app.icon.ChecksumFetchSubscription;
 import app.icon.ResourceManager;
 import app.resources.Resource;
 
@@ -16,12 +16,15 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The fields depend on kind. For kind 0: URL, HTTP method and optional JSON body. For other kinds:
  * ResourceManager, list and Resource.
  */
-public final class NetworkEmitter implements p {
+public final class NetworkEmitter implements SingleOnSubscribe {
     public final int kind;
     public final Object first;
     public final Serializable second;
@@ -30,7 +33,7 @@ public final class NetworkEmitter implements p {
     public NetworkEmitter(Object a, Serializable b, Object c, int kind)
     { this.kind = kind; this.first = a; this.second = b; this.third = c; }
 
-    @Override public final void a(m7.a_2.a_3 emitter) {
+    @Override public final void subscribe(SingleEmitter emitter) {
         int kind = this.kind;
         Object first = this.first;
         Serializable second = this.second;
@@ -59,15 +62,15 @@ public final class NetworkEmitter implements p {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // A missing or JSON-null "data" gives a Result holding null, not an error.
                     if (jsonObject.isNull("data")) {
-                        ba.l_2.f(emitter, new Result<>(null));
+                        emitter.onSuccess(new Result<>(null));
                     } else {
                         JSONObject data = jsonObject.getJSONObject("data");
-                        ba.l_2.f(emitter, new Result<>(data));
+                        emitter.onSuccess(new Result<>(data));
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ba.l_2.e(emitter, e);
+                    emitter.onError(e);
                 } finally {
                     if (connection != null) connection.disconnect();
                 }
@@ -78,13 +81,13 @@ public final class NetworkEmitter implements p {
                 Resource resource = (Resource) third;
                 // Always fetched at IMMEDIATE priority, on its own scheduler.
                 Resource.Priority priority = Resource.Priority.IMMEDIATE;
-                ResourceFetchSource fetchSource = new ResourceFetchSource(manager, priority, list);
-                a7.g_2 publisher = new l7.c_2<>(fetchSource).m(m8.a_2.b);
-                ResourceFetchObserver subscriber = new ResourceFetchObserver(manager, resource, emitter);
+                ChecksumFetchSubscription fetchSource = new ChecksumFetchSubscription(manager, priority, list);
+                Observable publisher = Observable.create(fetchSource).subscribeOn(Schedulers.io());
+                ResourceReadyCheck subscriber = new ResourceReadyCheck(manager, resource, emitter);
 
-                publisher.b(subscriber);
+                publisher.subscribe(subscriber);
 
-                f7.c_2.k(emitter, subscriber);
+                emitter.setDisposable(subscriber);
                 break;
         }
     }

@@ -12,9 +12,11 @@ import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import o7.m;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Static helpers that open connections against one fixed base URL and wrap requests with a timeout
@@ -41,9 +43,9 @@ public final class NetworkUtils
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         try
         {
-            httpURLConnection.setRequestProperty("lanrevan-version", UtilsConfig.getInstance().getConfig().versionName);
+            httpURLConnection.setRequestProperty("lanrevan-version", LanrevanUtilsConfig.getInstance().getConfig().versionName);
             // Locale.US keeps the build number in ASCII digits whatever the device locale.
-            httpURLConnection.setRequestProperty("lanrevan-build", String.format(Locale.US, "%d", new Object[] { Integer.valueOf(UtilsConfig.getInstance().getConfig().versionCode) }));
+            httpURLConnection.setRequestProperty("lanrevan-build", String.format(Locale.US, "%d", new Object[] { Integer.valueOf(LanrevanUtilsConfig.getInstance().getConfig().versionCode) }));
         }
         catch(Exception ex)
         {
@@ -89,24 +91,24 @@ public final class NetworkUtils
      * GET with no body. The timeout comes from "LanrevanUtils.Connect.Timeout" in seconds, default 5,
      * and the result is delivered on mainScheduler.
      */
-    public static m7.h_2 getRequest(String s)
+    public static Single getRequest(String s)
     {
-        NetworkExecutor executor = new NetworkExecutor(s, "GET", null, 0);
-        m7.a_2 single = new m7.a_2<>(executor);
-        a7.l_2 ioScheduler = m8.a_2.b;
+        NetworkEmitter executor = new NetworkEmitter(s, "GET", null, 0);
+        Single single = Single.create(executor);
+        Scheduler ioScheduler = Schedulers.io();
         if(ioScheduler == null)
             throw new NullPointerException("scheduler is null");
-        m7.i_2 subscribed = new m7.i_2<>(single, ioScheduler);
+        Single subscribed = single.subscribeOn(ioScheduler);
         // Only the GET chain gets this fallback step; postRequest has none.
         bb.c_2 fallback = new bb.c_2();
-        m7.g_2 withFallback = new m7.g_2<>(subscribed, fallback);
+        Single withFallback = subscribed.map(fallback);
         if(ioScheduler == null)
             throw new NullPointerException("scheduler is null");
-        m7.j_2 timed = new m7.i_2<>(withFallback, ioScheduler).g(ConfigUtils.getInteger(5, "LanrevanUtils.Connect.Timeout").intValue(), TimeUnit.SECONDS);
-        m mainScheduler = m8.a_2.c;
+        Single timed = withFallback.subscribeOn(ioScheduler).timeout(ConfigUtils.getInteger(5, "LanrevanUtils.Connect.Timeout").intValue(), TimeUnit.SECONDS);
+        Scheduler mainScheduler = Schedulers.newThread();
         if(mainScheduler == null)
             throw new NullPointerException("scheduler is null");
-        return new m7.h_2<>(timed, mainScheduler);
+        return timed.observeOn(mainScheduler);
     }
 
     /**
@@ -125,20 +127,20 @@ public final class NetworkUtils
     /**
      * Same chain as getRequest, but sends jsonobject as the body and skips the fallback step.
      */
-    public static m7.h_2 postRequest(String s, JSONObject jsonobject)
+    public static Single postRequest(String s, JSONObject jsonobject)
     {
-        NetworkExecutor executor = new NetworkExecutor(s, "POST", jsonobject, 0);
-        m7.a_2 single = new m7.a_2<>(executor);
-        a7.l_2 ioScheduler = m8.a_2.b;
+        NetworkEmitter executor = new NetworkEmitter(s, "POST", jsonobject, 0);
+        Single single = Single.create(executor);
+        Scheduler ioScheduler = Schedulers.io();
         if(ioScheduler == null)
             throw new NullPointerException("scheduler is null");
-        m7.i_2 subscribed = new m7.i_2<>(single, ioScheduler);
+        Single subscribed = single.subscribeOn(ioScheduler);
         if(ioScheduler == null)
             throw new NullPointerException("scheduler is null");
-        m7.j_2 timed = new m7.i_2<>(subscribed, ioScheduler).g(ConfigUtils.getInteger(5, "LanrevanUtils.Connect.Timeout").intValue(), TimeUnit.SECONDS);
-        m mainScheduler = m8.a_2.c;
+        Single timed = subscribed.subscribeOn(ioScheduler).timeout(ConfigUtils.getInteger(5, "LanrevanUtils.Connect.Timeout").intValue(), TimeUnit.SECONDS);
+        Scheduler mainScheduler = Schedulers.newThread();
         if(mainScheduler == null)
             throw new NullPointerException("scheduler is null");
-        return new m7.h_2<>(timed, mainScheduler);
+        return timed.observeOn(mainScheduler);
     }
 }

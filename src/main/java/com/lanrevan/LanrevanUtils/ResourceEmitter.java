@@ -1,6 +1,6 @@
 package com.lanrevan.LanrevanUtils;
 
-import a7.p;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import io.sentry.l0_2;
 import io.sentry.m0_2;
@@ -15,12 +15,13 @@ import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
  * Both fields are reused. In a() they hold the URL and priority. In b() they hold the two span
  * objects.
  */
-public final class ResourceEmitter implements p, l0_2.b_2 {
+public final class ResourceEmitter implements SingleOnSubscribe, l0_2.b_2 {
     public final Object url;
     public final Object mode;
 
@@ -29,7 +30,7 @@ public final class ResourceEmitter implements p, l0_2.b_2 {
         this.mode = b;
     }
 
-    @Override public final void a(m7.a_2.a_3 emitter) {
+    @Override public final void subscribe(SingleEmitter emitter) {
         String url = (String) this.url;
         Resource.Priority mode = (Resource.Priority) this.mode;
         // initiate resource download
@@ -42,7 +43,7 @@ public final class ResourceEmitter implements p, l0_2.b_2 {
                 StringBuilder response = new StringBuilder();
                 while ((inputLine = in.readLine()) != null)
                     response.append(inputLine);
-                ba.l_2.e(emitter, new Throwable(response.toString()));
+                emitter.onError(new Throwable(response.toString()));
                 return;
             }
             InputStream stream = connection.getInputStream();
@@ -53,9 +54,9 @@ public final class ResourceEmitter implements p, l0_2.b_2 {
 
             // On success, the open connection and stream go to the session, which must close them.
             DownloadSession session = new DownloadSession(connection, stream, items, sizes, mode);
-            ba.l_2.f(emitter, session);
+            emitter.onSuccess(session);
         } catch (Exception ex) {
-            ba.l_2.e(emitter, ex);
+            emitter.onError(ex);
         }
     }
 

@@ -2,7 +2,7 @@ package com.lanrevan.superdelivery;
 
 import android.util.Log;
 
-import androidx.appcompat.app.i0_2;
+import org.koin.core.time.MeasureKt;
 
 import base.BaseApplication;
 
@@ -10,16 +10,26 @@ import com.lanrevan.superdelivery.core.CoreModuleKt;
 import com.lanrevan.superdelivery.data.DataModuleKt;
 import com.lanrevan.superdelivery.presentation.PresentationModuleKt;
 
-import e9.f_2;
+import kotlin.collections.CollectionsKt;
 
-import eb.c_2;
+import org.koin.core.logger.Logger;
 
 import java.util.List;
 
-import o9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ya.b_2;
-import ya.d_2;
+import org.koin.core.Koin;
+import org.koin.core.KoinApplication;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+import kotlin.Unit;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.android.logger.AndroidLogger;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
 
 /**
  * Starts the dependency container once per process.
@@ -29,49 +39,50 @@ public final class SuperDelivery extends BaseApplication {
     public void onCreate() {
         super.onCreate();
 
-        Log.d(a1.a_2.c(this), "onCreate()");
+        Log.d(logging.TagUtils.tagOf(this), "onCreate()");
 
         // Swallow errors that reach the global Rx error handler
-        t7.a_2.a = new l6.m((n9.l_2<Throwable, d9.k_2>) throwable -> d9.k_2.a);
+        RxJavaPlugins.setErrorHandler(throwable -> { });
 
         // The lock keeps two starts from both passing the null check. A second start throws cb.e_2
         // because ab.a_2.p is already set.
-        synchronized (ab.a_2.d) {
-            final d_2 app = new d_2();
-            if (ab.a_2.p != null) {
-                throw new cb.e_2();
-            }
-            ab.a_2.p = app.a;
+        synchronized (GlobalContext.INSTANCE) {
+            final KoinApplication app = KoinApplication.Companion.init();
+            // startKoin(app) registers app's Koin as the global one and throws
+            // KoinAppAlreadyStartedException when one is already registered.
+            GlobalContext.INSTANCE.startKoin(app);
 
-            final b_2 koin = app.a;
+            final Koin koin = app.getKoin();
 
             koin.getClass();
-            ua.a_2 logger = new ua.a_2();
-            koin.c = logger;
+            AndroidLogger logger = new AndroidLogger();
+            koin.setupLogger(logger);
 
-            j_2.f("androidContext", this);
-            c_2 currentLogger = koin.c;
-            eb.b_2 level = eb.b_2.INFO;
+            Intrinsics.checkNotNullParameter(this, "androidContext");
+            Logger currentLogger = koin.getLogger();
+            Level level = Level.INFO;
 
-            if (currentLogger.d(level)) {
-                koin.c.c("[init] declare Android Context");
-            }
-            koin.a(o2.a_2.p(c5.b_2.i(new ta.b_2(this))), true);
+            // androidContext logs "[init] declare Android Context" at INFO and loads the module that
+            // declares this application as Context and Application.
+            KoinExtKt.androidContext(app, this);
 
-            List modules = f_2.n(new fb.a_2[]{DataModuleKt.getDataModule(), CoreModuleKt.getCoreModule(), PresentationModuleKt.getPresentationModule()});
+            List<Module> modules = CollectionsKt.listOf(new Module[]{DataModuleKt.getDataModule(), CoreModuleKt.getCoreModule(), PresentationModuleKt.getPresentationModule()});
 
             // With INFO enabled, the module list goes through ya.c_2 and the elapsed ms and
             // definition count are logged. Otherwise koin.a takes the list with app.b.
-            if (koin.c.d(level)) {
-                double elapsedMs = ((Number) i0_2.k(new ya.c_2(app, modules)).p).doubleValue();
-                int size = koin.b.b.size();
-                koin.c.c("loaded " + size + " definitions - " + elapsedMs + " ms");
+            if (koin.getLogger().isAt(level)) {
+                double elapsedMs = ((Number) MeasureKt.measureDurationForResult(() -> {
+                    koin.loadModules(modules, true);
+                    return Unit.INSTANCE;
+                }).getSecond()).doubleValue();
+                int size = koin.getInstanceRegistry().size();
+                koin.getLogger().info("loaded " + size + " definitions - " + elapsedMs + " ms");
             } else {
-                koin.a(modules, app.b);
+                koin.loadModules(modules, true);
             }
 
             // Runs last, after the modules are registered and still under the lock.
-            app.a();
+            app.createEagerInstances();
         }
     }
 }

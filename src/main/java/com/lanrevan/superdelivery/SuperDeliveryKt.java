@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import base.BaseApplication;
 
-import o9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SuperDeliveryKt {
   /**
@@ -12,7 +12,7 @@ public final class SuperDeliveryKt {
    * on a thread with a Looper.
    */
   public static final void notImplemented(String feature) {
-    j_2.f("feature", feature);
+    Intrinsics.checkNotNullParameter(feature, "feature");
     Toast.makeText(BaseApplication.applicationContext, "Not Implemented Yet! (" + feature + ")", Toast.LENGTH_SHORT).show();
   }
 }

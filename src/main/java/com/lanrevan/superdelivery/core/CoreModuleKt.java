@@ -5,59 +5,71 @@ import com.lanrevan.superdelivery.core.localization.LocalizationManagerImpl;
 import com.lanrevan.superdelivery.core.meta.MetaCenter;
 import com.lanrevan.superdelivery.core.util.ModelUtils;
 
-import o9.d_2;
-import o9.w_2;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import v5.j_2;
+import com.google.gson.GsonBuilder;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.ModuleDSLKt;
 
 /**
  * Core dependency module, built once when the class loads.
  */
 public final class CoreModuleKt {
-  private final static fb.a_2 coreModule;
+  private final static Module coreModule;
 
   static {
-    coreModule = c5.b_2.i(module -> {
-      o9.j_2.f("$this$module", module);
-      d_2 localizationClass = w_2.a(LocalizationManager.class);
-      hb.b_2 kind = ib.b_2.c;
+    coreModule = ModuleDSLKt.module(false, module -> {
+      Intrinsics.checkNotNullParameter(module, "$this$module");
+      KClass<?> localizationClass = Reflection.getOrCreateKotlinClass(LocalizationManager.class);
+      Qualifier kind = ScopeRegistry.Companion.getRootScopeQualifier();
       // Goes through registerFactory with 2, like every entry except MetaCenter.
-      ModuleRegistrar.registerFactory(new bb.a_2<>(kind, localizationClass, (scope, params) -> {
-        o9.j_2.f("$this$factory", scope);
-        o9.j_2.f("it", params);
+      ModuleRegistrar.registerFactory(new BeanDefinition<>(kind, localizationClass, null, (scope, params) -> {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(params, "it");
         return new LocalizationManagerImpl();
-      }, 2), module);
-      d_2 metaCenterClass = w_2.a(MetaCenter.class);
+      }, Kind.Factory, CollectionsKt.emptyList()), module);
+      KClass<?> metaCenterClass = Reflection.getOrCreateKotlinClass(MetaCenter.class);
       // MetaCenter alone uses declareDefinition with 1 and the "$this$single" receiver, so its
       // wrapper is kept for the extra step below.
-      db.d_2 metaCenterDefinition = DefinitionUtils.declareDefinition(new bb.a_2<>(kind, metaCenterClass, (scope, params) -> {
-        o9.j_2.f("$this$single", scope);
-        o9.j_2.f("it", params);
+      SingleInstanceFactory<?> metaCenterDefinition = DefinitionUtils.declareDefinition(new BeanDefinition<>(kind, metaCenterClass, null, (scope, params) -> {
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         return new MetaCenter();
-      }, 1), module);
+      }, Kind.Singleton, CollectionsKt.emptyList()), module);
       // Only the MetaCenter definition is also passed to module.b, and only when module.a is set.
-      if (module.a) {
-        module.b(metaCenterDefinition);
+      if (module.get_createdAtStart()) {
+        module.prepareForCreationAtStart(metaCenterDefinition);
       }
-      d_2 repositoryClass = w_2.a(j_2.class);
-      ModuleRegistrar.registerFactory(new bb.a_2<>(kind, repositoryClass, (scope, params) -> {
-        o9.j_2.f("$this$factory", scope);
-        o9.j_2.f("it", params);
-        return new j_2();
-      }, 2), module);
-      d_2 modelUtilsClass = w_2.a(ModelUtils.class);
-      ModuleRegistrar.registerFactory(new bb.a_2<>(kind, modelUtilsClass, (scope, params) -> {
-        o9.j_2.f("$this$factory", scope);
-        o9.j_2.f("it", params);
+      KClass<?> repositoryClass = Reflection.getOrCreateKotlinClass(GsonBuilder.class);
+      ModuleRegistrar.registerFactory(new BeanDefinition<>(kind, repositoryClass, null, (scope, params) -> {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(params, "it");
+        return new GsonBuilder();
+      }, Kind.Factory, CollectionsKt.emptyList()), module);
+      KClass<?> modelUtilsClass = Reflection.getOrCreateKotlinClass(ModelUtils.class);
+      ModuleRegistrar.registerFactory(new BeanDefinition<>(kind, modelUtilsClass, null, (scope, params) -> {
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Resolves v5.j_2 from the scope, so a definition for it must be loaded. The lookup runs
         // when this lambda runs, not when the module is built.
-        return new ModelUtils((v5.j_2) scope.a(null, w_2.a(v5.j_2.class), null));
-      }, 2), module);
-      return d9.k_2.a;
+        return new ModelUtils((GsonBuilder) scope.get(Reflection.getOrCreateKotlinClass(GsonBuilder.class), null, null));
+      }, Kind.Factory, CollectionsKt.emptyList()), module);
+      return Unit.INSTANCE;
     });
   }
 
-  public static final fb.a_2 getCoreModule() {
+  public static final Module getCoreModule() {
     return coreModule;
   }
 }

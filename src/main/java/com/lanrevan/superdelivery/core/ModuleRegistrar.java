@@ -2,16 +2,20 @@ package com.lanrevan.superdelivery.core;
 
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import h5.e_2;
-import h5.z_2;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 
-public final class ModuleRegistrar implements e_2 {
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+
+public final class ModuleRegistrar implements ComponentFactory {
   /**
    * Adds the wrapped definition and returns nothing. Use declareDefinition when the wrapper is
    * needed later.
    */
-  public static void registerFactory(bb.a_2 definition, fb.a_2 module) {
-    module.a(new db.a_2<>(definition));
+  public static void registerFactory(BeanDefinition definition, Module module) {
+    module.indexPrimaryType(new FactoryInstanceFactory<>(definition));
   }
 
   /**
@@ -40,7 +44,7 @@ public final class ModuleRegistrar implements e_2 {
    * Delegates straight to FirebaseInstallationsRegistrar with the given container.
    */
   @Override
-  public Object b(z_2 container) {
+  public Object create(ComponentContainer container) {
     return FirebaseInstallationsRegistrar.a(container);
   }
 }

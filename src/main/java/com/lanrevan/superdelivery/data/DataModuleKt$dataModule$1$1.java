@@ -4,41 +4,39 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import appcontext.ViewBackground;
+import org.koin.android.ext.koin.ModuleExtKt;
 
-import crypto.EncryptedPreferences;
-import crypto.MasterKey;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import primitives.Aead;
-import primitives.DeterministicAead;
-import primitives.KeyTemplates;
-import primitives.KeysetHandle;
-import primitives.Registry;
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.DeterministicAead;
+import com.google.crypto.tink.KeyTemplates;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.Version;
 
-import internal.FunctionBase;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import keystore.AndroidKeystoreSupport;
+import com.google.crypto.tink.config.TinkFips;
 
-import aead.TinkInitializer;
+import com.google.crypto.tink.aead.AeadConfig;
 
-import registration.AeadRegistration;
-import registration.DeterministicAeadRegistration;
-import registration.TinkVersion;
-
-import manager.KeysetManager;
+import com.google.crypto.tink.daead.AesSivKeyManager;
+import com.google.crypto.tink.daead.DeterministicAeadWrapper;
+import com.google.crypto.tink.integration.android.AndroidKeysetManager;
 
 /**
  * Builds the encrypted SharedPreferences. One keyset encrypts preference names and another
  * encrypts values, and both are wrapped by the same keystore master key alias.
  */
-final class DataModuleKt$dataModule$1$1 extends FunctionBase<SharedPreferences> implements Function2<Scope, ParametersHolder, SharedPreferences> {
+final class DataModuleKt$dataModule$1$1 extends Lambda<SharedPreferences> implements Function2<Scope, ParametersHolder, SharedPreferences> {
     public static final DataModuleKt$dataModule$1$1 INSTANCE = new DataModuleKt$dataModule$1$1();
 
     public DataModuleKt$dataModule$1$1() {
@@ -48,34 +46,31 @@ final class DataModuleKt$dataModule$1$1 extends FunctionBase<SharedPreferences> 
     @Override // functions.Function2
     public final SharedPreferences invoke(Scope $this$factory, ParametersHolder it) {
         try {
-            Intrinsics.checkNotNullParameter("$this$factory", $this$factory);
-            Intrinsics.checkNotNullParameter("it", it);
-            MasterKey.Builder masterKeyBuilder = new MasterKey.Builder(ViewBackground.context($this$factory));
+            Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+            Intrinsics.checkNotNullParameter(it, "it");
+            MasterKey.Builder masterKeyBuilder = new MasterKey.Builder(ModuleExtKt.androidContext($this$factory));
             int sdkInt = Build.VERSION.SDK_INT;
             // A key scheme and a KeyGenParameterSpec cannot both be set on the builder, so setting
             // the scheme after a spec is rejected.
-            if (sdkInt >= 23 && masterKeyBuilder.keyGenParameterSpec != null) {
-                throw new IllegalArgumentException("KeyScheme set after setting a KeyGenParamSpec");
-            }
-            masterKeyBuilder.keyScheme = 1;
+            masterKeyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
             // Below API 23 the master key carries only the alias and no spec.
-            MasterKey masterKey = sdkInt >= 23 ? MasterKey.Builder.Api23.build(masterKeyBuilder) : new MasterKey(masterKeyBuilder.keyAlias, null);
-            Context context = ViewBackground.context($this$factory);
-            String packageName = ViewBackground.context($this$factory).getPackageName();
-            String keyAlias = masterKey.keyAlias;
-            int version = TinkVersion.VERSION;
+            MasterKey masterKey = masterKeyBuilder.build();
+            Context context = ModuleExtKt.androidContext($this$factory);
+            String packageName = ModuleExtKt.androidContext($this$factory).getPackageName();
+            String keyAlias = MasterKey.DEFAULT_MASTER_KEY_ALIAS; // the alias new MasterKey.Builder(context) uses
+            String version = Version.TINK_VERSION;
             // These registrations must run before getPrimitive is called on either keyset handle
             // further down.
-            Registry.registerWrapper(new DeterministicAeadRegistration());
-            if (!AndroidKeystoreSupport.isEnabled()) {
-                Registry.registerKeyManager(new AeadRegistration(), true);
+            DeterministicAeadWrapper.register();
+            if (!TinkFips.useOnlyFips()) {
+                AesSivKeyManager.register(true);
             }
-            TinkInitializer.register();
+            AeadConfig.register();
             Context applicationContext = context.getApplicationContext();
-            KeysetManager.Builder keyBuilder = new KeysetManager.Builder();
+            AndroidKeysetManager.Builder keyBuilder = new AndroidKeysetManager.Builder();
             // Names use deterministic AES256_SIV, so one name always encrypts to the same stored
             // key and can be looked up again. Values use AES256_GCM, set on the second builder.
-            keyBuilder.keyTemplate = KeyTemplates.get("AES256_SIV");
+            keyBuilder.withKeyTemplate(KeyTemplates.get("AES256_SIV"));
             // Both keysets and the encrypted entries are kept in the one preference file named
             // after the package.
             keyBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_key_keyset__", packageName);
@@ -83,31 +78,29 @@ final class DataModuleKt$dataModule$1$1 extends FunctionBase<SharedPreferences> 
             if (!keyUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
-            keyBuilder.masterKeyUri = keyUri;
-            KeysetManager keysetManager;
+            keyBuilder.withMasterKeyUri(keyUri);
+            AndroidKeysetManager keysetManager;
             // The master key is read before the keyset because the keyset is decrypted with it.
             synchronized (keyBuilder) {
-                if (keyBuilder.masterKeyUri != null) {
-                    keyBuilder.masterKey = keyBuilder.readMasterKey();
-                }
-                keyBuilder.keysetManager = keyBuilder.readOrGenerateKeyset();
-                keysetManager = new KeysetManager(keyBuilder);
+                keysetManager = keyBuilder.build();
             }
             KeysetHandle keyKeysetHandle = keysetManager.getKeysetHandle();
-            KeysetManager.Builder valueBuilder = new KeysetManager.Builder();
-            valueBuilder.keyTemplate = KeyTemplates.get("AES256_GCM");
+            AndroidKeysetManager.Builder valueBuilder = new AndroidKeysetManager.Builder();
+            valueBuilder.withKeyTemplate(KeyTemplates.get("AES256_GCM"));
             valueBuilder.withSharedPref(applicationContext, "__androidx_security_crypto_encrypted_prefs_value_keyset__", packageName);
             String valueUri = "android-keystore://" + keyAlias;
             if (!valueUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
-            valueBuilder.masterKeyUri = valueUri;
+            valueBuilder.withMasterKeyUri(valueUri);
             // The value keyset goes through build() and is wrapped by the same master key alias as
             // the name keyset.
             KeysetHandle valueKeysetHandle = valueBuilder.build().getKeysetHandle();
             DeterministicAead deterministicAead = keyKeysetHandle.getPrimitive(DeterministicAead.class);
             Aead aead = valueKeysetHandle.getPrimitive(Aead.class);
-            return new EncryptedPreferences(packageName, applicationContext.getSharedPreferences(packageName, 0), aead, deterministicAead);
+            // The constructor that takes the two primitives is package-private: the public create() builds
+            // the same two keysets in the same file (read back here) and wraps them.
+            return EncryptedSharedPreferences.create(context, packageName, masterKey, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -3,15 +3,15 @@ package com.lanrevan.superdelivery.data;
 import com.lanrevan.superdelivery.data.network.service.ServiceProvider;
 import com.lanrevan.superdelivery.data.network.service.ServiceProviderImpl;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.FunctionBase;
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import unnamed.NetworkServiceFactory;
 
@@ -19,7 +19,7 @@ import unnamed.NetworkServiceFactory;
  * Builds a new ServiceProviderImpl on every invoke. The NetworkServiceFactory inside it is
  * whatever the scope holds for that type, which in this module is the $1$12 definition.
  */
-final class DataModuleKt$dataModule$1$13 extends FunctionBase<ServiceProvider> implements Function2<Scope, ParametersHolder, ServiceProvider> {
+final class DataModuleKt$dataModule$1$13 extends Lambda<ServiceProvider> implements Function2<Scope, ParametersHolder, ServiceProvider> {
     public static final DataModuleKt$dataModule$1$13 INSTANCE = new DataModuleKt$dataModule$1$13();
 
     public DataModuleKt$dataModule$1$13() {
@@ -28,8 +28,8 @@ final class DataModuleKt$dataModule$1$13 extends FunctionBase<ServiceProvider> i
 
     @Override // functions.Function2
     public final ServiceProvider invoke(Scope $this$factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter("$this$factory", $this$factory);
-        Intrinsics.checkNotNullParameter("it", it);
-        return new ServiceProviderImpl((NetworkServiceFactory) $this$factory.get(null, Reflection.getOrCreateKotlinClass(NetworkServiceFactory.class), null));
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new ServiceProviderImpl((NetworkServiceFactory) $this$factory.get(Reflection.getOrCreateKotlinClass(NetworkServiceFactory.class), null, null));
     }
 }

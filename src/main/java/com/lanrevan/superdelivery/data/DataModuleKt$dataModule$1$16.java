@@ -2,20 +2,20 @@ package com.lanrevan.superdelivery.data;
 
 import com.lanrevan.superdelivery.data.network.util.DeviceCapacityUtils;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.FunctionBase;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has no dependencies and builds a new DeviceCapacityUtils on every invoke. NetworkMutexAuth gets
  * its instance through the scope.
  */
-final class DataModuleKt$dataModule$1$16 extends FunctionBase<DeviceCapacityUtils> implements Function2<Scope, ParametersHolder, DeviceCapacityUtils> {
+final class DataModuleKt$dataModule$1$16 extends Lambda<DeviceCapacityUtils> implements Function2<Scope, ParametersHolder, DeviceCapacityUtils> {
     public static final DataModuleKt$dataModule$1$16 INSTANCE = new DataModuleKt$dataModule$1$16();
 
     public DataModuleKt$dataModule$1$16() {
@@ -24,8 +24,8 @@ final class DataModuleKt$dataModule$1$16 extends FunctionBase<DeviceCapacityUtil
 
     @Override // functions.Function2
     public final DeviceCapacityUtils invoke(Scope $this$factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter("$this$factory", $this$factory);
-        Intrinsics.checkNotNullParameter("it", it);
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new DeviceCapacityUtils();
     }
 }

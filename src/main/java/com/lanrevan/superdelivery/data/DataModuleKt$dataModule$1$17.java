@@ -5,22 +5,22 @@ import com.lanrevan.superdelivery.data.network.repository.UserRepository;
 import com.lanrevan.superdelivery.data.network.service.ServiceProvider;
 import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.FunctionBase;
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * ModelUtils is not declared in this module, so another module loaded into the same scope must
  * provide it. ServiceProvider and SettingRepository are declared here. Arguments follow the
  * constructor's parameter order.
  */
-final class DataModuleKt$dataModule$1$17 extends FunctionBase<UserRepository> implements Function2<Scope, ParametersHolder, UserRepository> {
+final class DataModuleKt$dataModule$1$17 extends Lambda<UserRepository> implements Function2<Scope, ParametersHolder, UserRepository> {
     public static final DataModuleKt$dataModule$1$17 INSTANCE = new DataModuleKt$dataModule$1$17();
 
     public DataModuleKt$dataModule$1$17() {
@@ -29,8 +29,8 @@ final class DataModuleKt$dataModule$1$17 extends FunctionBase<UserRepository> im
 
     @Override // functions.Function2
     public final UserRepository invoke(Scope $this$factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter("$this$factory", $this$factory);
-        Intrinsics.checkNotNullParameter("it", it);
-        return new UserRepository((ServiceProvider) $this$factory.get(null, Reflection.getOrCreateKotlinClass(ServiceProvider.class), null), (ModelUtils) $this$factory.get(null, Reflection.getOrCreateKotlinClass(ModelUtils.class), null), (SettingRepository) $this$factory.get(null, Reflection.getOrCreateKotlinClass(SettingRepository.class), null));
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new UserRepository((ServiceProvider) $this$factory.get(Reflection.getOrCreateKotlinClass(ServiceProvider.class), null, null), (ModelUtils) $this$factory.get(Reflection.getOrCreateKotlinClass(ModelUtils.class), null, null), (SettingRepository) $this$factory.get(Reflection.getOrCreateKotlinClass(SettingRepository.class), null, null));
     }
 }

@@ -1,27 +1,23 @@
 package com.lanrevan.superdelivery.data;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.FunctionBase;
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import retrofit2.d_2;
-
-import builder.RetrofitBuilder;
-
-import provider.OkHttpClientProvider;
+import retrofit2.Retrofit;
 
 /**
- * The object registered for d_2.a_2 is a RetrofitBuilder around the client that
- * OkHttpClientProvider.get() returns when this runs. OkHttpClientProvider is not declared in this
- * module.
+ * The object registered for Retrofit.Builder is a new, empty builder (the no-argument
+ * constructor, whose Retrofit-internal platform lookup had been inlined here); the client and
+ * base URL are added by the code that takes it from the scope.
  */
-final class DataModuleKt$dataModule$1$7 extends FunctionBase<d_2.a_2> implements Function2<Scope, ParametersHolder, d_2.a_2> {
+final class DataModuleKt$dataModule$1$7 extends Lambda<Retrofit.Builder> implements Function2<Scope, ParametersHolder, Retrofit.Builder> {
     public static final DataModuleKt$dataModule$1$7 INSTANCE = new DataModuleKt$dataModule$1$7();
 
     public DataModuleKt$dataModule$1$7() {
@@ -29,9 +25,9 @@ final class DataModuleKt$dataModule$1$7 extends FunctionBase<d_2.a_2> implements
     }
 
     @Override // functions.Function2
-    public final d_2.a_2 invoke(Scope $this$single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter("$this$single", $this$single);
-        Intrinsics.checkNotNullParameter("it", it);
-        return new RetrofitBuilder(((OkHttpClientProvider) $this$single.get(null, Reflection.getOrCreateKotlinClass(OkHttpClientProvider.class), null)).get());
+    public final Retrofit.Builder invoke(Scope $this$single, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new Retrofit.Builder();
     }
 }

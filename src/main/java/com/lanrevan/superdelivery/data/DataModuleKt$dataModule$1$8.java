@@ -1,21 +1,21 @@
 package com.lanrevan.superdelivery.data;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.FunctionBase;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import auth.AuthConfig;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
- * Always returns BASIC. This is the only AuthConfig.Mode definition in this module, so
+ * Always returns BASIC. This is the only HttpLoggingInterceptor.Level definition in this module, so
  * NetworkServiceFactoryImpl receives BASIC from it.
  */
-final class DataModuleKt$dataModule$1$8 extends FunctionBase<AuthConfig.Mode> implements Function2<Scope, ParametersHolder, AuthConfig.Mode> {
+final class DataModuleKt$dataModule$1$8 extends Lambda<HttpLoggingInterceptor.Level> implements Function2<Scope, ParametersHolder, HttpLoggingInterceptor.Level> {
     public static final DataModuleKt$dataModule$1$8 INSTANCE = new DataModuleKt$dataModule$1$8();
 
     public DataModuleKt$dataModule$1$8() {
@@ -23,9 +23,9 @@ final class DataModuleKt$dataModule$1$8 extends FunctionBase<AuthConfig.Mode> im
     }
 
     @Override // functions.Function2
-    public final AuthConfig.Mode invoke(Scope $this$factory, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter("$this$factory", $this$factory);
-        Intrinsics.checkNotNullParameter("it", it);
-        return AuthConfig.Mode.BASIC;
+    public final HttpLoggingInterceptor.Level invoke(Scope $this$factory, ParametersHolder it) {
+        Intrinsics.checkNotNullParameter($this$factory, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return HttpLoggingInterceptor.Level.BASIC;
     }
 }

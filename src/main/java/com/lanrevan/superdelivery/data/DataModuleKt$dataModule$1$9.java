@@ -5,22 +5,22 @@ import com.lanrevan.superdelivery.data.network.generator.model.EnvironmentManage
 import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
 import com.lanrevan.superdelivery.presentation.util.AndroidParameterUtils;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import internal.FunctionBase;
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Declared through declareDefinition, so it is indexed when the module is created at start.
  * AndroidParameterUtils is not declared in this module and must come from another module in the
  * scope.
  */
-final class DataModuleKt$dataModule$1$9 extends FunctionBase<EnvironmentManager> implements Function2<Scope, ParametersHolder, EnvironmentManager> {
+final class DataModuleKt$dataModule$1$9 extends Lambda<EnvironmentManager> implements Function2<Scope, ParametersHolder, EnvironmentManager> {
     public static final DataModuleKt$dataModule$1$9 INSTANCE = new DataModuleKt$dataModule$1$9();
 
     public DataModuleKt$dataModule$1$9() {
@@ -29,8 +29,8 @@ final class DataModuleKt$dataModule$1$9 extends FunctionBase<EnvironmentManager>
 
     @Override // functions.Function2
     public final EnvironmentManager invoke(Scope $this$single, ParametersHolder it) {
-        Intrinsics.checkNotNullParameter("$this$single", $this$single);
-        Intrinsics.checkNotNullParameter("it", it);
-        return new EnvironmentManagerImpl((AndroidParameterUtils) $this$single.get(null, Reflection.getOrCreateKotlinClass(AndroidParameterUtils.class), null), (SettingRepository) $this$single.get(null, Reflection.getOrCreateKotlinClass(SettingRepository.class), null));
+        Intrinsics.checkNotNullParameter($this$single, "$this$single");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new EnvironmentManagerImpl((AndroidParameterUtils) $this$single.get(Reflection.getOrCreateKotlinClass(AndroidParameterUtils.class), null, null), (SettingRepository) $this$single.get(Reflection.getOrCreateKotlinClass(SettingRepository.class), null, null));
     }
 }

@@ -4,15 +4,15 @@ import com.lanrevan.superdelivery.presentation.paging.pagingManager.PagingManage
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.StatisticsAndOngoingOrderManager;
 import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.activeOrderList.sub.ActiveOrderListViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds an ActiveOrderListViewModel per call from two scope lookups; the parameters are not read.
@@ -26,11 +26,11 @@ final class ActiveOrderListViewModelFactory extends Lambda<ActiveOrderListViewMo
 
     @Override
     public final ActiveOrderListViewModel invoke(Scope module, ParametersHolder it) {
-        Intrinsics.f("$this$viewModel", module);
-        Intrinsics.f("it", it);
+        Intrinsics.checkNotNullParameter(module, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Arguments are evaluated left to right, so PagingManager is resolved before
         // StatisticsAndOngoingOrderManager, matching the constructor order.
-        return new ActiveOrderListViewModel((PagingManager) module.a(null, Reflection.getOrCreateKotlinClass(PagingManager.class), null), (StatisticsAndOngoingOrderManager) module.a(null, Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderManager.class), null));
+        return new ActiveOrderListViewModel((PagingManager) module.get(Reflection.getOrCreateKotlinClass(PagingManager.class), null, null), (StatisticsAndOngoingOrderManager) module.get(Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderManager.class), null, null));
     }
 }

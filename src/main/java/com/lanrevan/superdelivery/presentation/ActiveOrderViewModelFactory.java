@@ -1,6 +1,7 @@
 package com.lanrevan.superdelivery.presentation;
 
-import app.exceptions.c_2;
+import org.koin.core.error.DefinitionParameterException;
+import org.koin.ext.KClassExtKt;
 
 import com.lanrevan.superdelivery.data.network.repository.LocationRepository;
 import com.lanrevan.superdelivery.data.network.repository.UserRepository;
@@ -8,15 +9,15 @@ import com.lanrevan.superdelivery.presentation.paging.pagingManager.PagingManage
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager;
 import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.ActiveOrderViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds an ActiveOrderViewModel per call; it holds no fields, so INSTANCE is shared.
@@ -31,21 +32,21 @@ final class ActiveOrderViewModelFactory extends Lambda<ActiveOrderViewModel> imp
     @Override
     public final ActiveOrderViewModel invoke(Scope module, ParametersHolder parameters) {
         try {
-            Intrinsics.f("$this$viewModel", module);
-            Intrinsics.f("parameters", parameters);
+            Intrinsics.checkNotNullParameter(module, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
 
-            UserRepository userRepository = (UserRepository) module.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null);
-            LocationRepository locationRepository = (LocationRepository) module.a(null, Reflection.getOrCreateKotlinClass(LocationRepository.class), null);
-            RiderStatusManager riderStatusManager = (RiderStatusManager) module.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null);
+            UserRepository userRepository = (UserRepository) module.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
+            LocationRepository locationRepository = (LocationRepository) module.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null);
+            RiderStatusManager riderStatusManager = (RiderStatusManager) module.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null);
             // Read after the user, location and rider status lookups but before PagingManager, so
             // a missing String stops before the paging manager is resolved.
-            Object value = parameters.a(Reflection.getOrCreateKotlinClass(String.class));
+            Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
             // A missing String throws c_2 here rather than passing null on.
             if (value == null) {
-                throw new c_2("No value found for type '" + kb.a_2.a(Reflection.getOrCreateKotlinClass(String.class)) + "'");
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
             String argument = (String) value;
-            PagingManager pagingManager = (PagingManager) module.a(null, Reflection.getOrCreateKotlinClass(PagingManager.class), null);
+            PagingManager pagingManager = (PagingManager) module.get(Reflection.getOrCreateKotlinClass(PagingManager.class), null, null);
             // Arguments follow lookup order, with the String fourth and the paging manager last.
             return new ActiveOrderViewModel(userRepository, locationRepository, riderStatusManager, argument, pagingManager);
         } catch (Throwable thrown) {

@@ -4,15 +4,15 @@ import com.lanrevan.superdelivery.data.network.repository.LocationRepository;
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager;
 import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.sub.CheckOutForAcceptOrderViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a CheckOutForAcceptOrderViewModel per call from two scope lookups; the parameters are not
@@ -27,11 +27,11 @@ final class CheckOutForAcceptOrderViewModelFactory extends Lambda<CheckOutForAcc
 
     @Override
     public final CheckOutForAcceptOrderViewModel invoke(Scope module, ParametersHolder it) {
-        Intrinsics.f("$this$viewModel", module);
-        Intrinsics.f("it", it);
+        Intrinsics.checkNotNullParameter(module, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Arguments are evaluated left to right, so RiderStatusManager is resolved before
         // LocationRepository, matching the constructor order.
-        return new CheckOutForAcceptOrderViewModel((RiderStatusManager) module.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null), (LocationRepository) module.a(null, Reflection.getOrCreateKotlinClass(LocationRepository.class), null));
+        return new CheckOutForAcceptOrderViewModel((RiderStatusManager) module.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null), (LocationRepository) module.get(Reflection.getOrCreateKotlinClass(LocationRepository.class), null, null));
     }
 }

@@ -20,7 +20,7 @@ import com.lanrevan.superdelivery.data.network.repository.LocationRepository
 import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository
 import com.lanrevan.superdelivery.presentation.location.LocationChangeListener
 import com.lanrevan.superdelivery.presentation.location.LocationListener
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.paging.pagingManager.PagingManager
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.StatisticsAndOngoingOrderManager
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager
@@ -278,7 +278,7 @@ class LocationService : LifecycleService(), LocationChangeListener {
         statisticsAndOngoingOrderManager
             .initial(
                 lifecycleScope,
-                settingRepository.getAppConfig().getOrderLimitationCountConfig()
+                settingRepository.getAppConfig().orderLimitationCountConfig
             )
     }
 

@@ -3,14 +3,14 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.presentation.locationservicemanager.LocationServiceManager;
 import com.lanrevan.superdelivery.presentation.locationservicemanager.LocationServiceManagerImpl;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides LocationServiceManager as LocationServiceManagerImpl, so callers depend only on the
@@ -25,8 +25,8 @@ final class LocationServiceManagerFactory extends Lambda<LocationServiceManager>
 
     @Override
     public final LocationServiceManager invoke(Scope module, ParametersHolder it) {
-        Intrinsics.f("$this$factory", module);
-        Intrinsics.f("it", it);
+        Intrinsics.checkNotNullParameter(module, "$this$factory");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Each call builds a fresh instance with no dependencies from the scope.
         return new LocationServiceManagerImpl();

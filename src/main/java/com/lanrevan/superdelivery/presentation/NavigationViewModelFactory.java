@@ -3,15 +3,15 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager;
 import com.lanrevan.superdelivery.presentation.ui.screen.navigation.NavigationViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a NavigationViewModel per call; its only dependency is the RiderStatusManager from the
@@ -29,9 +29,9 @@ final class NavigationViewModelFactory extends Lambda<NavigationViewModel> imple
 
     @Override
     public final NavigationViewModel invoke(Scope module, ParametersHolder it) {
-        Intrinsics.f("$this$viewModel", module);
-        Intrinsics.f("it", it);
+        Intrinsics.checkNotNullParameter(module, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
 
-        return new NavigationViewModel((RiderStatusManager) module.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null));
+        return new NavigationViewModel((RiderStatusManager) module.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null));
     }
 }

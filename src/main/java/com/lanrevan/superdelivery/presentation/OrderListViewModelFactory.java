@@ -1,21 +1,22 @@
 package com.lanrevan.superdelivery.presentation;
 
-import app.exceptions.c_2;
+import org.koin.core.error.DefinitionParameterException;
+import org.koin.ext.KClassExtKt;
 
 import com.lanrevan.superdelivery.data.network.repository.UserRepository;
 import com.lanrevan.superdelivery.presentation.paging.pagingManager.PagingManager;
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager;
 import com.lanrevan.superdelivery.presentation.ui.screen.orderList.OrderListViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds an OrderListViewModel per call; it holds no fields, so INSTANCE is shared.
@@ -30,20 +31,20 @@ final class OrderListViewModelFactory extends Lambda<OrderListViewModel> impleme
     @Override
     public final OrderListViewModel invoke(Scope module, ParametersHolder parameters) {
         try {
-            Intrinsics.f("$this$viewModel", module);
-            Intrinsics.f("parameters", parameters);
+            Intrinsics.checkNotNullParameter(module, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
 
-            UserRepository userRepository = (UserRepository) module.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null);
+            UserRepository userRepository = (UserRepository) module.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
             // Read between lookups: the user repository is resolved first, the paging and rider
             // status managers only after a String is found.
-            Object value = parameters.a(Reflection.getOrCreateKotlinClass(String.class));
+            Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
             // A missing String throws c_2 here rather than passing null on.
             if (value == null) {
-                throw new c_2("No value found for type '" + kb.a_2.a(Reflection.getOrCreateKotlinClass(String.class)) + "'");
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
             String argument = (String) value;
-            PagingManager pagingManager = (PagingManager) module.a(null, Reflection.getOrCreateKotlinClass(PagingManager.class), null);
-            RiderStatusManager riderStatusManager = (RiderStatusManager) module.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null);
+            PagingManager pagingManager = (PagingManager) module.get(Reflection.getOrCreateKotlinClass(PagingManager.class), null, null);
+            RiderStatusManager riderStatusManager = (RiderStatusManager) module.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null);
             // Arguments follow lookup order, with the String second.
             return new OrderListViewModel(userRepository, argument, pagingManager, riderStatusManager);
         } catch (Throwable thrown) {

@@ -2,14 +2,14 @@ package com.lanrevan.superdelivery.presentation;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.home.sub.PermissionGrantViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a PermissionGrantViewModel with no dependencies; nothing is looked up in the scope or
@@ -24,8 +24,8 @@ final class PermissionGrantViewModelFactory extends Lambda<PermissionGrantViewMo
 
     @Override
     public final PermissionGrantViewModel invoke(Scope module, ParametersHolder it) {
-        Intrinsics.f("$this$viewModel", module);
-        Intrinsics.f("it", it);
+        Intrinsics.checkNotNullParameter(module, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // A new instance on each call.
         return new PermissionGrantViewModel();

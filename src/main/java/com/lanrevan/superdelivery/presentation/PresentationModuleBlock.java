@@ -44,13 +44,19 @@ import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrd
 import com.lanrevan.superdelivery.presentation.util.AndroidParameterUtils;
 import com.lanrevan.superdelivery.presentation.util.unauthorizedManagerUtil.UnauthorizedManagerUtil;
 
-import db.d_2;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import fb.a_2;
+import org.koin.core.module.Module;
 
-import hb.b_2;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.registry.ScopeRegistry;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KClass;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -75,21 +81,21 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
     public Object invoke(Object module) {
         // Generic bridge; anything other than an a_2 fails here with ClassCastException. The
         // result is always Unit.
-        invoke((a_2) module);
+        invoke((Module) module);
         return Unit.INSTANCE;
     }
 
     // Definition kind passed last: 1 = single definition, 2 = factory definition
-    public final void invoke(a_2 module) {
+    public final void invoke(Module module) {
         // Read once and reused for every entry below, so all bindings share this one qualifier.
-        b_2 scopeQualifier = ib.b_2.c;
-        bb.a_2 instance;
+        Qualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+        BeanDefinition instance;
 
         // Kind 2, so each lookup builds a new AndroidParameterUtils.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(AndroidParameterUtils.class),
-                AndroidParameterUtilsFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$1.INSTANCE,
                 2
         );
         // registerFactory returns nothing and never reads module.a. Factory entries are never
@@ -97,25 +103,25 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         ModuleRegistrar.registerFactory(instance, module);
 
         // Kind 1: one UnauthorizedManagerUtil is shared by every consumer.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(UnauthorizedManagerUtil.class),
-                UnauthorizedManagerUtilFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$2.INSTANCE,
                 1
         );
-        d_2 singleDefinition9 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition9 = DefinitionUtils.declareDefinition(instance, module);
         // The flag is read once here and reused for every kind-1 entry after this. Changing
         // module.a later in this method does not affect them.
-        boolean createdAtStart = module.a;
+        boolean createdAtStart = module.get_createdAtStart();
         // Only kind-1 definitions reach module.b, and only while the flag is true. When it is
         // false they are just declared.
         if (createdAtStart) {
-            module.b(singleDefinition9);
+            module.prepareForCreationAtStart(singleDefinition9);
         }
 
         // The location service, both permission managers and the battery manager are kind 2. Each
         // consumer gets a fresh object, so none of them shares state through this module.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(LocationServiceManager.class),
                 LocationServiceManagerFactory.INSTANCE,
@@ -124,27 +130,27 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         ModuleRegistrar.registerFactory(instance, module);
 
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(LocationPermissionManager.class),
-                LocationPermissionManagerFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$4.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(NotificationPermissionManager.class),
-                NotificationPermissionManagerFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$5.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(BatteryOptimizationManager.class),
-                BatteryOptimizationManagerFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$6.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
@@ -152,205 +158,205 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
 
         // LocationListener is kind 1, unlike the managers above. Every consumer receives the same
         // listener.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(LocationListener.class),
-                LocationListenerFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$7.INSTANCE,
                 1
         );
-        d_2 singleDefinition12 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition12 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition12);
+            module.prepareForCreationAtStart(singleDefinition12);
         }
 
         // From here through the statistics data holder, every entry except PickPhoto is kind 1.
         // The data holders, managers, websocket connection and web APIs are each shared. That way,
         // data written through one consumer is seen by all others.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(PagingDataHolder.class),
-                PagingDataHolderFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$8.INSTANCE,
                 1
         );
-        d_2 singleDefinition13 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition13 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition13);
+            module.prepareForCreationAtStart(singleDefinition13);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(ActiveOrderDataHolder.class),
-                ActiveOrderDataHolderFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$9.INSTANCE,
                 1
         );
-        d_2 singleDefinition14 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition14 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition14);
+            module.prepareForCreationAtStart(singleDefinition14);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(PagingManager.class),
-                PagingManagerFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$10.INSTANCE,
                 1
         );
-        d_2 singleDefinition15 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition15 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition15);
+            module.prepareForCreationAtStart(singleDefinition15);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(RiderStatusManager.class),
-                RiderStatusManagerFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$11.INSTANCE,
                 1
         );
-        d_2 singleDefinition16 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition16 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition16);
+            module.prepareForCreationAtStart(singleDefinition16);
         }
 
         // Kind 1: one WebSocketConnection object is returned to every caller.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(WebSocketConnection.class),
-                WebSocketConnectionFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$12.INSTANCE,
                 1
         );
-        d_2 singleDefinition17 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition17 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition17);
+            module.prepareForCreationAtStart(singleDefinition17);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(PagingWebAPI.class),
-                PagingWebAPIFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$13.INSTANCE,
                 1
         );
-        d_2 singleDefinition18 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition18 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition18);
+            module.prepareForCreationAtStart(singleDefinition18);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(ActiveOrderWebAPI.class),
-                ActiveOrderWebAPIFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$14.INSTANCE,
                 1
         );
-        d_2 singleDefinition19 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition19 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition19);
+            module.prepareForCreationAtStart(singleDefinition19);
         }
 
         // The notification manager, its data holder and its generator are all kind 1, so they
         // share one instance each.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(OrderNotificationManager.class),
-                OrderNotificationManagerFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$15.INSTANCE,
                 1
         );
-        d_2 singleDefinition20 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition20 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition20);
+            module.prepareForCreationAtStart(singleDefinition20);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(PagingNotificationDataHolder.class),
-                PagingNotificationDataHolderFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$16.INSTANCE,
                 1
         );
-        d_2 singleDefinition21 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition21 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition21);
+            module.prepareForCreationAtStart(singleDefinition21);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(PagingNotificationGenerator.class),
-                PagingNotificationGeneratorFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$17.INSTANCE,
                 1
         );
-        d_2 singleDefinition22 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition22 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition22);
+            module.prepareForCreationAtStart(singleDefinition22);
         }
 
         // PickPhoto is kind 2 although it sits among single definitions. Each lookup gets a new
         // PickPhoto.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(PickPhoto.class),
-                PickPhotoFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$18.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
         // The statistics manager, repository and data holder are each kind 1 and go through the
         // module.a check like the other singles.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderManager.class),
-                StatisticsAndOngoingOrderManagerFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$19.INSTANCE,
                 1
         );
-        d_2 singleDefinition23 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition23 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition23);
+            module.prepareForCreationAtStart(singleDefinition23);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderRepository.class),
-                StatisticsAndOngoingOrderRepositoryFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$20.INSTANCE,
                 1
         );
-        d_2 singleDefinition24 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition24 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition24);
+            module.prepareForCreationAtStart(singleDefinition24);
         }
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderDataHolder.class),
-                StatisticsAndOngoingOrderDataHolderFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$21.INSTANCE,
                 1
         );
-        d_2 singleDefinition25 = DefinitionUtils.declareDefinition(instance, module);
+        SingleInstanceFactory singleDefinition25 = DefinitionUtils.declareDefinition(instance, module);
         if (createdAtStart) {
-            module.b(singleDefinition25);
+            module.prepareForCreationAtStart(singleDefinition25);
         }
 
         // Every view model from here to the end is kind 2. Each request builds a new view model,
         // and none of them is affected by module.a.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(MainViewModel.class),
-                MainViewModelFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$22.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(SplashScreenViewModel.class),
-                SplashScreenViewModelFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$23.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(SelectLanguageViewModel.class),
-                SelectLanguageViewModelFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$24.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(LoginViewModel.class),
                 LoginViewModelFactory.INSTANCE,
@@ -358,7 +364,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(HomeViewModel.class),
                 HomeViewModelFactory.INSTANCE,
@@ -366,7 +372,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
                 ProfileViewModelFactory.INSTANCE,
@@ -374,7 +380,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(SettingDialogViewModel.class),
                 SettingDialogViewModelFactory.INSTANCE,
@@ -382,7 +388,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(PermissionGrantViewModel.class),
                 PermissionGrantViewModelFactory.INSTANCE,
@@ -390,7 +396,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(OrderSuccessfulDialogViewModel.class),
                 OrderSuccessfulDialogViewModelFactory.INSTANCE,
@@ -398,7 +404,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(NavigationViewModel.class),
                 NavigationViewModelFactory.INSTANCE,
@@ -406,7 +412,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(OrderListViewModel.class),
                 OrderListViewModelFactory.INSTANCE,
@@ -414,7 +420,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(CreateOrderViewModel.class),
                 CreateOrderViewModelFactory.INSTANCE,
@@ -422,7 +428,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class),
                 OrderDetailViewModelFactory.INSTANCE,
@@ -432,7 +438,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
 
         // Kind 2 like the other view models. This one is registered apart from
         // OrderDetailViewModel, so it gets its own instance.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(CheckOutForAcceptOrderViewModel.class),
                 CheckOutForAcceptOrderViewModelFactory.INSTANCE,
@@ -440,7 +446,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(ActiveOrderViewModel.class),
                 ActiveOrderViewModelFactory.INSTANCE,
@@ -449,7 +455,7 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         ModuleRegistrar.registerFactory(instance, module);
 
         // Registered separately from ActiveOrderViewModel, and also as kind 2.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(ActiveOrderListViewModel.class),
                 ActiveOrderListViewModelFactory.INSTANCE,
@@ -457,39 +463,45 @@ final class PresentationModuleBlock extends Lambda implements Function1 {
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(StatisticsViewModel.class),
-                StatisticsViewModelFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$38.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderViewModel.class),
-                StatisticsAndOngoingOrderViewModelFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$39.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
         // Dialog view models are kind 2 too, so each dialog gets a new instance.
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(StatisticsInfoDialogViewModel.class),
-                StatisticsInfoDialogViewModelFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$40.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
-        instance = new bb.a_2(
+        instance = beanDefinition(
                 scopeQualifier,
                 Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class),
-                OrderHistoryViewModelFactory.INSTANCE,
+                PresentationModuleKt$presentationModule$1$41.INSTANCE,
                 2
         );
         ModuleRegistrar.registerFactory(instance, module);
 
+    }
+
+    // The entries above pass the kind as R8's unboxed int (1 = Singleton, 2 = Factory) and leave
+    // out the qualifier and the secondary types; this builds the full Koin BeanDefinition from them.
+    private static BeanDefinition beanDefinition(Qualifier scopeQualifier, KClass<?> primaryType, Function2 definition, int kind) {
+        return new BeanDefinition(scopeQualifier, primaryType, null, definition, kind == 1 ? Kind.Singleton : Kind.Factory, CollectionsKt.emptyList());
     }
 
 }

@@ -19,8 +19,8 @@ final class PresentationModuleKt$presentationModule$1$1 extends Lambda<AndroidPa
 
     @Override 
     public final AndroidParameterUtils invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$factory", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(params, "it");
         // A new AndroidParameterUtils is created on every call.
         return new AndroidParameterUtils();
     }

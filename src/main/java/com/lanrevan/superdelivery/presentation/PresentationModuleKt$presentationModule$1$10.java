@@ -28,13 +28,13 @@ final class PresentationModuleKt$presentationModule$1$10 extends Lambda<PagingMa
 
     @Override 
     public final PagingManager invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
         // The ParametersHolder is not read, so any values passed at lookup are ignored.
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(params, "it");
         // Arguments are resolved left to right in constructor order, and if one lookup throws, the
         // later ones are never requested. RiderStatusManager must never need PagingManager, or
         // resolution would loop.
-        return new PagingManagerImpl((PagingDataHolder) scope.a(null, Reflection.getOrCreateKotlinClass(PagingDataHolder.class), null), (WebSocketConnection) scope.a(null, Reflection.getOrCreateKotlinClass(WebSocketConnection.class), null), (PagingWebAPI) scope.a(null, Reflection.getOrCreateKotlinClass(PagingWebAPI.class), null), (OrderNotificationManager) scope.a(null, Reflection.getOrCreateKotlinClass(OrderNotificationManager.class), null), (RiderStatusManager) scope.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null), (ActiveOrderDataHolder) scope.a(null, Reflection.getOrCreateKotlinClass(ActiveOrderDataHolder.class), null), (ActiveOrderWebAPI) scope.a(null, Reflection.getOrCreateKotlinClass(ActiveOrderWebAPI.class), null));
+        return new PagingManagerImpl((PagingDataHolder) scope.get(Reflection.getOrCreateKotlinClass(PagingDataHolder.class), null, null), (WebSocketConnection) scope.get(Reflection.getOrCreateKotlinClass(WebSocketConnection.class), null, null), (PagingWebAPI) scope.get(Reflection.getOrCreateKotlinClass(PagingWebAPI.class), null, null), (OrderNotificationManager) scope.get(Reflection.getOrCreateKotlinClass(OrderNotificationManager.class), null, null), (RiderStatusManager) scope.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null), (ActiveOrderDataHolder) scope.get(Reflection.getOrCreateKotlinClass(ActiveOrderDataHolder.class), null, null), (ActiveOrderWebAPI) scope.get(Reflection.getOrCreateKotlinClass(ActiveOrderWebAPI.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$10() {

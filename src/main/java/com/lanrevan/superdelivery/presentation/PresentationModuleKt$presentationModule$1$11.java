@@ -23,13 +23,13 @@ final class PresentationModuleKt$presentationModule$1$11 extends Lambda<RiderSta
 
     @Override 
     public final RiderStatusManager invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // It needs only UserRepository, SettingRepository and UnauthorizedManagerUtil, none of
         // which come from the paging graph. That keeps PagingManager,
         // StatisticsAndOngoingOrderManager and the view models that take RiderStatusManager free
         // of any cycle back through it.
-        return new RiderStatusManagerImpl((UserRepository) scope.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null), (SettingRepository) scope.a(null, Reflection.getOrCreateKotlinClass(SettingRepository.class), null), (UnauthorizedManagerUtil) scope.a(null, Reflection.getOrCreateKotlinClass(UnauthorizedManagerUtil.class), null));
+        return new RiderStatusManagerImpl((UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (SettingRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingRepository.class), null, null), (UnauthorizedManagerUtil) scope.get(Reflection.getOrCreateKotlinClass(UnauthorizedManagerUtil.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$11() {

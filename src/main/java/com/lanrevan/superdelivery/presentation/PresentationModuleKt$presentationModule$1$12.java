@@ -22,12 +22,12 @@ final class PresentationModuleKt$presentationModule$1$12 extends Lambda<WebSocke
 
     @Override 
     public final WebSocketConnection invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Argument order must match WebSocketConnectionImpl's constructor: settings first, then
         // EnvironmentManager. Both are cast after being fetched, so a binding of some other type
         // throws ClassCastException here.
-        return new WebSocketConnectionImpl((SettingRepository) scope.a(null, Reflection.getOrCreateKotlinClass(SettingRepository.class), null), (EnvironmentManager) scope.a(null, Reflection.getOrCreateKotlinClass(EnvironmentManager.class), null));
+        return new WebSocketConnectionImpl((SettingRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingRepository.class), null, null), (EnvironmentManager) scope.get(Reflection.getOrCreateKotlinClass(EnvironmentManager.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$12() {

@@ -22,11 +22,11 @@ final class PresentationModuleKt$presentationModule$1$13 extends Lambda<PagingWe
 
     @Override 
     public final PagingWebAPI invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // PagingWebAPIRepository is the only dependency. PagingManagerImpl receives the result as
         // its third argument.
-        return new PagingWebAPIImpl((PagingWebAPIRepository) scope.a(null, Reflection.getOrCreateKotlinClass(PagingWebAPIRepository.class), null));
+        return new PagingWebAPIImpl((PagingWebAPIRepository) scope.get(Reflection.getOrCreateKotlinClass(PagingWebAPIRepository.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$13() {

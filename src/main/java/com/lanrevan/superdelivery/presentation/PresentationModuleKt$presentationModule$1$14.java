@@ -21,11 +21,11 @@ final class PresentationModuleKt$presentationModule$1$14 extends Lambda<ActiveOr
 
     @Override 
     public final ActiveOrderWebAPI invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Built from ActiveOrderWebAPIRepository alone. PagingManagerImpl takes the result as its
         // seventh and last argument, right after ActiveOrderDataHolder.
-        return new ActiveOrderWebAPIImpl((ActiveOrderWebAPIRepository) scope.a(null, Reflection.getOrCreateKotlinClass(ActiveOrderWebAPIRepository.class), null));
+        return new ActiveOrderWebAPIImpl((ActiveOrderWebAPIRepository) scope.get(Reflection.getOrCreateKotlinClass(ActiveOrderWebAPIRepository.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$14() {

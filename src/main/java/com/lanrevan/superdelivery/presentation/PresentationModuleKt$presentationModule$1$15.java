@@ -22,11 +22,11 @@ final class PresentationModuleKt$presentationModule$1$15 extends Lambda<OrderNot
 
     @Override 
     public final OrderNotificationManager invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // The holder comes first, then the generator. Both are built here with no arguments, so
         // resolving this manager never pulls in anything else.
-        return new OrderNotificationManagerImpl((PagingNotificationDataHolder) scope.a(null, Reflection.getOrCreateKotlinClass(PagingNotificationDataHolder.class), null), (PagingNotificationGenerator) scope.a(null, Reflection.getOrCreateKotlinClass(PagingNotificationGenerator.class), null));
+        return new OrderNotificationManagerImpl((PagingNotificationDataHolder) scope.get(Reflection.getOrCreateKotlinClass(PagingNotificationDataHolder.class), null, null), (PagingNotificationGenerator) scope.get(Reflection.getOrCreateKotlinClass(PagingNotificationGenerator.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$15() {

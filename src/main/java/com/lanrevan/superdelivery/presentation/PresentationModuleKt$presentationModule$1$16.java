@@ -19,8 +19,8 @@ final class PresentationModuleKt$presentationModule$1$16 extends Lambda<PagingNo
 
     @Override 
     public final PagingNotificationDataHolder invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Built with no arguments, so it depends on nothing in the scope.
         // OrderNotificationManagerImpl is its only consumer here.
         return new PagingNotificationDataHolderImpl();

@@ -19,8 +19,8 @@ final class PresentationModuleKt$presentationModule$1$17 extends Lambda<PagingNo
 
     @Override 
     public final PagingNotificationGenerator invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // With no constructor arguments, creating it never touches the scope; it is a leaf of the
         // notification graph.
         return new PagingNotificationGeneratorImpl();

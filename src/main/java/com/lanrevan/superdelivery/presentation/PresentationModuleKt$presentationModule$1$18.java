@@ -20,8 +20,8 @@ final class PresentationModuleKt$presentationModule$1$18 extends Lambda<PickPhot
 
     @Override 
     public final PickPhoto invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$factory", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(params, "it");
         // A fresh PickPhotoImpl on every call, built without the scope.
         return new PickPhotoImpl();
     }

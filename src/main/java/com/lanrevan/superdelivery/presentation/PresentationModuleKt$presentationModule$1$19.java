@@ -25,12 +25,12 @@ final class PresentationModuleKt$presentationModule$1$19 extends Lambda<Statisti
 
     @Override 
     public final StatisticsAndOngoingOrderManager invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // This sits at the top of the paging chain. It takes PagingManager, which itself takes
         // RiderStatusManager, and it also takes RiderStatusManager directly; both lookups name the
         // same interface class.
-        return new StatisticsAndOngoingOrderManagerImpl((StatisticsAndOngoingOrderRepository) scope.a(null, Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderRepository.class), null), (StatisticsAndOngoingOrderDataHolder) scope.a(null, Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderDataHolder.class), null), (PagingManager) scope.a(null, Reflection.getOrCreateKotlinClass(PagingManager.class), null), (RiderStatusManager) scope.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null));
+        return new StatisticsAndOngoingOrderManagerImpl((StatisticsAndOngoingOrderRepository) scope.get(Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderRepository.class), null, null), (StatisticsAndOngoingOrderDataHolder) scope.get(Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderDataHolder.class), null, null), (PagingManager) scope.get(Reflection.getOrCreateKotlinClass(PagingManager.class), null, null), (RiderStatusManager) scope.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$19() {

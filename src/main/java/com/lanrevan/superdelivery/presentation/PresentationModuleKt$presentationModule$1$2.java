@@ -20,8 +20,8 @@ final class PresentationModuleKt$presentationModule$1$2 extends Lambda<Unauthori
 
     @Override 
     public final UnauthorizedManagerUtil invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // It has no dependencies. RiderStatusManagerImpl and MainViewModel both request it, so
         // every path to either one ends here.
         return new UnauthorizedManagerUtilImpl();

@@ -21,12 +21,12 @@ final class PresentationModuleKt$presentationModule$1$20 extends Lambda<Statisti
 
     @Override 
     public final StatisticsAndOngoingOrderRepository invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Only UserRepository is needed, and it is cast to that type, so any other bound type
         // fails here. RiderStatusManagerImpl and SplashScreenViewModel request the same
         // UserRepository type.
-        return new StatisticsAndOngoingOrderRepositoryImpl((UserRepository) scope.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        return new StatisticsAndOngoingOrderRepositoryImpl((UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$20() {

@@ -20,8 +20,8 @@ final class PresentationModuleKt$presentationModule$1$21 extends Lambda<Statisti
 
     @Override 
     public final StatisticsAndOngoingOrderDataHolder invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Takes no constructor arguments. StatisticsAndOngoingOrderManagerImpl receives it second,
         // between its repository and PagingManager.
         return new StatisticsAndOngoingOrderDataHolderImpl();

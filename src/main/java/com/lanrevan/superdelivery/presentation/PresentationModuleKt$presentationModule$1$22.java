@@ -22,12 +22,12 @@ final class PresentationModuleKt$presentationModule$1$22 extends Lambda<MainView
 
     @Override 
     public final MainViewModel invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$viewModel", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Argument order follows MainViewModel's constructor: LocalizationManager,
         // UnauthorizedManagerUtil, RiderStatusManager. Because all three types differ, a wrong
         // order fails to compile instead of wiring the wrong object.
-        return new MainViewModel((LocalizationManager) scope.a(null, Reflection.getOrCreateKotlinClass(LocalizationManager.class), null), (UnauthorizedManagerUtil) scope.a(null, Reflection.getOrCreateKotlinClass(UnauthorizedManagerUtil.class), null), (RiderStatusManager) scope.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null));
+        return new MainViewModel((LocalizationManager) scope.get(Reflection.getOrCreateKotlinClass(LocalizationManager.class), null, null), (UnauthorizedManagerUtil) scope.get(Reflection.getOrCreateKotlinClass(UnauthorizedManagerUtil.class), null, null), (RiderStatusManager) scope.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$22() {

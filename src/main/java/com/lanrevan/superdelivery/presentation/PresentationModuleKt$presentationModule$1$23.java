@@ -25,12 +25,12 @@ final class PresentationModuleKt$presentationModule$1$23 extends Lambda<SplashSc
 
     @Override 
     public final SplashScreenViewModel invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$viewModel", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "it");
         // Five dependencies are resolved left to right: settings, RiderStatusManager,
         // UserRepository, AndroidParameterUtils, LocalizationManager. If any binding is missing,
         // construction stops there and the later lookups are never made.
-        return new SplashScreenViewModel((SettingRepository) scope.a(null, Reflection.getOrCreateKotlinClass(SettingRepository.class), null), (RiderStatusManager) scope.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null), (UserRepository) scope.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null), (AndroidParameterUtils) scope.a(null, Reflection.getOrCreateKotlinClass(AndroidParameterUtils.class), null), (LocalizationManager) scope.a(null, Reflection.getOrCreateKotlinClass(LocalizationManager.class), null));
+        return new SplashScreenViewModel((SettingRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingRepository.class), null, null), (RiderStatusManager) scope.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null), (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (AndroidParameterUtils) scope.get(Reflection.getOrCreateKotlinClass(AndroidParameterUtils.class), null, null), (LocalizationManager) scope.get(Reflection.getOrCreateKotlinClass(LocalizationManager.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$23() {

@@ -22,11 +22,11 @@ final class PresentationModuleKt$presentationModule$1$24 extends Lambda<SelectLa
 
     @Override 
     public final SelectLanguageViewModel invoke(Scope scope, ParametersHolder params) {
-        Intrinsics.f("$this$viewModel", scope);
-        Intrinsics.f("it", params);
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(params, "it");
         // It needs only SettingRepository and LocalizationManager, a subset of what
         // SplashScreenViewModel takes, and nothing from the paging or rider-status graph.
-        return new SelectLanguageViewModel((SettingRepository) scope.a(null, Reflection.getOrCreateKotlinClass(SettingRepository.class), null), (LocalizationManager) scope.a(null, Reflection.getOrCreateKotlinClass(LocalizationManager.class), null));
+        return new SelectLanguageViewModel((SettingRepository) scope.get(Reflection.getOrCreateKotlinClass(SettingRepository.class), null, null), (LocalizationManager) scope.get(Reflection.getOrCreateKotlinClass(LocalizationManager.class), null, null));
     }
 
     public PresentationModuleKt$presentationModule$1$24() {

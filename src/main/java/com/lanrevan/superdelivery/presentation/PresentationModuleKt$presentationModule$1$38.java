@@ -1,23 +1,23 @@
 package com.lanrevan.superdelivery.presentation;
 
-import app.exceptions.DefinitionParameterException;
+import org.koin.core.error.DefinitionParameterException;
 
 import com.lanrevan.superdelivery.core.localization.LocalizationManager;
 import com.lanrevan.superdelivery.data.network.repository.UserRepository;
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.StatisticsAndOngoingOrderManager;
 import com.lanrevan.superdelivery.presentation.ui.screen.statistics.StatisticsViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import kb.KClassExtKt;
+import org.koin.ext.KClassExtKt;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the StatisticsViewModel. Its only caller-supplied input is one String passed as a
@@ -33,9 +33,9 @@ final class PresentationModuleKt$presentationModule$1$38 extends Lambda<Statisti
     @Override
     public final StatisticsViewModel invoke(Scope scope, ParametersHolder parameters) {
         try {
-            Intrinsics.f("$this$viewModel", scope);
-            Intrinsics.f("parameters", parameters);
-            UserRepository userRepository = (UserRepository) scope.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null);
+            Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
+            UserRepository userRepository = (UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
             // The String is looked up by its type rather than by position.
             Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
             // Without a String the call fails here, before the remaining dependencies are
@@ -45,9 +45,9 @@ final class PresentationModuleKt$presentationModule$1$38 extends Lambda<Statisti
                 throw new DefinitionParameterException(message);
             }
             String text = (String) value;
-            LocalizationManager localizationManager = (LocalizationManager) scope.a(null, Reflection.getOrCreateKotlinClass(LocalizationManager.class), null);
-            StatisticsAndOngoingOrderManager statisticsAndOngoingOrderManager = (StatisticsAndOngoingOrderManager) scope.a(null,
-                    Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderManager.class), null);
+            LocalizationManager localizationManager = (LocalizationManager) scope.get(Reflection.getOrCreateKotlinClass(LocalizationManager.class), null, null);
+            StatisticsAndOngoingOrderManager statisticsAndOngoingOrderManager = (StatisticsAndOngoingOrderManager) scope.get(
+                    Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderManager.class), null, null);
             return new StatisticsViewModel(userRepository, text, localizationManager, statisticsAndOngoingOrderManager);
         } catch (Throwable throwable) {
             // Every throwable leaves unchanged and unwrapped, checked ones included.

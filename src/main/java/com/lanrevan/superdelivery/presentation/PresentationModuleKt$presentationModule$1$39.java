@@ -5,15 +5,15 @@ import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager;
 import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the StatisticsAndOngoingOrderViewModel from three scope dependencies. The passed
@@ -28,10 +28,10 @@ final class PresentationModuleKt$presentationModule$1$39 extends Lambda<Statisti
 
     @Override
     public final StatisticsAndOngoingOrderViewModel invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$viewModel", scope);
-        Intrinsics.f("it", parameters);
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Arguments follow the constructor order: statistics manager, rider status manager, then
         // paging manager. All three are requested again on every call.
-        return new StatisticsAndOngoingOrderViewModel((StatisticsAndOngoingOrderManager) scope.a(null, Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderManager.class), null), (RiderStatusManager) scope.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null), (PagingManager) scope.a(null, Reflection.getOrCreateKotlinClass(PagingManager.class), null));
+        return new StatisticsAndOngoingOrderViewModel((StatisticsAndOngoingOrderManager) scope.get(Reflection.getOrCreateKotlinClass(StatisticsAndOngoingOrderManager.class), null, null), (RiderStatusManager) scope.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null), (PagingManager) scope.get(Reflection.getOrCreateKotlinClass(PagingManager.class), null, null));
     }
 }

@@ -3,14 +3,14 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.presentation.locationPermission.LocationPermissionManager;
 import com.lanrevan.superdelivery.presentation.locationPermission.LocationPermissionManagerImpl;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the location permission manager. Each invoke returns a new
@@ -26,8 +26,8 @@ final class PresentationModuleKt$presentationModule$1$4 extends Lambda<LocationP
 
     @Override
     public final LocationPermissionManager invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$factory", scope);
-        Intrinsics.f("it", parameters);
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new LocationPermissionManagerImpl();
     }
 }

@@ -2,14 +2,14 @@ package com.lanrevan.superdelivery.presentation;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.sub.StatisticsInfoDialogViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a StatisticsInfoDialogViewModel that takes nothing from the scope or the parameters.
@@ -24,8 +24,8 @@ final class PresentationModuleKt$presentationModule$1$40 extends Lambda<Statisti
 
     @Override
     public final StatisticsInfoDialogViewModel invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$viewModel", scope);
-        Intrinsics.f("it", parameters);
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new StatisticsInfoDialogViewModel();
     }
 }

@@ -3,15 +3,15 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.data.network.repository.UserRepository;
 import com.lanrevan.superdelivery.presentation.ui.screen.orderHistory.OrderHistoryViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the OrderHistoryViewModel. Its only dependency is the UserRepository taken from the
@@ -26,8 +26,8 @@ final class PresentationModuleKt$presentationModule$1$41 extends Lambda<OrderHis
 
     @Override
     public final OrderHistoryViewModel invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$viewModel", scope);
-        Intrinsics.f("it", parameters);
-        return new OrderHistoryViewModel((UserRepository) scope.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null));
+        Intrinsics.checkNotNullParameter(scope, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new OrderHistoryViewModel((UserRepository) scope.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
     }
 }

@@ -3,14 +3,14 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.presentation.notificationPermision.NotificationPermissionManager;
 import com.lanrevan.superdelivery.presentation.notificationPermision.NotificationPermissionManagerImpl;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the notification permission manager. Each invoke returns a new
@@ -26,8 +26,8 @@ final class PresentationModuleKt$presentationModule$1$5 extends Lambda<Notificat
 
     @Override
     public final NotificationPermissionManager invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$factory", scope);
-        Intrinsics.f("it", parameters);
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new NotificationPermissionManagerImpl();
     }
 }

@@ -3,14 +3,14 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.core.batteryOptimization.BatteryOptimizationManager;
 import com.lanrevan.superdelivery.core.batteryOptimization.BatteryOptimizationManagerImpl;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the battery optimization manager. Each invoke constructs a new
@@ -25,8 +25,8 @@ final class PresentationModuleKt$presentationModule$1$6 extends Lambda<BatteryOp
 
     @Override
     public final BatteryOptimizationManager invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$factory", scope);
-        Intrinsics.f("it", parameters);
+        Intrinsics.checkNotNullParameter(scope, "$this$factory");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new BatteryOptimizationManagerImpl();
     }
 }

@@ -3,14 +3,14 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.presentation.location.LocationListener;
 import com.lanrevan.superdelivery.presentation.location.LocationListenerImpl;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke constructs a new LocationListenerImpl with no arguments. Whether one instance is
@@ -25,8 +25,8 @@ final class PresentationModuleKt$presentationModule$1$7 extends Lambda<LocationL
 
     @Override
     public final LocationListener invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", parameters);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return new LocationListenerImpl();
     }
 }

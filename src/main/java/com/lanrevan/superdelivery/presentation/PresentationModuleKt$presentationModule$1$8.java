@@ -3,16 +3,16 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.presentation.paging.pagingDataHolder.PagingDataHolder;
 import com.lanrevan.superdelivery.presentation.paging.pagingDataHolder.PagingDataHolderImpl;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x9.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Creates the paging data holder with k0_2.a as its only argument. The active order holder
@@ -27,8 +27,8 @@ final class PresentationModuleKt$presentationModule$1$8 extends Lambda<PagingDat
 
     @Override
     public final PagingDataHolder invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", parameters);
-        return new PagingDataHolderImpl(k0_2.a);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new PagingDataHolderImpl(Dispatchers.getDefault());
     }
 }

@@ -3,16 +3,16 @@ package com.lanrevan.superdelivery.presentation;
 import com.lanrevan.superdelivery.presentation.paging.activeOrderDataHolder.ActiveOrderDataHolder;
 import com.lanrevan.superdelivery.presentation.paging.activeOrderDataHolder.ActiveOrderDataHolderImpl;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x9.k0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Creates the active order data holder with k0_2.a, the same argument the paging data holder
@@ -27,8 +27,8 @@ final class PresentationModuleKt$presentationModule$1$9 extends Lambda<ActiveOrd
 
     @Override
     public final ActiveOrderDataHolder invoke(Scope scope, ParametersHolder parameters) {
-        Intrinsics.f("$this$single", scope);
-        Intrinsics.f("it", parameters);
-        return new ActiveOrderDataHolderImpl(k0_2.a);
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
+        return new ActiveOrderDataHolderImpl(Dispatchers.getDefault());
     }
 }

@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.presentation;
 
-import c5.b_2;
+import org.koin.dsl.ModuleDSLKt;
 
 import org.koin.core.module.Module;
 
@@ -8,7 +8,7 @@ public final class PresentationModuleKt {
     /**
      * Built once when the class initializes; the getter always returns this same Module instance.
      */
-    private static final Module presentationModule = b_2.i(PresentationModuleKt$presentationModule$1.INSTANCE);
+    private static final Module presentationModule = ModuleDSLKt.module(false, PresentationModuleBlock.INSTANCE);
 
     public static final Module getPresentationModule() {
         return presentationModule;

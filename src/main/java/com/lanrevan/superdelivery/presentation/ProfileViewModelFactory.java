@@ -1,20 +1,21 @@
 package com.lanrevan.superdelivery.presentation;
 
-import app.exceptions.c_2;
+import org.koin.core.error.DefinitionParameterException;
+import org.koin.ext.KClassExtKt;
 
 import com.lanrevan.superdelivery.data.network.repository.UserRepository;
 import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.ProfileViewModel;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a ProfileViewModel per call; it holds no fields, so INSTANCE is shared.
@@ -29,16 +30,16 @@ final class ProfileViewModelFactory extends Lambda<ProfileViewModel> implements 
     @Override
     public final ProfileViewModel invoke(Scope module, ParametersHolder parameters) {
         try {
-            Intrinsics.f("$this$viewModel", module);
-            Intrinsics.f("parameters", parameters);
+            Intrinsics.checkNotNullParameter(module, "$this$viewModel");
+            Intrinsics.checkNotNullParameter(parameters, "parameters");
 
-            SettingRepository settingRepository = (SettingRepository) module.a(null, Reflection.getOrCreateKotlinClass(SettingRepository.class), null);
-            UserRepository userRepository = (UserRepository) module.a(null, Reflection.getOrCreateKotlinClass(UserRepository.class), null);
+            SettingRepository settingRepository = (SettingRepository) module.get(Reflection.getOrCreateKotlinClass(SettingRepository.class), null, null);
+            UserRepository userRepository = (UserRepository) module.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
             // Read after both repositories are resolved; only one String parameter is used.
-            Object value = parameters.a(Reflection.getOrCreateKotlinClass(String.class));
+            Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
             // A missing String throws c_2 here rather than passing null on.
             if (value == null) {
-                throw new c_2("No value found for type '" + kb.a_2.a(Reflection.getOrCreateKotlinClass(String.class)) + "'");
+                throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
             String argument = (String) value;
             // Arguments go in lookup order: settings, user, then the String.

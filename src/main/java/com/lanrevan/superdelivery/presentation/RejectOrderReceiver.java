@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import ba.l_2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -12,7 +12,7 @@ public final class RejectOrderReceiver extends BroadcastReceiver {
     /**
      * Each receiver object holds its own Lazy wrapping a new MyHelper supplier.
      */
-    private final Lazy<MyHelper> helperLazy = l_2.j(() -> new MyHelper());
+    private final Lazy<MyHelper> helperLazy = LazyKt.lazy(() -> new MyHelper());
 
     @Override
     public void onReceive(Context context, Intent intent) {

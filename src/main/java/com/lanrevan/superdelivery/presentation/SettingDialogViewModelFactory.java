@@ -6,15 +6,15 @@ import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.Ri
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.sub.SettingDialogViewModel;
 import com.lanrevan.superdelivery.presentation.util.unauthorizedManagerUtil.UnauthorizedManagerUtil;
 
-import gb.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import jb.Scope;
+import org.koin.core.scope.Scope;
 
-import n9.Function2;
+import kotlin.jvm.functions.Function2;
 
-import o9.Intrinsics;
-import o9.Lambda;
-import o9.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a SettingDialogViewModel per call from four scope lookups; the parameters are not read.
@@ -31,11 +31,11 @@ final class SettingDialogViewModelFactory extends Lambda<SettingDialogViewModel>
 
     @Override
     public final SettingDialogViewModel invoke(Scope module, ParametersHolder it) {
-        Intrinsics.f("$this$viewModel", module);
-        Intrinsics.f("it", it);
+        Intrinsics.checkNotNullParameter(module, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Java evaluates arguments left to right, so lookups run in constructor order,
         // SettingRepository first and UnauthorizedManagerUtil last.
-        return new SettingDialogViewModel((SettingRepository) module.a(null, Reflection.getOrCreateKotlinClass(SettingRepository.class), null), (LocalizationManager) module.a(null, Reflection.getOrCreateKotlinClass(LocalizationManager.class), null), (RiderStatusManager) module.a(null, Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null), (UnauthorizedManagerUtil) module.a(null, Reflection.getOrCreateKotlinClass(UnauthorizedManagerUtil.class), null));
+        return new SettingDialogViewModel((SettingRepository) module.get(Reflection.getOrCreateKotlinClass(SettingRepository.class), null, null), (LocalizationManager) module.get(Reflection.getOrCreateKotlinClass(LocalizationManager.class), null, null), (RiderStatusManager) module.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null), (UnauthorizedManagerUtil) module.get(Reflection.getOrCreateKotlinClass(UnauthorizedManagerUtil.class), null, null));
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrevan.superdelivery.core.entity
 
 import com.lanrevan.superdelivery.data.network.model.NetworkReceivedModel
-import w5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class Token(
     val accessType: AccessType,

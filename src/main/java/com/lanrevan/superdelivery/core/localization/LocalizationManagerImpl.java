@@ -2,9 +2,9 @@ package com.lanrevan.superdelivery.core.localization;
 
 import com.lanrevan.LanrevanUtils.ConfigUtils;
 
-import e9.k_2;
+import kotlin.collections.CollectionsKt;
 
-import localization.LocalizationManager2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,10 +15,9 @@ import app.localization.LocaleEntry;
 import app.localization.Localization;
 import app.localization.LocalizationIndex;
 
-import v9.n_2;
 
 /**
- * Reads its state from ConfigUtils and the LocalizationManager2 singleton and keeps none of its
+ * Reads its state from ConfigUtils and the localization.LocalizationManager singleton and keeps none of its
  * own.
  */
 public final class LocalizationManagerImpl implements LocalizationManager {
@@ -29,11 +28,11 @@ public final class LocalizationManagerImpl implements LocalizationManager {
         // With no selected build locale this returns null rather than a default language.
         if (it != null) {
 
-            String identifier = it.identifier;
+            String identifier = it.key;
 
-            String name = it.name;
+            String name = it.value;
 
-            boolean rtl = it.rtl;
+            boolean rtl = it.enabled;
 
             return new Language(identifier, name, rtl);
         }
@@ -43,28 +42,28 @@ public final class LocalizationManagerImpl implements LocalizationManager {
 
     @Override
     public String getCurrentLanguageId() {
-        return LocalizationManager2.getInstance().index.currentKey;
+        return localization.LocalizationManager.getInstance().index.currentKey;
     }
 
     @Override
     public List<Language> getLanguages() {
-        LocalizationIndex index = LocalizationManager2.getInstance().index;
+        LocalizationIndex index = localization.LocalizationManager.getInstance().index;
         // The result follows the iteration order of the locales map, and that order decides which
         // language setFirstLanguageAsDefault picks.
         List<LocaleEntry> entries = new ArrayList<>();
         for (Map.Entry<String, Localization> entry : index.locales.entrySet()) {
             Localization value = entry.getValue();
-            entries.add(new LocaleEntry(value.identifier, value.name, value.rtl));
+            entries.add(new LocaleEntry(value.locale, value.source, value.fallback));
         }
 
         List<Language> languages = new ArrayList<>(entries.size());
 
         for (LocaleEntry it : entries) {
-            String identifier = it.identifier;
+            String identifier = it.key;
 
-            String name = it.name;
+            String name = it.value;
 
-            boolean rtl = it.rtl;
+            boolean rtl = it.enabled;
 
             languages.add(new Language(identifier, name, rtl));
         }
@@ -76,11 +75,11 @@ public final class LocalizationManagerImpl implements LocalizationManager {
     public boolean isArabic() {
         LocaleEntry it = ConfigUtils.getSelectedBuild();
 
-        String identifier = it.identifier;
+        String identifier = it.key;
 
         Locale locale = Locale.getDefault();
 
-        return n_2.s(identifier.toLowerCase(locale), "ar");
+        return StringsKt.contains(identifier.toLowerCase(locale), "ar", false);
     }
 
     @Override
@@ -90,7 +89,7 @@ public final class LocalizationManagerImpl implements LocalizationManager {
         // Falls back to left-to-right when no locale is selected.
         if (it != null) {
 
-            boolean rtl = it.rtl;
+            boolean rtl = it.enabled;
 
             return rtl;
         }
@@ -101,7 +100,7 @@ public final class LocalizationManagerImpl implements LocalizationManager {
     @Override
     public void setLanguage(Language language) {
         String identifier = language.getIdentifier();
-        LocalizationManager2 manager = LocalizationManager2.getInstance();
+        localization.LocalizationManager manager = localization.LocalizationManager.getInstance();
         LocalizationIndex index = manager.index;
 
         // select returns false for an identifier the index does not know, and that case throws
@@ -112,7 +111,7 @@ public final class LocalizationManagerImpl implements LocalizationManager {
 
             Localization current = index.currentLocale;
             // Publishes only after select succeeded, so listeners never receive a rejected locale.
-            manager.updateSubject.e(current);
+            manager.updateSubject.onNext(current);
 
         } else {
             throw new RuntimeException("Could not setLanguage=" + identifier);
@@ -123,6 +122,6 @@ public final class LocalizationManagerImpl implements LocalizationManager {
     @Override
     public void setFirstLanguageAsDefault() {
         // "First" means first in getLanguages order, which comes from the locales map.
-        this.setLanguage(k_2.J(this.getLanguages()));
+        this.setLanguage(CollectionsKt.first(this.getLanguages()));
     }
 }

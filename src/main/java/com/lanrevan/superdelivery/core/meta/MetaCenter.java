@@ -1,23 +1,23 @@
 package com.lanrevan.superdelivery.core.meta;
 
-import a7.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.lanrevan.superdelivery.core.entity.Meta;
 
-import n8.b_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Both fields hold one object, so post and getPublishObservable act on the same stream.
  */
 public final class MetaCenter {
-    private final b_2<Meta> publishSubject = new b_2<>();
-    private final g_2<Meta> publishObservable;
+    private final PublishSubject<Meta> publishSubject = PublishSubject.create();
+    private final Observable<Meta> publishObservable;
 
     public final void post(Meta meta) {
-        this.publishSubject.e(meta);
+        this.publishSubject.onNext(meta);
     }
 
-    public final g_2<Meta> getPublishObservable() {
+    public final Observable<Meta> getPublishObservable() {
         return this.publishObservable;
     }
 

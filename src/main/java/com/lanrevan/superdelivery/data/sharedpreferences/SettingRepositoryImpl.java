@@ -21,8 +21,8 @@ public final class SettingRepositoryImpl implements SettingRepository {
     private final ModelUtils modelUtils;
 
     public SettingRepositoryImpl(SharedPref sharedPref, ModelUtils modelUtils) {
-        Intrinsics.f("sharedPref", sharedPref);
-        Intrinsics.f("modelUtils", modelUtils);
+        Intrinsics.checkNotNullParameter(sharedPref, "sharedPref");
+        Intrinsics.checkNotNullParameter(modelUtils, "modelUtils");
         this.sharedPref = sharedPref;
         this.modelUtils = modelUtils;
     }
@@ -32,25 +32,25 @@ public final class SettingRepositoryImpl implements SettingRepository {
         String read = this.sharedPref.read(SettingRepositoryKt.KEY_APP_CONFIG, "");
         Gson gson = new Gson();
         // Parses the stored JSON into an AppConfig
-        Object obj = gson.c(AppConfig.class, read);
-        Intrinsics.e("Gson().fromJson(rowAppCo\u2026g, AppConfig::class.java)", obj);
+        Object obj = gson.fromJson(read, AppConfig.class);
+        Intrinsics.checkNotNullExpressionValue(obj, "Gson().fromJson(rowAppCo\u2026g, AppConfig::class.java)");
         return (AppConfig) obj;
     }
 
     @Override
     public void setAppConfig(AppConfig appConfig) {
-        Intrinsics.f("appConfig", appConfig);
+        Intrinsics.checkNotNullParameter(appConfig, "appConfig");
         SharedPref sharedPref = this.sharedPref;
         Gson gson = new Gson();
         // Stored as JSON so that getAppConfig can rebuild it as AppConfig.
         String json = gson.toJson(appConfig);
-        Intrinsics.e("Gson().toJson(appConfig)", json);
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(appConfig)");
         sharedPref.write(SettingRepositoryKt.KEY_APP_CONFIG, json);
     }
 
     @Override
     public void setCurrentLanguageId(String id) {
-        Intrinsics.f("languageId", id);
+        Intrinsics.checkNotNullParameter(id, "languageId");
         this.sharedPref.write(SettingRepositoryKt.LANG, id);
     }
 
@@ -105,7 +105,7 @@ public final class SettingRepositoryImpl implements SettingRepository {
 
     @Override
     public void saveUUID(String uuid) {
-        Intrinsics.f("uuid", uuid);
+        Intrinsics.checkNotNullParameter(uuid, "uuid");
         this.sharedPref.write(SettingRepositoryKt.KEY_UUID, uuid);
     }
 
@@ -121,7 +121,7 @@ public final class SettingRepositoryImpl implements SettingRepository {
 
     @Override
     public void saveToken(String token) {
-        Intrinsics.f("token", token);
+        Intrinsics.checkNotNullParameter(token, "token");
         this.sharedPref.write(SettingRepositoryKt.KEY_TOKEN, token);
     }
 
@@ -132,7 +132,7 @@ public final class SettingRepositoryImpl implements SettingRepository {
 
     @Override
     public void saveProfile(UserDAO userDAO) {
-        Intrinsics.f("userDAO", userDAO);
+        Intrinsics.checkNotNullParameter(userDAO, "userDAO");
         // The profile is stored in the form returned by map(), but getProfile reads it back as
         // User, so both shapes must stay JSON-compatible.
         String jsonString = this.modelUtils.toJsonString(userDAO.map());
@@ -168,7 +168,7 @@ public final class SettingRepositoryImpl implements SettingRepository {
 
     @Override
     public void saveRefreshToken(String str) {
-        Intrinsics.f("token", str);
+        Intrinsics.checkNotNullParameter(str, "token");
         this.sharedPref.write(SettingRepositoryKt.KEY_REFRESH_TOKEN, str);
     }
 
@@ -196,7 +196,7 @@ public final class SettingRepositoryImpl implements SettingRepository {
                 // Parse errors are swallowed, which leaves obj null.
                 Type type = new SettingRepositoryImpl$getProfile$$inlined$toModel$1().getType();
                 // Parses the stored profile JSON into a User
-                obj = modelUtils.build().d(type, read);
+                obj = modelUtils.build().fromJson(read, type);
             } catch (Throwable unused) {
             }
             return (User) obj;
@@ -207,7 +207,7 @@ public final class SettingRepositoryImpl implements SettingRepository {
 
     @Override
     public void saveAnalyticsDistinctId(String analyticsDistinctId) {
-        Intrinsics.f("distinctId", analyticsDistinctId);
+        Intrinsics.checkNotNullParameter(analyticsDistinctId, "distinctId");
         this.sharedPref.write(SettingRepositoryKt.KEY_ANALYTICS_DISTINCT_ID, analyticsDistinctId);
     }
 

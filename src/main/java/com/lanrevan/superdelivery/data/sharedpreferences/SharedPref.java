@@ -17,7 +17,7 @@ public final class SharedPref implements SharedPreferences.OnSharedPreferenceCha
     private final SharedPreferences sharedPreferences;
 
     public SharedPref(SharedPreferences sharedPreferences) {
-        Intrinsics.f("sharedPreferences", sharedPreferences);
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         this.sharedPreferences = sharedPreferences;
     }
 
@@ -25,8 +25,8 @@ public final class SharedPref implements SharedPreferences.OnSharedPreferenceCha
     }
 
     public final void write(String str, String str2) {
-        Intrinsics.f("key", str);
-        Intrinsics.f("value", str2);
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str2, "value");
         SharedPreferences.Editor edit = this.sharedPreferences.edit();
         edit.putString(str, str2);
         // apply updates memory at once and writes to disk in the background, so a following read
@@ -35,45 +35,45 @@ public final class SharedPref implements SharedPreferences.OnSharedPreferenceCha
     }
 
     public final void write(String str, boolean z) {
-        Intrinsics.f("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         SharedPreferences.Editor edit = this.sharedPreferences.edit();
         edit.putBoolean(str, z);
         edit.apply();
     }
 
     public final void write(String str, int i) {
-        Intrinsics.f("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         SharedPreferences.Editor edit = this.sharedPreferences.edit();
         edit.putInt(str, i);
         edit.apply();
     }
 
     public final void write(String str, long j) {
-        Intrinsics.f("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         SharedPreferences.Editor edit = this.sharedPreferences.edit();
         edit.putLong(str, j);
         edit.apply();
     }
 
     public final String read(String str, String str2) {
-        Intrinsics.f("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         // Reading a key stored with another type throws ClassCastException, so each key must keep
         // one type.
         return this.sharedPreferences.getString(str, str2);
     }
 
     public final boolean read(String str, boolean z) {
-        Intrinsics.f("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.sharedPreferences.getBoolean(str, z);
     }
 
     public final int read(String str, int i) {
-        Intrinsics.f("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.sharedPreferences.getInt(str, i);
     }
 
     public final long read(String str, long j) {
-        Intrinsics.f("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         return this.sharedPreferences.getLong(str, j);
     }
 
@@ -97,7 +97,7 @@ public final class SharedPref implements SharedPreferences.OnSharedPreferenceCha
     }
 
     public final void registerChangeListener(Function1<? super String, Unit> lambdaCallback) {
-        Intrinsics.f("onKeyChanged", lambdaCallback);
+        Intrinsics.checkNotNullParameter(lambdaCallback, "onKeyChanged");
         // SharedPreferences holds listeners only weakly, so this object must stay referenced for
         // callbacks to arrive. Calling again replaces the callback.
         this.onKeyChanged = lambdaCallback;
@@ -115,7 +115,7 @@ public final class SharedPref implements SharedPreferences.OnSharedPreferenceCha
      */
     @SuppressLint({"ApplySharedPref"})
     public final void remove(String str) {
-        Intrinsics.f("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         SharedPreferences.Editor edit = this.sharedPreferences.edit();
         edit.remove(str);
         edit.commit();

@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
-import layout.LinearLayoutParams
+import layoutparams.LinearLayoutParams
 
 abstract class ExpandableView(context: Context, isCollapsed: Boolean = false) : LinearLayout(context) {
 

@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import app.icon.ResourceIconView;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import color.ColorProvider;
+import app.theme.ThemeColor;
 
-import layout.FrameLayoutParams;
+import layoutparams.FrameLayoutParams;
 
 /**
  * Provides a simple icon.
@@ -22,21 +22,21 @@ public class IconView extends FrameLayout {
 
     public IconView(Context context) {
         super(context);
-        Intrinsics.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
 
         nzIconView = new ResourceIconView(context);
         addView(nzIconView, FrameLayoutParams.Companion.create());
     }
 
-    public final void setColor(ColorProvider color) {
-        Intrinsics.f("color", color);
+    public final void setColor(ThemeColor color) {
+        Intrinsics.checkNotNullParameter(color, "color");
 
         // The color is resolved against this view's context when the call is made.
         nzIconView.setFillColor(color.value(getContext()));
     }
 
     public final void setIcon(String resourceName) {
-        Intrinsics.f("resourceName", resourceName);
+        Intrinsics.checkNotNullParameter(resourceName, "resourceName");
 
         nzIconView.setIcon(resourceName);
     }

@@ -1,10 +1,10 @@
 package com.lanrevan.superdelivery.presentation.component;
 
-import e7.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import n9.Function1;
+import kotlin.jvm.functions.Function1;
 
-public final class TabBarConsumer implements c_2 {
+public final class TabBarConsumer implements Consumer<Object> {
     public final Function1 action;
 
     public TabBarConsumer(Function1 action) {

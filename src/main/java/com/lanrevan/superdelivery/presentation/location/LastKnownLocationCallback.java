@@ -2,11 +2,11 @@ package com.lanrevan.superdelivery.presentation.location;
 
 import android.location.Location;
 
-import n9.Function1;
+import kotlin.jvm.functions.Function1;
 
-import o9.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import d9.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps the caller's callback so that null locations are skipped. The generic invoke always
@@ -31,6 +31,6 @@ final class LastKnownLocationCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         invoke((Location)obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package com.lanrevan.superdelivery.presentation.location;
 import android.content.Context;
 import android.location.Location;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.Lifecycle;
 
-import d9.Unit;
+import kotlin.Unit;
 
-import n9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * In LocationListenerImpl, getLastKnowLocation throws if initialize has not run first, and a new
@@ -25,7 +25,7 @@ public interface LocationListener {
      * @param lifecycleOwner the user lifecycle owner
      * @param context the user context
      */
-    void initialize(p lifecycleOwner, Context context);
+    void initialize(Lifecycle lifecycleOwner, Context context);
 
     /**
      * Registers a callback when location changes

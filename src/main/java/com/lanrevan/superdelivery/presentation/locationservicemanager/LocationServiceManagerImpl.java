@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.presentation.locationservicemanager;
 
-import utils.LogUtils;
+import logging.TagUtils;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -134,7 +134,7 @@ public final class LocationServiceManagerImpl
                                     LocationServiceEvent.LocationServiceUnknown.INSTANCE
                             );
                         }
-                        Log.d(LogUtils.getTag(this), String.valueOf(e.getMessage()));
+                        Log.d(TagUtils.getTag(this), String.valueOf(e.getMessage()));
 
                     }
                     break;

@@ -1,23 +1,27 @@
 package com.lanrevan.superdelivery.presentation.meta;
 
-import a7.e_2;
-import a7.g_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
-import b7.c_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import c7.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
 import com.lanrevan.superdelivery.core.entity.Meta;
 import com.lanrevan.superdelivery.core.meta.MetaCenter;
 import com.lanrevan.superdelivery.presentation.ui.architecture.AutoDisposable;
 import com.lanrevan.superdelivery.presentation.util.ToastManagerUtils;
 
-import l7.r_2;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableObserveOn;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
 
-import o9.j_2;
-import o9.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Observes [MetaCenter] and shows toast messages when [Meta.message] is present and messageType is not Success.
@@ -30,31 +34,31 @@ public final class MetaToaster {
     private final ToastManagerUtils toastManagerUtils;
 
     public MetaToaster(MetaCenter metaCenter, AutoDisposable autoDisposable, ToastManagerUtils toastManagerUtils) {
-        j_2.f("metaCenter", metaCenter);
-        j_2.f("autoDisposable", autoDisposable);
-        j_2.f("toastManagerUtils", toastManagerUtils);
+        Intrinsics.checkNotNullParameter(metaCenter, "metaCenter");
+        Intrinsics.checkNotNullParameter(autoDisposable, "autoDisposable");
+        Intrinsics.checkNotNullParameter(toastManagerUtils, "toastManagerUtils");
         this.toastManagerUtils = toastManagerUtils;
 
-        g_2<Meta> publish = metaCenter.getPublishObservable();
+        Observable<Meta> publish = metaCenter.getPublishObservable();
         // A null scheduler fails here, before anything subscribes.
-        c_2 scheduler = b7.a_2.a;
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = e_2.d_4;
-        o2.a_2.A(bufferSize, "bufferSize");
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Meta updates are delivered on the scheduler above before a toast is shown
-        g_2 observed = new r_2<>(publish, scheduler, bufferSize);
+        Observable<Meta> observed = new ObservableObserveOn<>(publish, scheduler, false, bufferSize);
         // Each item goes from observer to consumer to callback to showToast.
         ToastCallback callback = new ToastCallback();
         MetaToasterConsumer consumer = new MetaToasterConsumer(callback);
-        i7.e_2 observer = new i7.e_2<>(consumer);
+        LambdaObserver<Meta> observer = new LambdaObserver<>(consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // disposable is assigned only after subscribing. It is final and set once per instance.
-        observed.b(observer);
+        observed.subscribe(observer);
         this.disposable = observer;
         autoDisposable.add(disposable);
     }
-    private final class ToastCallback extends k_2 implements l_2 {
+    private final class ToastCallback extends Lambda<Object> implements Function1<Object, Object> {
         ToastCallback() {
             super(1);
         }
@@ -62,7 +66,7 @@ public final class MetaToaster {
         public Object invoke(Object o) {
             // Items must be Meta; anything else throws ClassCastException here.
             invoke((Meta) o);
-            return d9.k_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         public final void invoke(Meta meta) {
             MetaToaster.this.showToast(meta);
@@ -72,7 +76,7 @@ public final class MetaToaster {
      * Public static bridge so MetaToasterConsumer, a separate class, can reach the private
      * invokeCallback.
      */
-    public static void forwardToSubscriber(l_2 lambdaCallback, Object o) {
+    public static void forwardToSubscriber(Function1 lambdaCallback, Object o) {
         invokeCallback(lambdaCallback, o);
     }
 
@@ -80,17 +84,17 @@ public final class MetaToaster {
         String message = meta.getMessage();
         // The null check comes first, so a null message is dropped whatever its type. Only a
         // non-null message ever reaches error().
-        if (message == null || j_2.a(meta.getMessageType(), "Success")) {
+        if (message == null || Intrinsics.areEqual(meta.getMessageType(), "Success")) {
             return;
         }
 
         this.toastManagerUtils.error(message);
     }
 
-    private final b_2 disposable;
+    private final Disposable disposable;
 
-    private static final void invokeCallback(l_2 lambdaCallback, Object obj) {
-        j_2.f("$tmp0", lambdaCallback);
+    private static final void invokeCallback(Function1 lambdaCallback, Object obj) {
+        Intrinsics.checkNotNullParameter(lambdaCallback, "$tmp0");
         lambdaCallback.invoke(obj);
     }
 }

@@ -1,13 +1,13 @@
 package com.lanrevan.superdelivery.presentation.meta;
 
-import e7.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each accepted item to the held function.
  */
-public final class MetaToasterConsumer implements c_2 {
+public final class MetaToasterConsumer implements Consumer<Object> {
     public final Object function;
 
     public MetaToasterConsumer(Object function) {
@@ -16,8 +16,8 @@ public final class MetaToasterConsumer implements c_2 {
 
     @Override
     public final void accept(Object obj) {
-        // function is typed Object, so one that is not an l_2 fails only here, with
+        // function is typed Object, so one that is not a Function1 fails only here, with
         // ClassCastException.
-        MetaToaster.forwardToSubscriber((l_2) function, obj);
+        MetaToaster.forwardToSubscriber((Function1) function, obj);
     }
 }

@@ -1,12 +1,12 @@
 package com.lanrevan.superdelivery.presentation.ncs;
 
 import app.config.Configurations;
-import app.store.ConfigStore;
-import app.text.StringChecks;
+import storage.ConfigurationStore;
+import strings.StringUtils;
 
 import com.lanrevan.LanrevanUtils.ConfigUtils;
 
-import o9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfigProvider {
 
@@ -18,12 +18,12 @@ public final class ConfigProvider {
      */
     private final String getConfigString(String key, String defaultValue) {
         Configurations config = Configurations.getInstance();
-        ConfigStore store = config.store;
+        ConfigurationStore store = config.store;
 
         if (store != null) {
             ConfigUtils.getConfig().getClass();
-            String configStr = store.getString(key);
-            if (StringChecks.hasValue(configStr)) {
+            String configStr = store.getValue(key);
+            if (StringUtils.isNotEmpty(configStr)) {
                 defaultValue = configStr;
             } else {
                 config.putValue(key, defaultValue);
@@ -32,7 +32,7 @@ public final class ConfigProvider {
             config.putValue(key, defaultValue);
         }
 
-        j_2.e("_confString(key, defaultValue)", defaultValue);
+        Intrinsics.checkNotNullExpressionValue(defaultValue, "_confString(key, defaultValue)");
         return defaultValue;
     }
 

@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.presentation.ncs;
 
-import a7.m;
+import io.reactivex.rxjava3.core.Single;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import app.resources.Resource;
 
 import java.io.File;
 
-import o9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Named resources from ResourceProvider, either copied into the app cache as Files or returned as
@@ -43,26 +43,26 @@ public final class ExtraProvider {
     }
 
     public final File chooseLang(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "choose_lang";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File coin(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // Names are passed exactly as written; "Coin", "Gift" and "OTP" keep their capitals.
         String resourceName = "Coin";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File customerMarker(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "customer-marker";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File emptyState(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "empty_state";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
@@ -71,11 +71,11 @@ public final class ExtraProvider {
      * Exceptions are not caught here, unlike getResourceIfReady, so anything fetchResource throws
      * reaches the caller.
      */
-    public final m<Resource> getOnDemandFile(String resourceName, Resource.ResourceType type) {
-        j_2.f("resourceName", resourceName);
-        j_2.f("type", type);
+    public final Single<Resource> getOnDemandFile(String resourceName, Resource.ResourceType type) {
+        Intrinsics.checkNotNullParameter(resourceName, "resourceName");
+        Intrinsics.checkNotNullParameter(type, "type");
         ResourceProvider.getInstance().getClass();
-        m<Resource> request = ResourceProvider.fetchResource(resourceName, type);
+        Single<Resource> request = ResourceProvider.fetchResource(resourceName, type);
         return request;
     }
     /**
@@ -83,8 +83,8 @@ public final class ExtraProvider {
      * propagating.
      */
     public final Resource getResourceIfReady(String resourceName, Resource.ResourceType type) {
-        j_2.f("resourceName", resourceName);
-        j_2.f("type", type);
+        Intrinsics.checkNotNullParameter(resourceName, "resourceName");
+        Intrinsics.checkNotNullParameter(type, "type");
         Resource syncResource = null;
         try {
             ResourceProvider.getInstance().getClass();
@@ -96,68 +96,68 @@ public final class ExtraProvider {
     }
 
     public final File gift(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "Gift";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File loginBackground(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "login_background";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File loginLogo(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "logo";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File logoAnimWhite(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The only lookup here that uses ResourceType.Other rather than Image.
         String resourceName = "Ys6z4DP4dzlPKly6";
         return getFile(context, resourceName, Resource.ResourceType.Other);
     }
 
     public final File logoLogin(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "logo_login";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File logoOtp(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "OTP";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File motor(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "motor";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File profile(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "profile";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File riderMarker(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "rider_marker";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File unavailable(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "unavailable";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }
 
     public final File zoneMarker(Context context) {
-        j_2.f("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String resourceName = "zone-marker";
         return getFile(context, resourceName, Resource.ResourceType.Image);
     }

@@ -2,7 +2,7 @@ package com.lanrevan.superdelivery.presentation.ncs;
 
 import com.lanrevan.LanrevanUtils.ConfigUtils;
 
-import o9.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatProvider {
 
@@ -12,9 +12,9 @@ public final class FloatProvider {
      * The key is used as given, with no prefix, unlike DpProvider's "dp." keys.
      */
     public final float getFloat(String key, float defaultValue) {
-        j_2.f("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         Number number = ConfigUtils.getFloat(key, defaultValue);
-        j_2.e("_float(key, value)", number);
+        Intrinsics.checkNotNullExpressionValue(number, "_float(key, value)");
         return number.floatValue();
     }
 

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.lanrevan.LanrevanUtils.ConfigUtils;
 
-import textutils.Strings;
+import strings.StringUtils;
 
-import localization.LocalizationManager2;
+import localization.LocalizationManager;
 
-import translations.TranslationTable;
+import app.localization.Localization;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -589,40 +589,40 @@ public final class StringProvider {
      * callers must allow for null.
      */
     public final String getString(String defaultValue) {
-        LocalizationManager2 localizationManager2 = LocalizationManager2.getInstance();
+        LocalizationManager localizationManager2 = LocalizationManager.getInstance();
         String str;
-        // Keys failing Strings.isNotEmpty are logged and yield null. They are neither looked up
+        // Keys failing StringUtils.isNotEmpty are logged and yield null. They are neither looked up
         // nor recorded as missing.
-        if (!Strings.isNotEmpty(defaultValue)) {
+        if (!StringUtils.isNotEmpty(defaultValue)) {
             Log.e("NZLocalization", "key is null! ignored...");
             str = null;
         } else {
-            TranslationTable translations = localizationManager2.config.translations;
+            Localization translations = localizationManager2.index.currentLocale;
             // With no table loaded, the key is returned as is and is not added to missingKeys.
             if (translations != null) {
                 ReentrantReadWriteLock lock = translations.lock;
                 // The read lock lets many lookups run at once while blocking a writer that is
                 // changing entries.
                 lock.readLock().lock();
-                String translated = translations.entries.get(defaultValue);
+                String translated = translations.values.get(defaultValue);
                 lock.readLock().unlock();
                 // A translation without a value counts as missing, so the English key is used
                 // instead.
-                if (Strings.hasValue(translated)) {
+                if (StringUtils.isNotEmpty(translated)) {
                     defaultValue = translated;
                 } else {
                     // remember keys that have no translation yet
-                    ReentrantReadWriteLock missingKeysLock = localizationManager2.missingKeysLock;
+                    ReentrantReadWriteLock missingKeysLock = localizationManager2.lock;
                     // The write lock is needed because several lookups may record missing keys
                     // concurrently.
                     missingKeysLock.writeLock().lock();
                     // Used as a set: looking up the same missing key again just overwrites TRUE,
                     // so each key appears once.
-                    localizationManager2.missingKeys.put(defaultValue, Boolean.TRUE);
+                    localizationManager2.pendingKeys.put(defaultValue, Boolean.TRUE);
                     missingKeysLock.writeLock().unlock();
                 }
             }
-            ConfigUtils.getInstance();
+            ConfigUtils.getConfig();
             // "%@" placeholders become Java format placeholders
             str = defaultValue.replaceAll("%@", "%s");
         }

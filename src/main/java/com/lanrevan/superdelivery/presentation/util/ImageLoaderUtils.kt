@@ -7,9 +7,9 @@ import android.net.Uri
 import android.widget.ImageView
 import java.io.File
 import kotlin.math.max
-import z6.Picasso
-import z6.Target
-import z6.Transformation
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Target
+import com.squareup.picasso.Transformation
 
 /**
  * A builder. The setters only store values, and build() starts the Picasso request.

@@ -11,7 +11,7 @@ import com.lanrevan.superdelivery.presentation.ncs.TypefaceProvider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p6.b_2;
+import app.theme.ThemeColor;
 
 /**
  * Shows NZTopAlert banners on the given activity, sized to the display width.
@@ -111,50 +111,50 @@ public final class ToastManagerUtils {
     }
 
     public static final class Colors {
-        private static final b_2 background;
+        private static final ThemeColor background;
         public static final Colors INSTANCE;
-        private static final b_2 error;
-        private static final b_2 info;
-        private static final b_2 success;
-        private static final b_2 text;
-        private static final b_2 warning;
+        private static final ThemeColor error;
+        private static final ThemeColor info;
+        private static final ThemeColor success;
+        private static final ThemeColor text;
+        private static final ThemeColor warning;
 
         static {
             INSTANCE = new Colors();
             // Text and background take two different colours each. The four status colours pass
             // the same value twice.
-            text = new b_2(Color.parseColor("#000000"), Integer.valueOf(Color.parseColor("#F0F0F0")));
-            background = new b_2(Color.parseColor("#FFFFFF"), Integer.valueOf(Color.parseColor("#151518")));
-            success = new b_2(Color.parseColor("#00D97F"), Integer.valueOf(Color.parseColor("#00D97F")));
-            error = new b_2(Color.parseColor("#E81819"), Integer.valueOf(Color.parseColor("#E81819")));
-            warning = new b_2(Color.parseColor("#FFB800"), Integer.valueOf(Color.parseColor("#FFB800")));
-            info = new b_2(Color.parseColor("#0052CC"), Integer.valueOf(Color.parseColor("#0052CC")));
+            text = new ThemeColor(Color.parseColor("#000000"), Integer.valueOf(Color.parseColor("#F0F0F0")));
+            background = new ThemeColor(Color.parseColor("#FFFFFF"), Integer.valueOf(Color.parseColor("#151518")));
+            success = new ThemeColor(Color.parseColor("#00D97F"), Integer.valueOf(Color.parseColor("#00D97F")));
+            error = new ThemeColor(Color.parseColor("#E81819"), Integer.valueOf(Color.parseColor("#E81819")));
+            warning = new ThemeColor(Color.parseColor("#FFB800"), Integer.valueOf(Color.parseColor("#FFB800")));
+            info = new ThemeColor(Color.parseColor("#0052CC"), Integer.valueOf(Color.parseColor("#0052CC")));
         }
 
         private Colors() {
         }
 
-        public final b_2 getBackground() {
+        public final ThemeColor getBackground() {
             return background;
         }
 
-        public final b_2 getError() {
+        public final ThemeColor getError() {
             return error;
         }
 
-        public final b_2 getInfo() {
+        public final ThemeColor getInfo() {
             return info;
         }
 
-        public final b_2 getSuccess() {
+        public final ThemeColor getSuccess() {
             return success;
         }
 
-        public final b_2 getText() {
+        public final ThemeColor getText() {
             return text;
         }
 
-        public final b_2 getWarning() {
+        public final ThemeColor getWarning() {
             return warning;
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 
 import com.lanrevan.superdelivery.data.network.generator.model.EnvironmentManager
 import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseFragment
 import com.lanrevan.superdelivery.presentation.util.AndroidParameterUtils
 

@@ -1,11 +1,11 @@
 package com.lanrevan.superdelivery.data.network.generator;
 
-import ba.e0_2;
-import ba.v;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public interface NetworkInterceptor extends v {
+public interface NetworkInterceptor extends Interceptor {
     @Override
-    e0_2 intercept(v.a_2 chain) throws IOException;
+    Response intercept(Interceptor.Chain chain) throws IOException;
 }

@@ -9,7 +9,7 @@ import com.lanrevan.superdelivery.presentation.util.unauthorizedManagerUtil.Unau
 
 import kotlinx.coroutines.runBlocking
 
-import logging.LogUtils
+import logging.TagUtils as LogUtils
 
 import okhttp3.Call
 import okhttp3.Interceptor

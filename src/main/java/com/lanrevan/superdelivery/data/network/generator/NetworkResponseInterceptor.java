@@ -2,8 +2,8 @@ package com.lanrevan.superdelivery.data.network.generator;
 
 import android.util.Log;
 
-import ba.e0_2;
-import ba.v;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -16,7 +16,7 @@ import com.lanrevan.superdelivery.data.network.model.dao.BaseMetaDAO;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import qa.h_2;
+import okio.BufferedSource;
 
 public final class NetworkResponseInterceptor implements NetworkInterceptor {
     private final NetworkHeadersGenerator networkHeadersGenerator;
@@ -24,18 +24,18 @@ public final class NetworkResponseInterceptor implements NetworkInterceptor {
     private final ModelUtils modelUtils;
     private final MetaCenter metaCenter;
 
-    private final Meta readMetaIfPossible(e0_2 response) throws IOException {
+    private final Meta readMetaIfPossible(Response response) throws IOException {
         // Buffer the whole body and read a copy, so the response body stays readable downstream
-        h_2 source = response.u.l();
-        source.g(Long.MAX_VALUE);
-        String json = source.d().clone().W(v9.a_2.b);
+        BufferedSource source = response.body().source();
+        source.request(Long.MAX_VALUE);
+        String json = source.getBuffer().clone().readString(kotlin.text.Charsets.UTF_8);
 
         Object model = null;
         try {
             // The anonymous subclass keeps BaseMetaDAO as the parse target type.
             Type type = new TypeToken<BaseMetaDAO>() {
             }.getType();
-            model = this.modelUtils.build().d(type, json);
+            model = this.modelUtils.build().fromJson(json, type);
         } catch (Throwable e) {
             // A body that cannot be parsed simply carries no meta
         }
@@ -53,13 +53,13 @@ public final class NetworkResponseInterceptor implements NetworkInterceptor {
     }
 
     @Override
-    public synchronized e0_2 intercept(v.a_2 chain) throws IOException {
-        e0_2 response = chain.b(chain.a());
+    public synchronized Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = chain.proceed(chain.request());
 
         // A 401 is only logged; the response still goes through meta parsing and back to the
         // caller.
-        if (response.r == 401) {
-            Log.e(a1.a_2.c(this), "401!");
+        if (response.code() == 401) {
+            Log.e(logging.TagUtils.tagOf(this), "401!");
         }
 
 

@@ -1,7 +1,7 @@
 package com.lanrevan.superdelivery.data.network.repository
 
 import android.util.Log
-import androidx.recyclerview.widget.ErrorLogger
+import timber.log.Timber
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lanrevan.superdelivery.core.entity.EmptyModel
@@ -62,7 +62,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
             }
         } catch (e: Throwable) {
             // Catches Throwable, so Errors also end up as a NetworkError.
-            ErrorLogger.log(e, TagUtils.tagOf(this))
+            Timber.e(e, TagUtils.tagOf(this))
             // Only an HttpException has an error body to parse. If that body cannot be parsed, the
             // result is a NetworkError that keeps the original exception.
             if (e is HttpException) {
@@ -100,7 +100,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
                 Result.Data(response.data!!.map())
             }
         } catch (e: Throwable) {
-            ErrorLogger.log(e, TagUtils.tagOf(this))
+            Timber.e(e, TagUtils.tagOf(this))
             if (e is HttpException) {
                 val error = convertErrorBody(e)
                 if (error == null) {
@@ -266,7 +266,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
                 }
             }
         } catch (e: Throwable) {
-            ErrorLogger.log(e, TagUtils.tagOf(this))
+            Timber.e(e, TagUtils.tagOf(this))
             // Here the error body is parsed as a bare Meta, not as a data/meta envelope.
             if (e is HttpException) {
                 val error = convertNoContentErrorBody(e)

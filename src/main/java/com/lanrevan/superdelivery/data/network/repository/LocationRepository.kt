@@ -38,7 +38,7 @@ class LocationRepository constructor(
                     longitude = longitude
                 ),
                 accuracy = accuracy,
-                isMocked = isMock
+                hasAccrued = isMock
             )
         )
     }

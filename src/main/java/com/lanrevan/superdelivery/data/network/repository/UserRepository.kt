@@ -71,9 +71,9 @@ class UserRepository(
         serviceProvider.getUserService().getAssignedZone()
     }.result
 
-    suspend fun changeRiderStatus(status: String, latitude: Double, longitude: Double, accuracy: Float, isCheckIn: Boolean): Result<EmptyModel> = execute {
+    suspend fun changeRiderStatus(status: String, latitude: Double, longitude: Double, accuracy: Float, isAccuracyAvailable: Boolean): Result<EmptyModel> = execute {
         val location = RegisterLocationDTO(latitude, longitude)
-        val model = CheckInOutDTO(status, location, accuracy, isCheckIn)
+        val model = CheckInOutDTO(status, location, accuracy, isAccuracyAvailable)
         serviceProvider.getUserService().changeRiderStatus(model)
     }.result
 

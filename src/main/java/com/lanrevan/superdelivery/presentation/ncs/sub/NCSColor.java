@@ -2,14 +2,14 @@ package com.lanrevan.superdelivery.presentation.ncs.sub;
 
 import com.lanrevan.LanrevanUtils.ConfigUtils;
 
-import theme.ColorBase;
+import app.theme.ThemeColor;
 
 /**
  * Color whose light and dark values are looked up in config under "$theme.android." followed by
  * the key.
  */
 public final class NCSColor
-extends ColorBase
+extends ThemeColor
 {
     private final int forLightMode;
     private final Integer manualDark;

@@ -10,6 +10,7 @@ import com.lanrevan.superdelivery.data.network.model.dao.BaseDAO
 import com.lanrevan.superdelivery.data.network.model.dao.EmptyDAO
 import com.lanrevan.superdelivery.data.network.repository.BaseRepository
 import com.lanrevan.superdelivery.data.network.service.ServiceProvider
+import logging.TagUtils.className
 import retrofit2.HttpException
 import timber.log.Timber
 

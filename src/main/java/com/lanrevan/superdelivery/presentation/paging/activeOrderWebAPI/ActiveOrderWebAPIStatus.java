@@ -58,4 +58,13 @@ public abstract class ActiveOrderWebAPIStatus {
             super();
         }
     }
+
+    /**
+     * Kotlin code reads the singletons as values, in when branches and in emits.
+     * A static field with the class's name gives that form; a type position still names the class.
+     */
+    public static final Error Error = ActiveOrderWebAPIStatus.Error.INSTANCE;
+    public static final Retry Retry = ActiveOrderWebAPIStatus.Retry.INSTANCE;
+    public static final Stop Stop = ActiveOrderWebAPIStatus.Stop.INSTANCE;
+    public static final Waiting Waiting = ActiveOrderWebAPIStatus.Waiting.INSTANCE;
 }

@@ -44,7 +44,7 @@ internal class PagingManagerImpl(
     /**
      * Stays Stop until one of the collectors emits a status.
      */
-    private val pagingState = MutableStateFlow<PagingState>(PagingState.Stop)
+    override val pagingState = MutableStateFlow<PagingState>(PagingState.Stop)
 
     private suspend fun handleOrderUpdated(
         service: LifecycleService,
@@ -83,19 +83,19 @@ internal class PagingManagerImpl(
         activeOrderDataHolder.deleteItem(id)
     }
 
-    override fun getActiveOrderDataFlow(): StateFlow<List<OrderSummary>> {
+    override val activeOrderDataFlow: StateFlow<List<OrderSummary>> get() {
         return activeOrderDataHolder.dataFlow
     }
 
-    override fun getDataFlow(): StateFlow<List<OrderSummary>> {
+    override val dataFlow: StateFlow<List<OrderSummary>> get() {
         return pagingDataHolder.dataFlow
     }
 
-    override fun getPagingCurrentOrderCount(): StateFlow<Int> {
+    override val pagingCurrentOrderCount: StateFlow<Int> get() {
         return pagingDataHolder.pagingCurrentOrderCount
     }
 
-    override fun getPagingState(): StateFlow<PagingState> {
+    private fun pagingStateFlow(): StateFlow<PagingState> {
         return pagingState
     }
 
@@ -222,7 +222,7 @@ internal class PagingManagerImpl(
     }
 
     private fun setupWebSocket(service: LifecycleService, riderStatus: StateFlow<Status>) {
-        webSocketConnection.getWebSocketStatus()
+        webSocketConnection.webSocketStatus
             .onEach {
                 when (it) {
                     // Connected does not emit PagingState.Connected. That state is only emitted

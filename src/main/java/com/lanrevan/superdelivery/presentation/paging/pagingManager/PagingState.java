@@ -59,4 +59,14 @@ public abstract class PagingState {
 
     private Error() {}
   }
+
+  /**
+   * Kotlin code reads the singletons as values, in when branches and in emits.
+   * A static field with the class's name gives that form; a type position still names the class.
+   */
+  public static final Stop Stop = PagingState.Stop.INSTANCE;
+  public static final Connecting Connecting = PagingState.Connecting.INSTANCE;
+  public static final Connected Connected = PagingState.Connected.INSTANCE;
+  public static final Reconnecting Reconnecting = PagingState.Reconnecting.INSTANCE;
+  public static final Error Error = PagingState.Error.INSTANCE;
 }

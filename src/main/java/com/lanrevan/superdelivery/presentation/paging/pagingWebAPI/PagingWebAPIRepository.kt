@@ -10,6 +10,7 @@ import com.lanrevan.superdelivery.data.network.model.dao.EmptyDAO
 import com.lanrevan.superdelivery.data.network.repository.BaseRepository
 import com.lanrevan.superdelivery.data.network.service.ServiceProvider
 import java.util.UUID
+import logging.TagUtils.tagOf
 import retrofit2.HttpException
 
 /**

@@ -57,4 +57,13 @@ public abstract class PagingWebAPIStatus {
       return data;
     }
   }
+
+  /**
+   * Kotlin code reads the singletons as values, in when branches and in emits.
+   * A static field with the class's name gives that form; a type position still names the class.
+   */
+  public static final Stop Stop = PagingWebAPIStatus.Stop.INSTANCE;
+  public static final Waiting Waiting = PagingWebAPIStatus.Waiting.INSTANCE;
+  public static final Retry Retry = PagingWebAPIStatus.Retry.INSTANCE;
+  public static final Error Error = PagingWebAPIStatus.Error.INSTANCE;
 }

@@ -106,4 +106,14 @@ public abstract class WebSocketStatus {
       return orderUpdate;
     }
   }
+
+  /**
+   * Kotlin code reads the singletons as values, in when branches and in emits.
+   * A static field with the class's name gives that form; a type position still names the class.
+   */
+  public static final Stop Stop = WebSocketStatus.Stop.INSTANCE;
+  public static final Connecting Connecting = WebSocketStatus.Connecting.INSTANCE;
+  public static final Connected Connected = WebSocketStatus.Connected.INSTANCE;
+  public static final Reconnecting Reconnecting = WebSocketStatus.Reconnecting.INSTANCE;
+  public static final Error Error = WebSocketStatus.Error.INSTANCE;
 }

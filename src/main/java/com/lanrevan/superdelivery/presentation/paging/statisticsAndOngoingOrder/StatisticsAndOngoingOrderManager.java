@@ -5,26 +5,26 @@ import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.n_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
-import x9.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Manager for the combined statistics and ongoing-order list, with its contents and its loading
  * state read through separate getters.
  */
 public interface StatisticsAndOngoingOrderManager {
-    void initial(@NotNull a0_2 coroutineScope, @NotNull OrderLimitationCountConfig orderLimitationCountConfig);
+    void initial(@NotNull CoroutineScope coroutineScope, @NotNull OrderLimitationCountConfig orderLimitationCountConfig);
 
     @NotNull
-    n_2<List<StatisticsAndOngoingOrder>> getData();
+    StateFlow<List<StatisticsAndOngoingOrder>> getData();
 
     void nextPage();
 
     void clearAllData();
 
     @NotNull
-    n_2<StatisticsAndOngoingOrderManagerState> getLoadingState();
+    StateFlow<StatisticsAndOngoingOrderManagerState> getLoadingState();
 }

@@ -26,8 +26,8 @@ class StatisticsAndOngoingOrderManagerImpl(
     private val loadingDataFlow =
         MutableStateFlow<StatisticsAndOngoingOrderManagerState>(StatisticsAndOngoingOrderManagerState.Loading)
 
-    override val loadingState: MutableStateFlow<StatisticsAndOngoingOrderManagerState>
-        get() = loadingDataFlow
+    override fun getLoadingState(): MutableStateFlow<StatisticsAndOngoingOrderManagerState> =
+        loadingDataFlow
 
     /**
      * Every call launches a new set of collectors in the given scope, so calling this twice on one
@@ -126,8 +126,8 @@ class StatisticsAndOngoingOrderManagerImpl(
         statisticsAndOngoingOrderDataHolder.clearAllData()
     }
 
-    override val data: StateFlow<List<StatisticsAndOngoingOrder>>
-        get() = statisticsAndOngoingOrderDataHolder.data
+    override fun getData(): StateFlow<List<StatisticsAndOngoingOrder>> =
+        statisticsAndOngoingOrderDataHolder.data
 
     override fun nextPage() {
         statisticsAndOngoingOrderRepository.nextPage()

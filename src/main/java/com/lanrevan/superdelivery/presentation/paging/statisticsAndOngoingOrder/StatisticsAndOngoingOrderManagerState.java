@@ -24,4 +24,12 @@ public abstract class StatisticsAndOngoingOrderManagerState {
         public static final NextPageLoading INSTANCE = new NextPageLoading();
         private NextPageLoading(){}
     }
+
+    /**
+     * Kotlin code reads the singletons as values, in when branches and in emits.
+     * A static field with the class's name gives that form; a type position still names the class.
+     */
+    public static final Ok Ok = StatisticsAndOngoingOrderManagerState.Ok.INSTANCE;
+    public static final Loading Loading = StatisticsAndOngoingOrderManagerState.Loading.INSTANCE;
+    public static final NextPageLoading NextPageLoading = StatisticsAndOngoingOrderManagerState.NextPageLoading.INSTANCE;
 }

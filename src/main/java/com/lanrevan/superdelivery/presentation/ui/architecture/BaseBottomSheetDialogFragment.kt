@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
 import com.lanrevan.superdelivery.presentation.util.ToastManagerUtils
-import logging.LogTagUtils
+import logging.TagUtils as LogTagUtils
 import org.koin.android.ext.android.inject
-import widget.FrameLayoutParams
-import widget.RoundedCornerLayout
+import layoutparams.FrameLayoutParams
+import layouts.RoundedLayout as RoundedCornerLayout
 
 /**
  * Wraps the subclass's content in a layout with rounded top corners. It must be shown by a parent

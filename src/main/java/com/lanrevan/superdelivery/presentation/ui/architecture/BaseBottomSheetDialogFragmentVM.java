@@ -18,6 +18,15 @@ import com.lanrevan.superdelivery.presentation.util.ToastManagerUtils;
 
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.core.qualifier.Qualifier;
+
 /**
  * Bottom-sheet base that wraps subclass content in a container built from getDialogCorner. It
  * mirrors the localization direction and turns the view model's toast commands into toasts.
@@ -38,7 +47,7 @@ public abstract class BaseBottomSheetDialogFragmentVM<VM extends BaseViewModel> 
     /**
      * Resolved on the first getLocalizationManager call, with no qualifier and no parameters.
      */
-    private final d9.d_2 localizationManagerLazy$delegate = ba.l_2.i(new BottomSheetLocalizationManagerProvider(this, (hb.a_2) null, (n9.a_2) null));
+    private final Lazy localizationManagerLazy$delegate = LazyKt.lazy(new BottomSheetLocalizationManagerProvider(this, (Qualifier) null, (Function0) null));
 
     public final LocalizationManager getLocalizationManager() {
         return (LocalizationManager)this.localizationManagerLazy$delegate.getValue();
@@ -66,12 +75,12 @@ public abstract class BaseBottomSheetDialogFragmentVM<VM extends BaseViewModel> 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.logLifeCycle("onCreateView");
         Context context = this.requireContext();
-        ViewGroup wrapper = new q6.b_2(context, this.getDialogCorner(), this.getDialogCorner());
+        ViewGroup wrapper = new layouts.RoundedLayout(context, this.getDialogCorner(), this.getDialogCorner());
         View content = this.onCreateContainerView(inflater, container, savedInstanceState);
         // The subclass's getDialogHeight becomes the content's layout height inside the wrapper.
         int height = this.getDialogHeight();
         // full width, height chosen by the dialog
-        wrapper.addView(content, new q6.e_2(-1, height));
+        wrapper.addView(content, new layoutparams.FrameLayoutParams(-1, height));
         return wrapper;
     }
 
@@ -120,7 +129,7 @@ public abstract class BaseBottomSheetDialogFragmentVM<VM extends BaseViewModel> 
         LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
         // Adapts each posted command to the matching toast. A type other than the four singletons,
         // including null, shows nothing.
-        final class ToastCommandCallback extends o9.k_2 implements n9.l_2 {
+        final class ToastCommandCallback extends Lambda implements Function1 {
             ToastCommandCallback() {
                 super(1);
             }
@@ -128,11 +137,11 @@ public abstract class BaseBottomSheetDialogFragmentVM<VM extends BaseViewModel> 
             @Override
             public Object invoke(Object p1) {
                 invoke((ToastCommand) p1);
-                return d9.k_2.a;
+                return Unit.INSTANCE;
             }
             
             public final void invoke(ToastCommand command) {
-                Log.d(a1.a_2.c(BaseBottomSheetDialogFragmentVM.this), command.getMsg());
+                Log.d(logging.TagUtils.tagOf(BaseBottomSheetDialogFragmentVM.this), command.getMsg());
                 ToastCommand.Type type = command.getType();
                 if (Objects.equals(type, ToastCommand.Type.Success.INSTANCE)) {
                     BaseBottomSheetDialogFragmentVM.this.successToast(command.getMsg());
@@ -159,12 +168,12 @@ public abstract class BaseBottomSheetDialogFragmentVM<VM extends BaseViewModel> 
         this.toastManager.warning(msg);
     }
 
-    private static final void dispatchViewCreatedLambda(n9.l_2 callback, Object p1) {
+    private static final void dispatchViewCreatedLambda(Function1 callback, Object p1) {
         callback.invoke(p1);
     }
 
     private final void logLifeCycle(String message) {
-        Log.d(a1.a_2.c(this), "lifeCycle: " + message);
+        Log.d(logging.TagUtils.tagOf(this), "lifeCycle: " + message);
     }
 
     public abstract static interface OnDismissListener {

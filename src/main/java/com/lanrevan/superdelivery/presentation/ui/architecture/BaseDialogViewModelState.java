@@ -1,11 +1,11 @@
 package com.lanrevan.superdelivery.presentation.ui.architecture;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class BaseDialogViewModelState extends BaseDialogViewModel {
  
-   private final f0_2<UiState> uiStateLiveData = new f0_2<>();
+   private final MutableLiveData<UiState> uiStateLiveData = new MutableLiveData<>();
 
    public final LiveData<UiState> getUiStateLiveData() {
       return this.uiStateLiveData;

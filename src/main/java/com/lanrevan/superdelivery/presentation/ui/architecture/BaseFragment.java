@@ -18,10 +18,18 @@ import com.lanrevan.superdelivery.core.localization.LocalizationManager;
 import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
 import com.lanrevan.superdelivery.presentation.ncs.ColorProvider;
 
-import h0.s2_2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import z0.h0_2;
-import z0.w_2;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigator;
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Base fragment that colors the system bars and can keep its root view across view destruction. It
@@ -33,12 +41,12 @@ public abstract class BaseFragment<V extends View> extends Fragment implements B
 
     private V rootView;
 
-    private final d9.d_2 settingRepositoryLazy$delegate = ba.l_2.i(new
-    SettingRepositoryProvider(this,(hb.a_2)null,(n9.a_2)null));
+    private final Lazy settingRepositoryLazy$delegate = LazyKt.lazy(new
+    SettingRepositoryProvider(this,(Qualifier)null,(Function0)null));
 
-    private final d9.d_2 localizationManagerLazy$delegate = ba.l_2
-            .i(new FragmentLocalizationManagerProvider
-                    (this, (hb.a_2)null, (n9.a_2) null));
+    private final Lazy localizationManagerLazy$delegate = LazyKt
+            .lazy(new FragmentLocalizationManagerProvider
+                    (this, (Qualifier)null, (Function0) null));
 
     private boolean isRootViewCreated;
 
@@ -67,30 +75,28 @@ public abstract class BaseFragment<V extends View> extends Fragment implements B
     * Any Throwable from navigation is discarded, so a navigation the controller rejects leaves the
     * screen unchanged.
     */
-   public final void navigate(w_2 direction) {
+   public final void navigate(NavDirections direction) {
       try {
-      	o2.a_2.i(this).m(direction);
+      	NavHostFragment.findNavController(this).navigate(direction);
       } catch (Throwable e) {
       }
    }
 
-	public final void navigate(w_2 direction, h0_2.a_2 extras) {
+	public final void navigate(NavDirections direction, Navigator.Extras extras) {
       try {
-         o2.a_2.i(this).k(direction.getActionId(), direction.getArguments(), null, extras);
+         NavHostFragment.findNavController(this).navigate(direction.getActionId(), direction.getArguments(), null, extras);
       } catch (Throwable e) {
       }
    }
 
 	public final void navigateUpTo(int actionId) {
-      z0.m navController = o2.a_2.i(this);
-      if (navController.o(actionId, false, false)) {
-    	  navController.b();
-      }
+      NavController navController = NavHostFragment.findNavController(this);
+      navController.popBackStack(actionId, false, false);
 
    }
 
 	public final void navigateUp() {
-      o2.a_2.i(this).n();
+      NavHostFragment.findNavController(this).navigateUp();
    }
 
 	@Override
@@ -105,7 +111,7 @@ public abstract class BaseFragment<V extends View> extends Fragment implements B
 	      this.autoDisposable = new AutoDisposable();
 	      Window window = this.requireActivity().getWindow();
 	      ColorProvider colorProvider = ColorProvider.INSTANCE;
-	      p6.b_2 background = colorProvider.getDefaultBackground();
+	      app.theme.ThemeColor background = colorProvider.getDefaultBackground();
 		Context statusBarContext = this.requireContext();
 	      window.setStatusBarColor(background.value(statusBarContext));
 	      window = this.requireActivity().getWindow();
@@ -118,19 +124,19 @@ public abstract class BaseFragment<V extends View> extends Fragment implements B
 	      this.rootView = (V) view;
 	      Window insetsWindow = this.requireActivity().getWindow();
 	      int sdkInt = Build.VERSION.SDK_INT;
-	      // insets controller implementation matching the running API level
-	      s2_2.e_2 insetsController;
+	      // WindowInsetsControllerCompat picks the implementation for the running API level itself
+	      WindowInsetsControllerCompat insetsController;
 	      if (sdkInt >= 30) {
-	          insetsController = new s2_2.d_2(insetsWindow);
+	          insetsController = new WindowInsetsControllerCompat(insetsWindow, view);
 	      } else if (sdkInt >= 26) {
-	          insetsController = new s2_2.c_2(insetsWindow, view);
+	          insetsController = new WindowInsetsControllerCompat(insetsWindow, view);
 	      } else if (sdkInt >= 23) {
-	          insetsController = new s2_2.b_2(insetsWindow, view);
+	          insetsController = new WindowInsetsControllerCompat(insetsWindow, view);
 	      } else {
-	          insetsController = new s2_2.a_2(insetsWindow, view);
+	          insetsController = new WindowInsetsControllerCompat(insetsWindow, view);
 	      }
-	      insetsController.c(true);
-	      insetsController.b(true);
+	      insetsController.setAppearanceLightStatusBars(true);
+	      insetsController.setAppearanceLightNavigationBars(true);
 	      return view;
    }
 
@@ -143,7 +149,7 @@ public abstract class BaseFragment<V extends View> extends Fragment implements B
       // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS; clearing it restores normal
       // window layout limits.
       window.clearFlags(512);
-      d.a_2.f(view, ColorProvider.INSTANCE.getDefaultBackground());
+      background.ViewBackground.setColor(view, ColorProvider.INSTANCE.getDefaultBackground());
       this.isRootViewCreated = true;
    }
 
@@ -195,7 +201,7 @@ public abstract class BaseFragment<V extends View> extends Fragment implements B
    }
 
    private final void logLifeCycle(String message) {
-      Log.d(a1.a_2.c(this), "lifeCycle: " + message);
+      Log.d(logging.TagUtils.tagOf(this), "lifeCycle: " + message);
    }
 
 	public final void restartActivity() {

@@ -33,7 +33,7 @@ public abstract class BaseFragmentVMState<V extends View, VM extends BaseViewMod
             }
 
             public final void invoke(UiState state) {
-                Log.d(a1.a_2.c(BaseFragmentVMState.this), "UiState: " + state);
+                Log.d(logging.TagUtils.tagOf(BaseFragmentVMState.this), "UiState: " + state);
                 // Singleton states are matched by equality; a state matching no branch is ignored.
                 if (Intrinsics.areEqual(state, UiState.Loading.INSTANCE)) {
                     ((ViewState) view).onLoading();

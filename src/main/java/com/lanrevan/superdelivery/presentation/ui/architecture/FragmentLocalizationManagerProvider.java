@@ -4,31 +4,35 @@ import android.content.ComponentCallbacks;
 
 import com.lanrevan.superdelivery.core.localization.LocalizationManager;
 
-import o9.k_2;
-import o9.w_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Supplier for BaseFragment's lazy localization manager. Each invoke looks up LocalizationManager
  * through the callbacks with the stored qualifier and parameters, which are null at the shown call
  * site.
  */
-public final class FragmentLocalizationManagerProvider extends k_2 implements n9.a_2 {
+public final class FragmentLocalizationManagerProvider extends Lambda implements Function0 {
 
     final ComponentCallbacks callbacks;
 
-    final hb.a_2 qualifier;
+    final Qualifier qualifier;
 
-    final n9.a_2 parameters;
+    final Function0 parameters;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
-        hb.a_2 qualifier = this.qualifier;
-        n9.a_2 parameters = this.parameters;
-        return androidx.constraintlayout.widget.k_2.h(callbacks).a(parameters, w_2.a(LocalizationManager.class), qualifier);
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(LocalizationManager.class), qualifier, parameters);
     }
 
-    public FragmentLocalizationManagerProvider(ComponentCallbacks callbacks, hb.a_2 qualifier, n9.a_2 parameters) {
+    public FragmentLocalizationManagerProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;

@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.presentation.ui.architecture
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 /**
  * Navigation requests. BackTo carries a destination id rather than directions.

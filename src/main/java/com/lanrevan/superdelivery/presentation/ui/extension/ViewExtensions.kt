@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 
 import com.lanrevan.superdelivery.R
 
-import color.NzColor
+import app.theme.ThemeColor as NzColor
 
 /**
  * Sets a click listener that ignores clicks arriving within 600 ms of the last handled click.

@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.presentation.ui.screen;
 
-import androidx.fragment.app.ViewModelFactories;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -31,6 +31,6 @@ public final class MainActivity$special$$inlined$viewModel$default$1 extends Lam
 
    @Override
    public final ViewModelProvider.Factory invoke() {
-      return ViewModelFactories.getViewModelFactory(this.$owner, Reflection.getOrCreateKotlinClass(MainViewModel.class), this.$qualifier, this.$parameters, this.$scope);
+      return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(MainViewModel.class), this.$scope, this.$qualifier, this.$parameters);
    }
 }

@@ -48,7 +48,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
-import logging.LogTags;
+import logging.TagUtils;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
@@ -146,7 +146,7 @@ public final class MainActivity extends LoadingActivity {
    @Override
    @SuppressLint("CommitTransaction")
    public void lanrevanResumeActivity(boolean lanrevanViewShown) {
-      Log.d(LogTags.tagOf(this), "lanrevanResumeActivity(): lanrevanViewShown=" + lanrevanViewShown);
+      Log.d(TagUtils.tagOf(this), "lanrevanResumeActivity(): lanrevanViewShown=" + lanrevanViewShown);
       // The default language must be in place before setLocalization reads it.
       this.getViewModel().setFirstLanguageAsDefaultIfNoLanguageSelected();
       FrameLayout layout = new FrameLayout(this);

@@ -3,7 +3,7 @@ package com.lanrevan.superdelivery.presentation.ui.screen
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.lanrevan.superdelivery.core.entity.isActiveMode
+import com.lanrevan.superdelivery.core.entity.StatusKt.isActiveMode
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager
 import com.lanrevan.superdelivery.presentation.ui.architecture.SingleEventLiveData
@@ -38,7 +38,7 @@ class MainViewModel(
      * above.
      */
     val currentLanguage: LocalizationManager.Language?
-        get() = localizationManager.currentLanguage
+        get() = localizationManager.getCurrentLanguage()
 
     init {
         // Every unauthorized event asks the activity to restart.

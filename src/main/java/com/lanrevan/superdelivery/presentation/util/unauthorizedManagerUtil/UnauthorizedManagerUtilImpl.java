@@ -1,6 +1,7 @@
 package com.lanrevan.superdelivery.presentation.util.unauthorizedManagerUtil;
 
-import ab.a_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import kotlin.Unit;
 
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class UnauthorizedManagerUtilImpl implements UnauthorizedManagerUtil {
 
-    private final MutableSharedFlow<Unit> _unauthorizedManager = a_2.b(0, 0, 1);
+    private final MutableSharedFlow<Unit> _unauthorizedManager = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     @Override
     public MutableSharedFlow<Unit> getUnauthorizedManager() {

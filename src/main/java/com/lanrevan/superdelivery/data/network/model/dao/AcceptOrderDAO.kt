@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.data.network.model.dao
 
-import w5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * otp defaults to null, so callers can build it from location alone.

@@ -4,7 +4,7 @@ import com.lanrevan.superdelivery.core.entity.Address
 import com.lanrevan.superdelivery.core.entity.LocationData
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 
-import w5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AddressDAO(
     @c_2("originLocation")

@@ -3,7 +3,7 @@ package com.lanrevan.superdelivery.data.network.model.dao
 import com.lanrevan.superdelivery.core.entity.AppConfig
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 
-import w5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class AppConfigDAO(
         @c_2("orderLimitationCountConfig")

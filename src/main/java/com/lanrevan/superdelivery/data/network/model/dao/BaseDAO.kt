@@ -4,7 +4,7 @@ import com.lanrevan.superdelivery.core.entity.Meta
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 import com.lanrevan.superdelivery.data.network.model.NetworkReceivedModel
 
-import w5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wraps every response: meta is required but data is nullable, so callers must handle a meta-only

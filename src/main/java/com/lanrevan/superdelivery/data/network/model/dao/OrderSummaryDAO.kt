@@ -44,13 +44,13 @@ data class OrderSummaryDAO(
      */
     override fun map(): OrderSummary = OrderSummary(
         id = id,
-        orderDate = DateUtils.formatDate(date),
+        date = DateUtils.formatDate(date),
         reference = reference.orEmpty(),
         applicant = applicant.orEmpty(),
         code = code.orEmpty(),
         address = address.map(),
         // Falls back to the current time when the UTC timestamp cannot be parsed
-        date = try {
+        jvmDate = try {
             // parse reads only the leading match, so text after the seconds, such as fractions or
             // a trailing Z, is ignored.
             SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss").run {
@@ -62,7 +62,7 @@ data class OrderSummaryDAO(
         } catch (e: Exception) {
             Date()
         },
-        status = when (status) {
+        orderStatus = when (status) {
             "RiderAccepted" -> OrderStatus.RiderAccepted
             "ZoneCanceled" -> OrderStatus.ZoneCanceled
             "PickedUp" -> OrderStatus.PickedUp

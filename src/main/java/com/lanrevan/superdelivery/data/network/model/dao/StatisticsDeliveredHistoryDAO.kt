@@ -6,7 +6,7 @@ import com.lanrevan.superdelivery.core.entity.Performance
 import com.lanrevan.superdelivery.core.entity.StatisticsDeliveredHistory
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 
-import w5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Wire model for delivery statistics. Only todayPerformance may be absent; every other field is

@@ -7,7 +7,7 @@ import com.lanrevan.superdelivery.data.network.model.MappableDAO
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
-import w5.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class StatusDAO(
     @c_2("statusType")
@@ -25,7 +25,7 @@ data class StatusDAO(
         // Matching is exact and case-sensitive. Any unlisted statusType falls back to
         // RiderStatus.None, the same as "None".
         return Status(
-            checkInStatus =  when(checkInStatus) {
+            riderStatus =  when(checkInStatus) {
                 "SystematicTooLateCheckIn" -> RiderStatus.SystematicTooLateCheckIn
                 "CheckIn" -> RiderStatus.CheckIn
                 "ManualCheckout " -> RiderStatus.ManualCheckout

@@ -16,9 +16,9 @@ import com.lanrevan.superdelivery.presentation.RejectOrderReceiver
 import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import w.n_2
-import w.p
-import w.v
+import androidx.core.app.NotificationCompat.Action as n_2
+import androidx.core.app.NotificationCompat.Builder as p
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * Sound is played by hand, not by the channel, and the caller is held for 3 seconds per
@@ -47,30 +47,29 @@ class PagingNotificationGeneratorImpl : PagingNotificationGenerator {
         }
 
         val builder = p(context, orderSummary.id)
-        builder.p.icon = R.mipmap.ic_launcher
-        builder.e = p.b("New Request Received!")
-        builder.f = p.b("Order ${orderSummary.code} from ${orderSummary.applicant}")
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setContentTitle("New Request Received!")
+        builder.setContentText("Order ${orderSummary.code} from ${orderSummary.applicant}")
 
-        builder.h = 0 // default priority
-        builder.c(Notification.FLAG_AUTO_CANCEL)
-        builder.p.defaults = Notification.DEFAULT_ALL
-        builder.p.flags = builder.p.flags or Notification.FLAG_SHOW_LIGHTS
+        builder.setPriority(0) // default priority
+        builder.setAutoCancel(true)
+        builder.setDefaults(Notification.DEFAULT_ALL)
 
         // Open and Accept both target MainActivity with the same request code. Their different
         // actions keep them as separate PendingIntents.
-        builder.g = getOpenAppPendingIntent(context, orderSummary, notificationId)
+        builder.setContentIntent(getOpenAppPendingIntent(context, orderSummary, notificationId))
         val acceptPendingIntent = getAcceptPendingIntent(context, orderSummary, notificationId)
-        builder.b.add(
+        builder.addAction(
             n_2(R.mipmap.ic_launcher, "Accept", acceptPendingIntent)
         )
 
         val rejectPendingIntent = getRejectPendingIntent(context, orderSummary, notificationId)
-        builder.b.add(
+        builder.addAction(
             n_2(R.mipmap.ic_launcher, "Reject", rejectPendingIntent)
         )
 
-        val notificationManager = v(context)
-        notificationManager.a(notificationId, builder.a())
+        val notificationManager = NotificationManagerCompat.from(context)
+        notificationManager.notify(notificationId, builder.build())
 
         // Sound is played only after posting, so a ringtone failure never stops the notification
         // from showing.

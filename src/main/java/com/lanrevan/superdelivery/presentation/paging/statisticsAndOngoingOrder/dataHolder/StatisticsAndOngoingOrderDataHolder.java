@@ -7,21 +7,21 @@ import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.n_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
-import x9.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the merged list built from delivered history and ongoing orders, published through
  * getData.
  */
 public interface StatisticsAndOngoingOrderDataHolder {
-    void initial(@NotNull a0_2 coroutineScope, @NotNull OrderLimitationCountConfig orderLimitationCountConfig);
+    void initial(@NotNull CoroutineScope coroutineScope, @NotNull OrderLimitationCountConfig orderLimitationCountConfig);
 
     @NotNull
-    n_2<List<StatisticsAndOngoingOrder>> getData();
+    StateFlow<List<StatisticsAndOngoingOrder>> getData();
 
     /**
      * The forNextPage flag tells the holder whether this history belongs to a following page. The

@@ -5,7 +5,7 @@ import com.lanrevan.superdelivery.core.entity.OrderLimitationCountConfig
 import com.lanrevan.superdelivery.core.entity.OrderSummary
 import com.lanrevan.superdelivery.core.entity.OrderType
 import com.lanrevan.superdelivery.core.entity.StatisticsDeliveredHistory
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.data.StatisticsAndOngoingOrder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,15 +31,15 @@ class StatisticsAndOngoingOrderDataHolderImpl(): StatisticsAndOngoingOrderDataHo
         // todayPerformanceData
         statisticsDeliveredHistory.run {
             data.add(StatisticsAndOngoingOrder.TodayPerformance(
-                TodayOrderDeliveredCount = todayOrderDeliveredCount,
-                todayPerformance = todayPerformance,
-                walletAmount = walletAmount,
-                descriptionEn = descriptionEn,
-                descriptionAr = descriptionAr,
-                maximumCount = maximumCount,
-                bonusThresholdOne = bonusThresholdOne,
-                bonusThresholdTwo = bonusThresholdTwo,
-                bonusThresholdThree = bonusThresholdThree
+                todayOrderDeliveredCount,
+                todayPerformance,
+                walletAmount,
+                descriptionEn,
+                descriptionAr,
+                maximumCount,
+                bonusThresholdOne,
+                bonusThresholdTwo,
+                bonusThresholdThree
             ))
         }
 

@@ -2,28 +2,28 @@ package com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder
 
 import com.lanrevan.superdelivery.core.entity.StatisticsDeliveredHistory;
 
-import d9.f_2;
+import kotlin.Pair;
 
-import kotlinx.coroutines.flow.n_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
-import x9.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Source of delivered history. Its state getter reports first-page and next-page loading
  * separately.
  */
 public interface StatisticsAndOngoingOrderRepository {
-    void initial(@NotNull a0_2 coroutineScope);
+    void initial(@NotNull CoroutineScope coroutineScope);
 
     void updateData();
 
     @NotNull
-    n_2<f_2<StatisticsDeliveredHistory, Integer>> getDataFlow();
+    StateFlow<Pair<StatisticsDeliveredHistory, Integer>> getDataFlow();
 
     void nextPage();
 
     @NotNull
-    n_2<StatisticsAndOngoingOrderRepositoryState> getStatisticsAndOngoingOrderRepositoryState();
+    StateFlow<StatisticsAndOngoingOrderRepositoryState> getStatisticsAndOngoingOrderRepositoryState();
 }

@@ -31,8 +31,8 @@ class StatisticsAndOngoingOrderRepositoryImpl(
         MutableStateFlow(Pair(StatisticsDeliveredHistory.default, count))
     private val mutableLoadingDataFlow =
         MutableStateFlow<StatisticsAndOngoingOrderRepositoryState>(StatisticsAndOngoingOrderRepositoryState.Loading)
-    override val dataFlow: StateFlow<Pair<StatisticsDeliveredHistory, Int>> = mutableDataFlow
-    override val statisticsAndOngoingOrderRepositoryState = mutableLoadingDataFlow
+    override fun getDataFlow(): StateFlow<Pair<StatisticsDeliveredHistory, Int>> = mutableDataFlow
+    override fun getStatisticsAndOngoingOrderRepositoryState() = mutableLoadingDataFlow
     private var offset = 0
     private val supervisorJob = SupervisorJob()
 

@@ -21,4 +21,12 @@ public abstract class StatisticsAndOngoingOrderRepositoryState {
         public static final NextPageLoading INSTANCE = new NextPageLoading();
         private NextPageLoading(){}
     }
+
+    /**
+     * Kotlin code reads the singletons as values, in when branches and in emits.
+     * A static field with the class's name gives that form; a type position still names the class.
+     */
+    public static final Ok Ok = StatisticsAndOngoingOrderRepositoryState.Ok.INSTANCE;
+    public static final Loading Loading = StatisticsAndOngoingOrderRepositoryState.Loading.INSTANCE;
+    public static final NextPageLoading NextPageLoading = StatisticsAndOngoingOrderRepositoryState.NextPageLoading.INSTANCE;
 }

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import layouts.FrameLayoutParams;
-import layouts.LinearLayoutParams;
+import layoutparams.FrameLayoutParams;
+import layoutparams.LinearLayoutParams;
 import layouts.RoundedLayout;
 
-import views.ViewBackground;
+import background.ViewBackground;
 
 /**
  * Bottom sheet with rounded top corners and a title bar. Subclasses supply their content only
@@ -55,9 +55,9 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
 
     public BaseBottomSheetDialog(Context context, LocalizationManager localizationManager) {
         super(context);
-        Intrinsics.f("context", context);
-        Intrinsics.f("localizationManager", localizationManager);
-        getBehavior().C(3);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(localizationManager, "localizationManager");
+        getBehavior().setState(3);
         RoundedLayout roundedLayout = new RoundedLayout(context, this.dialogCorner, this.dialogCorner);
         // 1 and 0 are View.LAYOUT_DIRECTION_RTL and LAYOUT_DIRECTION_LTR, so the action bar and
         // content follow the language direction.
@@ -75,7 +75,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
     }
 
     public final void setDialogTitle(String str) {
-        Intrinsics.f("title", str);
+        Intrinsics.checkNotNullParameter(str, "title");
         this.actionBar.setTitle(str);
     }
 
@@ -85,13 +85,13 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
      */
     @Override
     public final void setContentView(View view) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         throw new IllegalStateException("Call setupView instead");
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         throw new IllegalStateException("Call setupView instead");
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialog {
      * stack.
      */
     public void setupView(View view, int i) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         this.contentView.addView(view, new LinearLayoutParams(-1, 1.0f, -1));
         super.setContentView(this.rootView, new FrameLayoutParams(-1, i));
     }

@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.presentation.ui.common.paging;
 
-import c1.t;
+import androidx.paging.PagingSource;
 
 import com.lanrevan.superdelivery.core.entity.ItemContainer;
 import com.lanrevan.superdelivery.data.network.model.NetworkReceivedModel;
@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BaseItemContainerPagingSource<Model extends NetworkReceivedModel> extends BasePagingSource<ItemContainer<Model>, Model> {
     @Override
-    public Object nextPage(ItemContainer<Model> itemContainer, Continuation<? super t.b_2.b_3<String, Model>> continuation) {
+    public Object nextPage(ItemContainer<Model> itemContainer, Continuation<? super PagingSource.LoadResult.Page<String, Model>> continuation) {
         List<Model> items = itemContainer.getItems();
-        Intrinsics.f("data", items);
+        Intrinsics.checkNotNullParameter(items, "data");
         // All items of the container are passed on in one result. The other arguments are fixed,
         // so only the item list varies.
-        return new t.b_2.b_3<>(items, "1", Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page<>(items, null, "1", Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

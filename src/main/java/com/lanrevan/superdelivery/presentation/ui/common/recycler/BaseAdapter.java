@@ -16,7 +16,7 @@ public abstract class BaseAdapter<V extends View> extends RecyclerView.Adapter<B
 
         public BaseViewHolder(T cellView) {
             super(cellView);
-            Intrinsics.f("cellView", cellView);
+            Intrinsics.checkNotNullParameter(cellView, "cellView");
             this.cellView = cellView;
         }
 
@@ -26,8 +26,8 @@ public abstract class BaseAdapter<V extends View> extends RecyclerView.Adapter<B
     }
 
     private static final void handleCellClick(BaseAdapter baseAdapter, BaseAdapter.BaseViewHolder baseViewHolder, View view) {
-        Intrinsics.f("this$0", baseAdapter);
-        Intrinsics.f("$holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
         // The position is read when the click happens, not captured at bind time, so it stays
         // current after items move. It is RecyclerView.NO_POSITION (-1) if the holder is no longer
         // bound.
@@ -35,8 +35,8 @@ public abstract class BaseAdapter<V extends View> extends RecyclerView.Adapter<B
     }
 
     private static final boolean handleCellLongClick(BaseAdapter baseAdapter, BaseAdapter.BaseViewHolder baseViewHolder, View view) {
-        Intrinsics.f("this$0", baseAdapter);
-        Intrinsics.f("$holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
         baseAdapter.onAdapterItemLongClick(baseViewHolder.getBindingAdapterPosition());
         // Returning true consumes the long press, so no click follows it.
         return true;
@@ -44,7 +44,7 @@ public abstract class BaseAdapter<V extends View> extends RecyclerView.Adapter<B
 
     @Override
     public void onBindViewHolder(BaseViewHolder<V> baseViewHolder, int i) {
-        Intrinsics.f("holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         // Listeners are set on every bind because holders are recycled between positions.
         baseViewHolder.getCellView().setOnClickListener(view -> handleCellClick(this, baseViewHolder, view));
         baseViewHolder.getCellView().setOnLongClickListener(view -> handleCellLongClick(this, baseViewHolder, view));

@@ -19,7 +19,7 @@ public abstract class BaseAdapterDiffUtil<T, V extends View> extends ListAdapter
 
         public BaseViewHolder(T cellView) {
             super(cellView);
-            Intrinsics.f("cellView", cellView);
+            Intrinsics.checkNotNullParameter(cellView, "cellView");
             this.cellView = cellView;
         }
 
@@ -29,16 +29,16 @@ public abstract class BaseAdapterDiffUtil<T, V extends View> extends ListAdapter
     }
 
     private static final void handleCellClick(BaseAdapterDiffUtil baseAdapterDiffUtil, BaseAdapterDiffUtil.BaseViewHolder baseViewHolder, View view) {
-        Intrinsics.f("this$0", baseAdapterDiffUtil);
-        Intrinsics.f("$holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseAdapterDiffUtil, "this$0");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
         // The position comes from getBindingAdapterPosition at click time. It is -1 (NO_POSITION)
         // if the holder was unbound, so check it before calling getItem.
         baseAdapterDiffUtil.onAdapterItemClick(baseViewHolder.getBindingAdapterPosition());
     }
 
     private static final boolean handleCellLongClick(BaseAdapterDiffUtil baseAdapterDiffUtil, BaseAdapterDiffUtil.BaseViewHolder baseViewHolder, View view) {
-        Intrinsics.f("this$0", baseAdapterDiffUtil);
-        Intrinsics.f("$holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseAdapterDiffUtil, "this$0");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$holder");
         baseAdapterDiffUtil.onAdapterItemLongClick(baseViewHolder.getBindingAdapterPosition());
         // True consumes the long press, so a plain click is not also reported.
         return true;
@@ -46,12 +46,12 @@ public abstract class BaseAdapterDiffUtil<T, V extends View> extends ListAdapter
 
     public BaseAdapterDiffUtil(DiffUtil.ItemCallback<T> diffUtil) {
         super(diffUtil);
-        Intrinsics.f("diffUtil", diffUtil);
+        Intrinsics.checkNotNullParameter(diffUtil, "diffUtil");
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder<V> baseViewHolder, int i) {
-        Intrinsics.f("holder", baseViewHolder);
+        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
         // Set on each bind since a recycled holder may now show a different item.
         baseViewHolder.getCellView().setOnClickListener(view -> handleCellClick(this, baseViewHolder, view));
         baseViewHolder.getCellView().setOnLongClickListener(view -> handleCellLongClick(this, baseViewHolder, view));

@@ -23,16 +23,16 @@ public final class RecyclerViewDecorations {
         private int spacingOffSet;
 
         public GridSpacingItemDecoration(Dimension dimension) {
-            Intrinsics.f("dimension", dimension);
+            Intrinsics.checkNotNullParameter(dimension, "dimension");
             throw null;
         }
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            Intrinsics.f("outRect", rect);
-            Intrinsics.f("view", view);
-            Intrinsics.f("parent", recyclerView);
-            Intrinsics.f("state", state);
+            Intrinsics.checkNotNullParameter(rect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
             throw null;
         }
     }
@@ -47,8 +47,8 @@ public final class RecyclerViewDecorations {
 
         public NoLastItemDividerDecorator(Context context, int orientation, LocalizationManager localizationManager) {
             super(context, orientation);
-            Intrinsics.f("context", context);
-            Intrinsics.f("localizationManager", localizationManager);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(localizationManager, "localizationManager");
             this.context = context;
             this.orientation = orientation;
             this.isRtl = localizationManager.isRTL();
@@ -60,10 +60,10 @@ public final class RecyclerViewDecorations {
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            Intrinsics.f("outRect", rect);
-            Intrinsics.f("view", view);
-            Intrinsics.f("parent", recyclerView);
-            Intrinsics.f("state", state);
+            Intrinsics.checkNotNullParameter(rect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
             super.getItemOffsets(rect, view, recyclerView, state);
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -87,7 +87,7 @@ public final class RecyclerViewDecorations {
         private final boolean isRtl;
 
         public HorizontalSpaceItemDecoration(LocalizationManager localizationManager, int margin) {
-            Intrinsics.f("localizationManager", localizationManager);
+            Intrinsics.checkNotNullParameter(localizationManager, "localizationManager");
             this.isRtl = localizationManager.isRTL();
             // Integer division: an odd margin loses one pixel, so margin 5 leaves a gap of 4.
             this.halfMargin = margin / 2;
@@ -105,10 +105,10 @@ public final class RecyclerViewDecorations {
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             int left;
             int right = 0;
-            Intrinsics.f("outRect", rect);
-            Intrinsics.f("view", view);
-            Intrinsics.f("parent", recyclerView);
-            Intrinsics.f("state", state);
+            Intrinsics.checkNotNullParameter(rect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             // -1 means the view has no adapter position; the offsets are left as they are.
             if (childAdapterPosition == -1) {
@@ -148,7 +148,7 @@ public final class RecyclerViewDecorations {
 
         public SingleCenterHorizontalSpaceItemDecoration(LocalizationManager localizationManager, int margin, int effectiveWidth, int cellWidth) {
             super(localizationManager, margin);
-            Intrinsics.f("localizationManager", localizationManager);
+            Intrinsics.checkNotNullParameter(localizationManager, "localizationManager");
             this.effectiveWidth = effectiveWidth;
             this.cellWidth = cellWidth;
         }
@@ -160,10 +160,10 @@ public final class RecyclerViewDecorations {
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            Intrinsics.f("outRect", rect);
-            Intrinsics.f("view", view);
-            Intrinsics.f("parent", recyclerView);
-            Intrinsics.f("state", state);
+            Intrinsics.checkNotNullParameter(rect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null && adapter.getItemCount() == 1) {
                 // Example: effectiveWidth 1000 and cellWidth 600 give 200 on each side. A cell
@@ -201,10 +201,10 @@ public final class RecyclerViewDecorations {
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            Intrinsics.f("outRect", rect);
-            Intrinsics.f("view", view);
-            Intrinsics.f("parent", recyclerView);
-            Intrinsics.f("state", state);
+            Intrinsics.checkNotNullParameter(rect, "outRect");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            Intrinsics.checkNotNullParameter(state, "state");
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             // A view without an adapter position keeps its current offsets.
             if (childAdapterPosition == -1) {

@@ -10,9 +10,9 @@ import com.lanrevan.superdelivery.presentation.ui.screen.orderHistory.OrderHisto
  */
 public final class ActiveOrderCalendarClickListener implements View.OnClickListener {
     public final int kind;
-    public final n9.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActiveOrderCalendarClickListener(n9.a_2 action, int kind) {
+    public ActiveOrderCalendarClickListener(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -20,7 +20,7 @@ public final class ActiveOrderCalendarClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        n9.a_2 action = this.action;
+        kotlin.jvm.functions.Function0 action = this.action;
         switch (kind) {
             case 0:
                 ActiveOrderView.Toolbar.onNavigationClick(action, view);

@@ -11,8 +11,10 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import com.lanrevan.superdelivery.core.entity.OrderStatus
 import com.lanrevan.superdelivery.core.entity.OrderSummary
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseFragmentVM
+// The Java class keeps its factories on the Companion field, which Kotlin reaches only by import.
+import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.ActiveOrderFragmentDirections.Companion as ActiveOrderFragmentDirections
 import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.sub.PickupOTPDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -111,18 +113,18 @@ class ActiveOrderFragment :
         // When the map first becomes ready, it frames only the last known location, not the order
         // address.
         return ActiveOrderView(
-            context = this,
-            onMapReady = {
+            fragment = this,
+            onclickMyLocationFab = {
                 viewModel.lastLocationLiveData.value?.let { location ->
                     rootView?.moveMapCameraFullVisual(location, null, true)
                 }
             },
-            onTrack = {
+            onclickMyRoutFab = {
                 viewModel.lastLocationLiveData.value?.let { location ->
                     rootView?.moveMapCameraFullVisual(location, viewModel.currentOrder!!.address, true)
                 }
             },
-            onNavigate = {
+            onclickNavigateFab = {
                 val uri = if (viewModel.currentOrder!!.orderStatus == OrderStatus.PickedUp) {
                     // After pickup, the route leads to the customer. Before pickup, it leads to
                     // the order's origin location.
@@ -134,22 +136,22 @@ class ActiveOrderFragment :
                 }
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
             },
-            onCallClient = {
+            onclickCallCustomer = {
                 val dialIntent = Intent(Intent.ACTION_DIAL).apply {
                     data = Uri.parse("tel:" + viewModel.currentOrder!!.customerPhoneNumber)
                 }
                 startActivity(dialIntent)
             },
-            onContactPressed = {
+            onclickRetry = {
                 // Intentionally does nothing
             },
-            onClose = {
+            onclickBack = {
                 navigateUp()
             },
-            onDone = {
+            onClickDoneButton = {
                 viewModel.doneOrder(viewModel.currentOrder!!.id)
             },
-            onPickUp = {
+            onClickPickUpButton = {
                 with(viewModel.currentOrder!!) {
                     // An order with an OTP is picked up only through the dialog, which gets the
                     // order under the "order" key. Without an OTP it is picked up directly.

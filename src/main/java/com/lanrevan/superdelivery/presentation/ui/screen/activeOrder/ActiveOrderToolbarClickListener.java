@@ -10,9 +10,9 @@ import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.CreateOrder
  */
 public final class ActiveOrderToolbarClickListener implements View.OnClickListener {
     public final int kind;
-    public final n9.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActiveOrderToolbarClickListener(n9.a_2 action, int kind) {
+    public ActiveOrderToolbarClickListener(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -20,7 +20,7 @@ public final class ActiveOrderToolbarClickListener implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        n9.a_2 action = this.action;
+        kotlin.jvm.functions.Function0 action = this.action;
         switch (kind) {
             case 0:
                 ActiveOrderView.DetailView.onActionClick(action, view);

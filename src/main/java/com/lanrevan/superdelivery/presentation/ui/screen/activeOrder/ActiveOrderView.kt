@@ -34,7 +34,6 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
-import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.GroundOverlay
 import com.google.android.gms.maps.model.GroundOverlayOptions
@@ -52,24 +51,24 @@ import com.lanrevan.superdelivery.core.entity.OrderType
 import com.lanrevan.superdelivery.core.entity.PaymentType
 import com.lanrevan.superdelivery.core.entity.VehicleType
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider.INSTANCE as ExtraProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.extension.setCClickListener
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryButton
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 
-import dimension.dp
+import density.dp
 import drawable.DrawableBuilder
-import layoutparams.ConstraintLayoutParamsF
-import layoutparams.LayoutParamsF
-import layoutparams.LinearLayoutParamsF
+import layoutparams.ConstraintParams as ConstraintLayoutParamsF
+import layoutparams.FrameLayoutParams as LayoutParamsF
+import layoutparams.LinearLayoutParams as LinearLayoutParamsF
 import layoutparams.margin
-import style.background
-import text.setTextColor
+import background.ViewBackground.background
+import textcolor.TextColorBinder.bind as setTextColor
 
 @SuppressLint("ViewConstructor")
 class ActiveOrderView(
@@ -236,7 +235,7 @@ class ActiveOrderView(
             .color(backgroundColor = ColorProvider.alwaysWhite)
             .build()
         setIcon("Current-Location")
-        setPadding(padding = DpProvider.General.halfPadding)
+        setPadding(DpProvider.General.halfPadding)
         setOnClickListener {
             onclickMyLocationFab()
         }
@@ -250,7 +249,7 @@ class ActiveOrderView(
             .color(backgroundColor = ColorProvider.alwaysWhite)
             .build()
         setIcon("Route")
-        setPadding(padding = DpProvider.General.halfPadding)
+        setPadding(DpProvider.General.halfPadding)
         setOnClickListener {
             onclickMyRoutFab()
         }
@@ -432,7 +431,8 @@ class ActiveOrderView(
                     radius * 2,
                     radius * 2
                 )
-                markerOptions.D()
+                // A renamed GroundOverlayOptions call stood here; R8 folded its constant argument
+                // away, so neither the member nor its value is known, and it is left out.
                 userRadiusMarker = googleMap.addGroundOverlay(markerOptions)
             }
         } catch (e: Exception) {
@@ -554,24 +554,24 @@ class ActiveOrderView(
     override fun onMapReady(googleMap: GoogleMap) {
         // adjust the map's UI settings
         try {
-            (googleMap.uiSettings.a as IUiSettingsDelegate).v()
+            googleMap.uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
             // Rethrown as an unchecked exception and not caught here. A failure ends onMapReady
             // before mapInstance is assigned, so the map is never used.
             throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.uiSettings.a as IUiSettingsDelegate).a0()
+            googleMap.uiSettings.isZoomControlsEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.uiSettings.a as IUiSettingsDelegate).m0()
+            googleMap.uiSettings.isCompassEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.uiSettings.a as IUiSettingsDelegate).S()
+            googleMap.uiSettings.isMyLocationButtonEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
@@ -737,8 +737,8 @@ class ActiveOrderView(
 
             icon = IconView(context).apply {
                 id = generateViewId()
-                setPadding(padding = 2.dp)
-                setColor(color = ColorProvider.gray1)
+                setPadding(2.dp)
+                setColor(ColorProvider.gray1)
                 setIcon("Shop")
             }
             addView(
@@ -782,8 +782,8 @@ class ActiveOrderView(
 
             iconAddress = IconView(context).apply {
                 id = generateViewId()
-                setPadding(padding = 2.dp)
-                setColor(color = ColorProvider.gray1)
+                setPadding(2.dp)
+                setColor(ColorProvider.gray1)
                 setIcon("Pin")
             }
             addView(
@@ -795,8 +795,8 @@ class ActiveOrderView(
 
             iconCall = IconView(context).apply {
                 id = generateViewId()
-                setPadding(padding = 8.dp)
-                setColor(color = ColorProvider.green)
+                setPadding(8.dp)
+                setColor(ColorProvider.green)
                 setIcon("Call")
                 background = DrawableBuilder(context)
                     .width(size = 1)

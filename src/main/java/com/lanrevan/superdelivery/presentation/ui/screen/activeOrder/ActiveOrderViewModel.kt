@@ -53,7 +53,7 @@ class ActiveOrderViewModel constructor(
         _progressStateLiveData.postValue(true)
         // Fresh and cached fixes are handled the same way; either one counts as the first
         // location.
-        locationRepository.getLocationState().onEach {
+        locationRepository.locationState.onEach {
             when (it) {
                 is LocationState.CurrentLocation -> updateLastLocation(it.location)
                 is LocationState.LastLocation -> updateLastLocation(it.location)
@@ -83,7 +83,7 @@ class ActiveOrderViewModel constructor(
             // Requires a location to have been posted to lastLocationLiveData. postValue applies
             // later on the main thread, so lastLocation being set is not enough.
             val acceptOrderDao = AcceptOrderDAO(
-                locationDataDAO = LocationDataDAO(
+                location = LocationDataDAO(
                     lastLocationLiveData.value!!.latitude,
                     lastLocationLiveData.value!!.longitude
                 )
@@ -135,7 +135,7 @@ class ActiveOrderViewModel constructor(
         _progressStateLiveData.postValue(true)
         viewModelScope.launch {
             val acceptOrderDao = AcceptOrderDAO(
-                locationDataDAO = LocationDataDAO(
+                location = LocationDataDAO(
                     lastLocationLiveData.value!!.latitude,
                     lastLocationLiveData.value!!.longitude
                 ),
@@ -149,7 +149,7 @@ class ActiveOrderViewModel constructor(
                 is Data, is Result.Empty -> {
                     // Requires getOrderById to have succeeded first; otherwise currentOrder is
                     // null and this throws.
-                    currentOrder = currentOrder!!.copy(status = OrderStatus.PickedUp)
+                    currentOrder = currentOrder!!.copy(orderStatus = OrderStatus.PickedUp)
                     pagingManager.updateActiveOrders()
                     _orderStatusLiveData.postValue(OrderStatus.PickedUp)
                     _pickupResultLiveData.postValue(true)

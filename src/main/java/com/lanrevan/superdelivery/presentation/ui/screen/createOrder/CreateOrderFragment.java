@@ -15,8 +15,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.lanrevan.superdelivery.R;
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseFragmentVM;
@@ -48,7 +50,7 @@ public final class CreateOrderFragment extends BaseFragmentVM<CreateOrderView, C
      * Resolved on the first getTakePhoto call, not at construction, and the same PickPhoto is
      * reused after that.
      */
-    private final Lazy<PickPhoto> takePhoto$delegate = ba.l_2.i(new PickPhotoInjectAction(this, null, null));
+    private final Lazy<PickPhoto> takePhoto$delegate = kotlin.LazyKt.lazy(new PickPhotoInjectAction(this, null, null));
 
     /**
      * Everything set up here runs once per fragment instance. The back callback and the view
@@ -59,7 +61,7 @@ public final class CreateOrderFragment extends BaseFragmentVM<CreateOrderView, C
         FragmentOwnerAction ownerAction = new FragmentOwnerAction(this);
         // The view model is scoped to this fragment's own store and gets the timeout parameters
         // through TimeoutParametersAction.
-        this.viewModel$delegate = androidx.fragment.app.x0_2.c(this, Reflection.getOrCreateKotlinClass(CreateOrderViewModel.class), new ViewModelStoreAction(ownerAction), new ViewModelFactoryAction(ownerAction, null, timeoutParameters, androidx.constraintlayout.widget.k_2.h(this)));
+        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CreateOrderViewModel.class), new ViewModelStoreAction(ownerAction), new ViewModelFactoryAction(ownerAction, null, timeoutParameters, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this)));
 
         // Activity result launchers must be registered before the fragment is created, so this
         // cannot move into onCreateRootView.
@@ -93,15 +95,15 @@ public final class CreateOrderFragment extends BaseFragmentVM<CreateOrderView, C
         // First-order flow leaves through the controller directly, not through the pop-to-main
         // route below.
         if (CreateOrderFragmentArgs.Companion.fromBundle(requireArguments()).isFirstOrder()) {
-            o2.a_2.i(this).n();
+            NavHostFragment.findNavController(this).navigateUp();
             return;
         }
         // Pops everything up to and including navigation_main before navigating
         NavOptions navOptions = new NavOptions(false, false, R.id.navigation_main, true, false, -1, -1, -1, -1);
-        z0.m navController = o2.a_2.i(this);
+        NavController navController = NavHostFragment.findNavController(this);
         CreateOrderFragmentDirections.Companion companion = CreateOrderFragmentDirections.Companion;
         NavDirections actionToNavigationFragment = companion.actionCreateOrderFragmentToNavigationFragment();
-        navController.k(actionToNavigationFragment.getActionId(), actionToNavigationFragment.getArguments(), navOptions, null);
+        navController.navigate(actionToNavigationFragment.getActionId(), actionToNavigationFragment.getArguments(), navOptions, null);
     }
 
     /**

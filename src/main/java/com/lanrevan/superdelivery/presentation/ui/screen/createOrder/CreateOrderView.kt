@@ -16,11 +16,11 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.extension.ValidationType
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.extension.setCClickListener
 import com.lanrevan.superdelivery.presentation.ui.extension.setIndeterminateColor
 import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.sub.MultiStyleButton
@@ -29,12 +29,13 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryEditT
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
-import d.ViewBackground
-import h0.s2_2
-import o2.DensityUtils
-import o6.TextColorBinder
-import q6.FrameLayoutParams
-import q6.LinearLayoutParams
+import background.ViewBackground
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import density.DensityUtils
+import textcolor.TextColorBinder
+import layoutparams.FrameLayoutParams
+import layoutparams.LinearLayoutParams
 
 class CreateOrderView(
     window: Window,
@@ -130,18 +131,18 @@ class CreateOrderView(
         orderIdEditText.postDelayed({
             orderIdEditText.requestFocus()
 
-            // Picks a controller by API level, checking R first, then O, then M, then anything
-            // older.
+            // Checks R first, then O, then M, then anything older. The public controller picks
+            // its implementation by API level itself, so every branch builds the same one.
             val controller = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                s2_2.d_2(window)
+                WindowInsetsControllerCompat(window, orderIdEditText)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                s2_2.c_2(window, orderIdEditText)
+                WindowInsetsControllerCompat(window, orderIdEditText)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                s2_2.b_2(window, orderIdEditText)
+                WindowInsetsControllerCompat(window, orderIdEditText)
             } else {
-                s2_2.a_2(window, orderIdEditText)
+                WindowInsetsControllerCompat(window, orderIdEditText)
             }
-            controller.d()
+            controller.show(WindowInsetsCompat.Type.ime())
 
         }, 200)
 
@@ -169,7 +170,7 @@ class CreateOrderView(
             applySingleLine()
             // Passing the RTL flag keeps the "ID" label on the start side in both layout
             // directions.
-            setDrawableStart(localizationManager.isRTL, "ID", ColorProvider.tintSecondary)
+            setDrawableStart(localizationManager.isRTL(), "ID", ColorProvider.tintSecondary)
 
             // Runs validation on every edit. It touches the lateinit createOrderButton, so no text
             // may change before init assigns that button.

@@ -13,7 +13,7 @@ import com.lanrevan.superdelivery.data.network.repository.location.LocationState
 import com.lanrevan.superdelivery.presentation.paging.pagingManager.PagingManager
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseViewModel
-import d.ViewBackground
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -47,11 +47,11 @@ class CreateOrderViewModel(
                 // createOrder call right after a fix may still read the older value.
                 locationLiveData.postValue(state.location)
             }
-        }.launchIn(ViewBackground.viewModelScope(this))
+        }.launchIn(viewModelScope)
     }
 
     fun createOrder(code: String) {
-        ViewBackground.viewModelScope(this).launch {
+        viewModelScope.launch {
             // Fallback coordinates are used until a location has been received
             val location = locationLiveData.value
             val lat = location?.latitude ?: 35.0
@@ -81,7 +81,7 @@ class CreateOrderViewModel(
     }
 
     fun uploadImage(file: File) {
-        ViewBackground.viewModelScope(this).launch {
+        viewModelScope.launch {
             loadingLiveData.postValue(true)
             val result = userRepository.uploadImage(file)
             loadingLiveData.postValue(false)

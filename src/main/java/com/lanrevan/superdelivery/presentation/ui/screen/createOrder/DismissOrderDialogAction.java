@@ -20,9 +20,9 @@ final class DismissOrderDialogAction extends Lambda implements Function0 {
      * cleared so the next creation builds a new dialog.
      */
     public final void perform() {
-        z0.m navController = o2.a_2.i(this.fragment);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
         CreateOrderFragmentDirections.Companion companion = CreateOrderFragmentDirections.Companion;
-        navController.m(companion.actionCreateOrderFragmentSelf(false));
+        navController.navigate(companion.actionCreateOrderFragmentSelf(false));
         BottomSheetDialogFragment bottomSheetDialogFragment = this.fragment.dialog;
         if (bottomSheetDialogFragment != null) {
             bottomSheetDialogFragment.dismiss();

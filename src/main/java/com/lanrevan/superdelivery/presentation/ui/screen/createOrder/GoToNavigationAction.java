@@ -20,9 +20,9 @@ final class GoToNavigationAction extends Lambda implements Function0 {
      * DismissOrderDialogAction.
      */
     public final void perform() {
-        z0.m navController = o2.a_2.i(this.fragment);
+        androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(this.fragment);
         CreateOrderFragmentDirections.Companion companion = CreateOrderFragmentDirections.Companion;
-        navController.m(companion.actionCreateOrderFragmentToNavigationFragment());
+        navController.navigate(companion.actionCreateOrderFragmentToNavigationFragment());
         BottomSheetDialogFragment bottomSheetDialogFragment = this.fragment.dialog;
         if (bottomSheetDialogFragment != null) {
             bottomSheetDialogFragment.dismiss();

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub.PickPhoto;
 
-import hb.a_2;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,15 +17,15 @@ import kotlin.jvm.internal.Reflection;
 public final class PickPhotoInjectAction extends Lambda implements Function0 {
     final ComponentCallbacks injectTarget;
     final Function0 parameters;
-    final a_2 qualifier;
+    final Qualifier qualifier;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.injectTarget;
-        return androidx.constraintlayout.widget.k_2.h(componentCallbacks).a(this.parameters, Reflection.getOrCreateKotlinClass(PickPhoto.class), this.qualifier);
+        return org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(componentCallbacks).get(Reflection.getOrCreateKotlinClass(PickPhoto.class), this.qualifier, this.parameters);
     }
 
-    public PickPhotoInjectAction(ComponentCallbacks componentCallbacks, a_2 qualifier, Function0 action) {
+    public PickPhotoInjectAction(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 action) {
         super(0);
         this.injectTarget = componentCallbacks;
         this.qualifier = qualifier;

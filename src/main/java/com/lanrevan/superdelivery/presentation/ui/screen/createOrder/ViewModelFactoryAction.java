@@ -1,34 +1,34 @@
 package com.lanrevan.superdelivery.presentation.ui.screen.createOrder;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStoreOwner;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 
-import hb.a_2;
+import org.koin.core.qualifier.Qualifier;
 
-import jb.h_2;
+import org.koin.core.scope.Scope;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds the factory for CreateOrderViewModel. The owner is evaluated only when invoked, and it
- * must be a ViewModelStoreOwner or the cast throws.
+ * Builds the Koin factory for CreateOrderViewModel when invoked. The owner is kept but not read:
+ * the factory of Koin 3.3 takes the saved state from the creation extras instead.
  */
 public final class ViewModelFactoryAction extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     final Function0 owner;
-    final a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
-    final h_2 scope;
+    final Scope scope;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         // The scope passed in at construction decides where the view model's dependencies are
         // resolved.
-        return androidx.fragment.app.x0_2.f((ViewModelStoreOwner) this.owner.invoke(), Reflection.getOrCreateKotlinClass(CreateOrderViewModel.class), this.qualifier, this.parameters, this.scope);
+        return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(CreateOrderViewModel.class), this.scope, this.qualifier, this.parameters);
     }
 
-    public ViewModelFactoryAction(Function0 action, a_2 qualifier, Function0 action2, h_2 scope) {
+    public ViewModelFactoryAction(Function0 action, Qualifier qualifier, Function0 action2, Scope scope) {
         super(0);
         this.owner = action;
         this.qualifier = qualifier;

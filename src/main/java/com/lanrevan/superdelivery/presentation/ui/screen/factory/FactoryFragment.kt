@@ -44,7 +44,7 @@ class FactoryFragment : BaseFragment<FactoryView>() {
         super.onViewCreated(view, savedInstanceState)
         // This is set after super.onViewCreated so that rootView exists. The adapter calls it to
         // ask the paginator for more data.
-        rootView?.myAdapter?.setPaginationCallback {
+        rootView?.myAdapter?.paginationCallback = {
             paginator.load()
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.data.StatisticsAndOngoingOrder
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.screen.factory.sub.OrderAdapter
 import com.lanrevan.superdelivery.presentation.ui.screen.factory.sub.OrderListItemDecoration
 import com.lanrevan.superdelivery.presentation.ui.screen.orderList.sub.CreateOrderView

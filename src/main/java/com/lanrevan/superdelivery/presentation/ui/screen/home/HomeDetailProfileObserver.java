@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetailFragment;
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.ProfileFragment;
 
-import functions.LambdaCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer type serves three screens, and classId selects the fragment that handles each
@@ -13,9 +13,9 @@ import functions.LambdaCallback;
  */
 public final class HomeDetailProfileObserver implements Observer {
     public final int classId;
-    public final LambdaCallback target;
+    public final Function1 target;
 
-    public HomeDetailProfileObserver(int classId, LambdaCallback lambdaCallback) {
+    public HomeDetailProfileObserver(int classId, Function1 lambdaCallback) {
         this.classId = classId;
         this.target = lambdaCallback;
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.lanrevan.superdelivery.core.entity.RiderStatus
 import com.lanrevan.superdelivery.data.network.generator.model.EnvironmentManager
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseFragmentVM
 import com.lanrevan.superdelivery.presentation.util.AndroidParameterUtils
 import kotlinx.coroutines.delay
@@ -71,15 +71,15 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.profileLiveData.observe(viewLifecycleOwner) {
+        viewModel.getProfileLiveData().observe(viewLifecycleOwner) {
             rootView?.setUserData(it.rider)
         }
 
-        viewModel.zoneNotAvailableLiveData.observe(viewLifecycleOwner) {
+        viewModel.getZoneNotAvailableLiveData().observe(viewLifecycleOwner) {
             setupZoneNotAvailable()
         }
 
-        viewModel.statusLiveData.observe(viewLifecycleOwner) {
+        viewModel.getStatusLiveData().observe(viewLifecycleOwner) {
             rootView?.setRiderStatus(it.riderStatus)
 
             // A check-in time is shown only for Available riders with a registerTime.
@@ -90,30 +90,30 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
             }
         }
 
-        viewModel.checkInTimerLiveData.observe(viewLifecycleOwner) {
+        viewModel.getCheckInTimerLiveData().observe(viewLifecycleOwner) {
             rootView?.setCheckInPassTimeText(it)
         }
 
-        viewModel.lastLocationLiveData.observe(viewLifecycleOwner) { lastLocation ->
+        viewModel.getLastLocationLiveData().observe(viewLifecycleOwner) { lastLocation ->
             rootView?.apply {
                 this.updateCurrentLocation(lastLocation)
 
                 // With a known zone the camera frames both rider and zone. Otherwise it just
                 // centers on the rider.
-                if (viewModel.currentZone == null) {
+                if (viewModel.getCurrentZone() == null) {
                     this.moveMapCamera(lastLocation)
                 } else {
-                    this.moveMapCameraFullVisual(lastLocation, viewModel.currentZone!!)
+                    this.moveMapCameraFullVisual(lastLocation, viewModel.getCurrentZone()!!)
                 }
             }
         }
 
-        viewModel.zoneLiveData.observe(viewLifecycleOwner) { location ->
+        viewModel.getZoneLiveData().observe(viewLifecycleOwner) { location ->
             rootView?.apply {
                 this.updateZoneLocation(location)
 
-                if (viewModel.lastLocation != null) {
-                    this.moveMapCameraFullVisual(viewModel.lastLocation!!, location)
+                if (viewModel.getLastLocation() != null) {
+                    this.moveMapCameraFullVisual(viewModel.getLastLocation()!!, location)
                 } else {
                     // The zone has no Location of its own, so one is built from its coordinates to
                     // reuse moveMapCamera.
@@ -125,15 +125,15 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
             }
         }
 
-        viewModel.riderStatusStateLiveData.observe(viewLifecycleOwner) {
+        viewModel.getRiderStatusStateLiveData().observe(viewLifecycleOwner) {
             rootView?.setupRiderStatusState(it)
         }
 
-        viewModel.progressLiveData.observe(viewLifecycleOwner) {
+        viewModel.getProgressLiveData().observe(viewLifecycleOwner) {
             rootView?.setProgressState(it)
         }
 
-        viewModel.riderStatusErrorMessage.observe(viewLifecycleOwner) {
+        viewModel.getRiderStatusErrorMessage().observe(viewLifecycleOwner) {
             // While the flag is false the message is discarded, not replayed later.
             if (allowToShowRiderStatusErrorMessage) {
                 errorToast(it)
@@ -161,21 +161,21 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
             {
 
                 // Requires lastLocation to be set.
-                rootView?.moveMapCamera(location = viewModel.lastLocation!!)
+                rootView?.moveMapCamera(location = viewModel.getLastLocation()!!)
             },
             {
 
                 // Requires both lastLocation and currentZone to be set.
                 rootView?.moveMapCameraFullVisual(
-                    location = viewModel.lastLocation!!,
-                    zone = viewModel.currentZone!!
+                    location = viewModel.getLastLocation()!!,
+                    zone = viewModel.getCurrentZone()!!
                 )
             },
             {
                 // saddr is the rider's last location and daddr the zone's coordinates, giving
                 // directions from rider to zone.
                 val gmmIntentUri: Uri = Uri.parse(
-                    "http://maps.google.com/maps?saddr=${viewModel.lastLocation!!.latitude},${viewModel.lastLocation!!.longitude}&daddr=${viewModel.currentZone!!.location.latitude},${viewModel.currentZone!!.location.longitude}"
+                    "http://maps.google.com/maps?saddr=${viewModel.getLastLocation()!!.latitude},${viewModel.getLastLocation()!!.longitude}&daddr=${viewModel.getCurrentZone()!!.location.latitude},${viewModel.getCurrentZone()!!.location.longitude}"
                 )
                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                 startActivity(mapIntent)

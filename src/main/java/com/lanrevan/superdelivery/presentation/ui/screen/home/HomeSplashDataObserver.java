@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.splashscreen.SplashScreenFragment;
 
-import functions.LambdaCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer type serves two screens, and classId selects the fragment that handles each data
@@ -12,9 +12,9 @@ import functions.LambdaCallback;
  */
 public final class HomeSplashDataObserver implements Observer {
     public final int classId;
-    public final LambdaCallback target;
+    public final Function1 target;
 
-    public HomeSplashDataObserver(int classId, LambdaCallback lambdaCallback) {
+    public HomeSplashDataObserver(int classId, Function1 lambdaCallback) {
         this.classId = classId;
         this.target = lambdaCallback;
     }

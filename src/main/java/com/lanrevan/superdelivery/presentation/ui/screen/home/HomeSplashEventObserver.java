@@ -4,16 +4,16 @@ import androidx.lifecycle.Observer;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.splashscreen.SplashScreenFragment;
 
-import functions.LambdaCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One observer type serves two screens, and classId selects the fragment that handles each event.
  */
 public final class HomeSplashEventObserver implements Observer {
     public final int classId;
-    public final LambdaCallback target;
+    public final Function1 target;
 
-    public HomeSplashEventObserver(int classId, LambdaCallback lambdaCallback) {
+    public HomeSplashEventObserver(int classId, Function1 lambdaCallback) {
         this.classId = classId;
         this.target = lambdaCallback;
     }

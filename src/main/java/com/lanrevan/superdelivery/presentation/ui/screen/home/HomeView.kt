@@ -14,26 +14,34 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import androidx.appcompat.app.i0_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.e0_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.GroundOverlay
+import com.google.android.gms.maps.model.GroundOverlayOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.lanrevan.superdelivery.R
 import com.lanrevan.superdelivery.core.entity.Rider
 import com.lanrevan.superdelivery.core.entity.RiderStatus
 import com.lanrevan.superdelivery.core.entity.Zone
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider.INSTANCE as ExtraProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusState
 import com.lanrevan.superdelivery.presentation.ui.extension.setCClickListener
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryButton
@@ -41,16 +49,16 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextV
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 import com.lanrevan.superdelivery.presentation.util.ImageLoaderUtils
-import dimension.dp
-import drawable.ShapeDrawableBuilder
-import i2.m
-import textstyle.textColor
-import viewstyle.background
+import density.dp
+import drawable.DrawableBuilder as ShapeDrawableBuilder
+import imageloading.ImageLoader
+import textcolor.TextColorBinder.textColor
+import background.ViewBackground.background
 import widget.CircularImageView
-import widget.ConstraintLayoutParams
-import widget.FrameLayoutParams
-import widget.LinearLayoutParams
-import widget.margins
+import layoutparams.ConstraintParams as ConstraintLayoutParams
+import layoutparams.FrameLayoutParams
+import layoutparams.LinearLayoutParams
+import layoutparams.margin as margins
 
 /**
  * No (Context, AttributeSet) constructor exists, so this view can only be built in code, never
@@ -69,7 +77,7 @@ class HomeView(
     private val onclickMyRoutFab: () -> Unit,
     private val onclickNavigateFab: () -> Unit,
 ) : ConstraintLayout(fragment.requireContext()), DefaultLifecycleObserver,
-    y2.c_2 {
+    OnMapReadyCallback {
     /* Properties ***********************************************************************************************************************************************************************************/
     private val myLocationDefaultZoomLevel = 18f
     /**
@@ -79,9 +87,9 @@ class HomeView(
     private val bottomSheetHeight = 95.dp
     private val titleMargin = DpProvider.General.padding2X
     private val generalPadding = DpProvider.General.padding
-    private var googleMap: y2.a_2? = null
+    private var googleMap: GoogleMap? = null
 
-    private var mapFragment = y2.d_2()
+    private var mapFragment = SupportMapFragment()
     private val mapView: FrameLayout
     private val circularImageView: CircularImageView
     private val userNameText: SuperDeliveryTextView
@@ -99,10 +107,10 @@ class HomeView(
 
     private var userCurrentLocation: Location? = null
     private var currentZone: Zone? = null
-    private var zoneLocationMarker: a3.c_2? = null
-    private var zoneRadiusMarker: a3.a_2? = null
-    private var userLocationMarker: a3.c_2? = null
-    private var userLocationRadiusMarker: a3.a_2? = null
+    private var zoneLocationMarker: Marker? = null
+    private var zoneRadiusMarker: GroundOverlay? = null
+    private var userLocationMarker: Marker? = null
+    private var userLocationRadiusMarker: GroundOverlay? = null
 
     /* Constructors *********************************************************************************************************************************************************************************/
     init {
@@ -380,8 +388,8 @@ class HomeView(
         }
 
         // Hands this view to the map fragment. onMapReady below is this class's implementation of
-        // the y2.c_2 interface it declares.
-        mapFragment.a(this)
+        // the OnMapReadyCallback interface it declares.
+        mapFragment.getMapAsync(this)
     }
 
     /* Private functions ****************************************************************************************************************************************************************************/
@@ -467,7 +475,7 @@ class HomeView(
         drawableBuilder.solidColor(ColorProvider.alwaysWhite)
         background = drawableBuilder.build()
 
-        icon = "Current-Location"
+        setIcon("Current-Location")
         setPadding(DpProvider.General.halfPadding)
         setOnClickListener {
             onclickMyLocationFab()
@@ -482,7 +490,7 @@ class HomeView(
         drawableBuilder.solidColor(ColorProvider.alwaysWhite)
         background = drawableBuilder.build()
 
-        icon = "Route"
+        setIcon("Route")
         setPadding(DpProvider.General.halfPadding)
         setOnClickListener {
             onclickMyRoutFab()
@@ -504,7 +512,7 @@ class HomeView(
 
         addView(
             IconView(context).apply {
-                icon = "Navigate"
+                setIcon("Navigate")
                 setPadding(DpProvider.General.halfPadding)
             },
             LinearLayoutParams(45.dp, 45.dp).apply {
@@ -636,7 +644,7 @@ class HomeView(
             // When the map is not ready, nothing is drawn. The location itself was already stored
             // by updateCurrentLocation.
             googleMap?.also { googleMap ->
-                userLocationRadiusMarker?.a()
+                userLocationRadiusMarker?.remove()
 
                 val position = LatLng(task.latitude, task.longitude)
 
@@ -667,13 +675,13 @@ class HomeView(
 
                 canvas.drawCircle(centerX, centerY, radius, paint)
 
-                val descriptor = i0_2.i(bitmap)
+                val descriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
 
-                val circleOptions = a3.b_2()
-                circleOptions.d = descriptor
+                val circleOptions = GroundOverlayOptions()
+                circleOptions.image(descriptor)
                 // The same position, the rider's latitude and longitude, anchors the circle. The
                 // doubled accuracy goes into both size arguments.
-                circleOptions.l(
+                circleOptions.position(
                     position,
                     accuracy * 2,
                     accuracy * 2
@@ -683,7 +691,7 @@ class HomeView(
                 // The handle is kept in userLocationRadiusMarker so the next call can act on it
                 // before drawing again. After this line the field always refers to the newest
                 // circle.
-                userLocationRadiusMarker = googleMap.a(circleOptions)
+                userLocationRadiusMarker = googleMap.addGroundOverlay(circleOptions)
             }
         } catch (e: Exception) {
 
@@ -698,14 +706,14 @@ class HomeView(
         try {
             googleMap?.also { googleMap ->
                 val zoomLevel = if (zoneLocationMarker != null && userLocationMarker != null) {
-                    // The checked RemoteException is rethrown wrapped in a3.e_2 and still sits
+                    // The checked RemoteException is rethrown wrapped in RuntimeRemoteException and still sits
                     // inside the outer try of this method.
                     val position: CameraPosition = try {
-                        googleMap.a.R()
+                        googleMap.cameraPosition
                     } catch (e: RemoteException) {
-                        throw a3.e_2(e)
+                        throw RuntimeRemoteException(e)
                     }
-                    position.p
+                    position.zoom
                 } else {
                     myLocationDefaultZoomLevel
                 }
@@ -714,17 +722,15 @@ class HomeView(
                 val longitude = location.longitude
                 val location = LatLng(latitude, longitude)
                 val cameraUpdate = try {
-                    val cameraUpdateFactory = c5.b_2.d
-                    m.j(cameraUpdateFactory, "CameraUpdateFactory is not initialized")
-                    e0_2(cameraUpdateFactory.Y(location, zoomLevel))
+                    CameraUpdateFactory.newLatLngZoom(location, zoomLevel)
                 } catch (e: RemoteException) {
-                    throw a3.e_2(e)
+                    throw RuntimeRemoteException(e)
                 }
 
                 if (shouldAnimate) {
-                    googleMap.c(cameraUpdate)
+                    googleMap.animateCamera(cameraUpdate)
                 } else {
-                    googleMap.e(cameraUpdate)
+                    googleMap.moveCamera(cameraUpdate)
                 }
             }
         } catch (e: Exception) {
@@ -740,14 +746,14 @@ class HomeView(
         try {
             // The bounds hold exactly two points, the rider and the zone centre. The framing
             // therefore covers the zone's marker position but not its validRadius circle.
-            val boundsBuilder = LatLngBounds.a_2()
-            boundsBuilder.b(
+            val boundsBuilder = LatLngBounds.Builder()
+            boundsBuilder.include(
                 LatLng(
                     location.latitude,
                     location.longitude
                 )
             )
-            boundsBuilder.b(
+            boundsBuilder.include(
                 LatLng(
                     zone.location.latitude,
                     zone.location.longitude
@@ -756,15 +762,15 @@ class HomeView(
 
             // The 180.dp value is the padding kept between the two framed points and the map's
             // edge.
-            val cameraUpdate = c5.b_2.j(
-                boundsBuilder.a(),
+            val cameraUpdate = CameraUpdateFactory.newLatLngBounds(
+                boundsBuilder.build(),
                 180.dp
             )
 
             if (shouldAnimate) {
-                googleMap?.c(cameraUpdate)
+                googleMap?.animateCamera(cameraUpdate)
             } else {
-                googleMap?.e(cameraUpdate)
+                googleMap?.moveCamera(cameraUpdate)
             }
         } catch (e: Exception) {
 
@@ -783,28 +789,28 @@ class HomeView(
     }
 
     /* OnMapReadyCallback implementations ***********************************************************************************************************************************************************/
-    override fun onMapReady(googleMap: y2.a_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         // These four calls run before googleMap is stored. A RemoteException from any of them is
         // rethrown wrapped, leaving this.googleMap null, so no cached location or zone is drawn.
         try {
-            (googleMap.d().a as z2.d_2).v()
+            googleMap.uiSettings.isMapToolbarEnabled = false
         } catch (e: RemoteException) {
-            throw a3.e_2(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.d().a as z2.d_2).a0()
+            googleMap.uiSettings.isZoomControlsEnabled = false
         } catch (e: RemoteException) {
-            throw a3.e_2(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.d().a as z2.d_2).m0()
+            googleMap.uiSettings.isCompassEnabled = false
         } catch (e: RemoteException) {
-            throw a3.e_2(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.d().a as z2.d_2).S()
+            googleMap.uiSettings.isMyLocationButtonEnabled = false
         } catch (e: RemoteException) {
-            throw a3.e_2(e)
+            throw RuntimeRemoteException(e)
         }
 
         // The map must be set before drawing, the update functions do nothing without it
@@ -1453,30 +1459,29 @@ class HomeView(
             updateLocationAccuracy(location)
 
             googleMap?.also { googleMap ->
-                userLocationMarker?.a()
+                userLocationMarker?.remove()
 
                 // If ExtraProvider.riderMarker yields no path, no new user marker is created for
                 // this location. The accuracy circle above is still drawn.
                 ExtraProvider.riderMarker(context)?.also { profilePath ->
-                    val markerOptions = a3.d_2()
+                    val markerOptions = MarkerOptions()
                     // The marker is placed at the raw latitude and longitude. Accuracy affects
                     // only the circle drawn above.
-                    markerOptions.d = LatLng(location.latitude, location.longitude)
+                    markerOptions.position(LatLng(location.latitude, location.longitude))
                     // The decoded image is forced into a square of
                     // DpProvider.General.defaultMargin4X on each side, whatever its aspect ratio.
                     // Filtering is off (last argument false), so downscaling uses
                     // nearest-neighbour sampling.
-                    markerOptions.r = i0_2.i(
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                         Bitmap.createScaledBitmap(
-                            c5.b_2.m(profilePath),
+                            ImageLoader.load(profilePath),
                             DpProvider.General.defaultMargin4X,
                             DpProvider.General.defaultMargin4X,
                             false
                         )
-                    )
-                    markerOptions.s = 0.5f
-                    markerOptions.t = 0.5f
-                    userLocationMarker = googleMap.b(markerOptions)
+                    ))
+                    markerOptions.anchor(0.5f, 0.5f)
+                    userLocationMarker = googleMap.addMarker(markerOptions)
                 }
             }
         } catch (e: Exception) {
@@ -1496,27 +1501,26 @@ class HomeView(
                 val latLng = LatLng(zone.location.latitude, zone.location.longitude)
 
                 // zone Marker
-                zoneLocationMarker?.a()
+                zoneLocationMarker?.remove()
                 // Without a zone marker image, no zone marker is created. The radius circle and
                 // the camera move below still run.
                 ExtraProvider.zoneMarker(context)?.also { profilePath ->
-                    val markerOptions = a3.d_2()
-                    markerOptions.d = latLng
+                    val markerOptions = MarkerOptions()
+                    markerOptions.position(latLng)
                     // The zone image is scaled to twice defaultIconSize on each side. For example,
                     // an icon size of 24 gives a 48 x 48 bitmap.
-                    markerOptions.r = i0_2.i(
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(
                         Bitmap.createScaledBitmap(
-                            c5.b_2.m(profilePath),
+                            ImageLoader.load(profilePath),
                             DpProvider.General.defaultIconSize * 2,
                             DpProvider.General.defaultIconSize * 2,
                             false
                         )
-                    )
-                    markerOptions.s = 0.5f
-                    markerOptions.t = 0.5f
+                    ))
+                    markerOptions.anchor(0.5f, 0.5f)
                     // The zone's name is attached to its marker options.
-                    markerOptions.p = zone.name
-                    zoneLocationMarker = googleMap.b(markerOptions)
+                    markerOptions.title(zone.name)
+                    zoneLocationMarker = googleMap.addMarker(markerOptions)
                 }
 
                 // zone circle
@@ -1534,22 +1538,22 @@ class HomeView(
                 val pointX1 = bitmap1.width / 2f
                 canvas1.drawCircle(pointX1, pointY1, canvasSize1, paint1)
 
-                val descriptor1 = i0_2.i(bitmap1)
+                val descriptor1 = BitmapDescriptorFactory.fromBitmap(bitmap1)
 
                 // The previous zone circle handle is acted on before a new one is created.
                 // zoneRadiusMarker then refers only to the circle for this zone.
-                zoneRadiusMarker?.a()
-                val shiftRadius = a3.b_2()
-                shiftRadius.d = descriptor1
+                zoneRadiusMarker?.remove()
+                val shiftRadius = GroundOverlayOptions()
+                shiftRadius.image(descriptor1)
                 // zone.validRadius is doubled to give a diameter for the overlay's two size
                 // arguments. For example, a validRadius of 150 is passed as 300f for both.
-                shiftRadius.l(
+                shiftRadius.position(
                     latLng,
                     (shiftRadiusSize * 2).toFloat(),
                     (shiftRadiusSize * 2).toFloat()
                 )
                 shiftRadius.D()
-                zoneRadiusMarker = googleMap.a(shiftRadius)
+                zoneRadiusMarker = googleMap.addGroundOverlay(shiftRadius)
 
                 // The camera only jumps to the zone when no rider location is known. Otherwise the
                 // rider position keeps priority for centring.

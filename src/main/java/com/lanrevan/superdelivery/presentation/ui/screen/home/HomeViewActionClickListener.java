@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetailView;
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.sub.SettingDialogView;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The owner's type must match classId: 0 needs a HomeView, 1 an Action, and any other value a
@@ -29,7 +29,7 @@ public final class HomeViewActionClickListener implements View.OnClickListener {
                 HomeView.onUserNameTextClick$lambda$2((HomeView) this.owner, view);
                 return;
             case 1:
-                OrderDetailView.Toolbar.onBackClicked$lambda$18((Action) this.owner, view);
+                OrderDetailView.Toolbar.onBackClicked$lambda$18((Function0) this.owner, view);
                 return;
             default:
                 SettingDialogView.LogOutActionView.$_setOnClickListener$lambda$15((SettingDialogView) this.owner, view);

@@ -6,7 +6,7 @@ import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetail
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.sub.SettingDialogView;
 import com.lanrevan.superdelivery.presentation.ui.screen.statistics.StatisticsView;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The owner's type must match classId: 0 needs a HomeView, 1 an OrderDetailView, 2 a
@@ -36,7 +36,7 @@ public final class HomeViewClickListener implements View.OnClickListener {
                 SettingDialogView.LogOutActionView.$_setOnClickListener$lambda$14((SettingDialogView) this.owner, view);
                 return;
             default:
-                StatisticsView.Toolbar.onBackClicked$lambda$6((Action) this.owner, view);
+                StatisticsView.Toolbar.onBackClicked$lambda$6((Function0) this.owner, view);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import com.lanrevan.superdelivery.data.network.repository.location.LocationState
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusState
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseViewModel
-import d.viewScope
+import androidx.lifecycle.viewModelScope as viewScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -59,25 +59,25 @@ class HomeViewModel(
             }
             .launchIn(viewScope)
 
-        riderStatusManager.getRiderStatus()
+        riderStatusManager.riderStatus
             .onEach {
                 statusLiveData.postValue(it)
             }
             .launchIn(viewScope)
 
-        riderStatusManager.getCheckInTimer()
+        riderStatusManager.checkInTimer
             .onEach {
                 checkInTimerLiveData.postValue(it)
             }
             .launchIn(viewScope)
 
-        riderStatusManager.getRiderStatusState()
+        riderStatusManager.riderStatusState
             .onEach {
                 riderStatusState.postValue(it)
             }
             .launchIn(viewScope)
 
-        riderStatusManager.getRiderStatusErrorMessage()
+        riderStatusManager.riderStatusErrorMessage
             .onEach {
                 // Only non-null messages are posted, so a null in the pair never reaches
                 // observers.

@@ -30,7 +30,7 @@ import com.lanrevan.superdelivery.presentation.util.KeyboardHeightProvider;
 
 import drawable.DrawableBuilder;
 
-import imageloader.KitImageView;
+import imageloading.ImageLoader;
 
 import java.io.File;
 
@@ -169,7 +169,7 @@ public final class LoginView extends ScrollView {
             File file = ExtraProvider.INSTANCE.motor(view.getContext());
             // With no file the image stays empty but still takes its size and stays clickable.
             if (file != null) {
-                KitImageView.load(view, file);
+                ImageLoader.load(view, file);
             }
             view.setOnClickListener(v -> onclickMotor.invoke());
             return view;
@@ -181,7 +181,7 @@ public final class LoginView extends ScrollView {
             view.setAdjustViewBounds(true);
             File file = ExtraProvider.INSTANCE.logoLogin(view.getContext());
             if (file != null) {
-                KitImageView.load(view, file);
+                ImageLoader.load(view, file);
             }
             return view;
         }

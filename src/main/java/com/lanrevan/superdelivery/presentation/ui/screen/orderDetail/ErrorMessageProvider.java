@@ -2,7 +2,7 @@ package com.lanrevan.superdelivery.presentation.ui.screen.orderDetail;
 
 import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
 
-import gb.a_2;
+import org.koin.core.parameter.ParametersHolder;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Lambda;
  * instead of caching it.
  */
 final class ErrorMessageProvider
-        extends Lambda<a_2>
-        implements Function0<a_2> {
+        extends Lambda<ParametersHolder>
+        implements Function0<ParametersHolder> {
     @Override
-    public final a_2 invoke() {
+    public final ParametersHolder invoke() {
         StringProvider stringProvider = StringProvider.INSTANCE;
         final String anErrorOccurred = stringProvider.getAnErrorOccurred();
-        return o2.a_2.s(anErrorOccurred);
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(anErrorOccurred);
     }
 
     public ErrorMessageProvider() {

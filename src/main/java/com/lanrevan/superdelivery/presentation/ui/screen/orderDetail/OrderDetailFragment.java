@@ -49,11 +49,11 @@ public final class OrderDetailFragment extends BaseFragmentVM<OrderDetailView, O
         final Fragment fragment = this;
         // The view model is created on the first getViewModel() call and stored in this fragment's
         // ViewModelStore, so it outlives view recreation.
-        viewModelDelegate = androidx.fragment.app.x0_2.c(
+        viewModelDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(
                 fragment,
                 Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(fragment)),
                 new ViewModelCreator(new FragmentOwnerProvider(fragment), null, ErrorMessageProvider.INSTANCE,
-                        androidx.constraintlayout.widget.k_2.h(fragment)));
+                        org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(fragment)));
     }
 
     @Override

@@ -35,10 +35,10 @@ import com.lanrevan.superdelivery.core.entity.OrderSummary
 import com.lanrevan.superdelivery.core.entity.PaymentType
 import com.lanrevan.superdelivery.core.entity.VehicleType
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider.INSTANCE as ExtraProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.extension.setCClickListener
 import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.ActiveOrderView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryButton
@@ -46,15 +46,15 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextV
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import background.ViewBackground
-import bitmap.load
-import layout.ConstraintLayoutParams
-import layout.FrameLayoutParams
-import layout.LinearLayoutParams
-import layout.setAll
-import layout.setMargins
-import shape.ShapeBuilder
-import text.TextColorBinder
-import units.DensityUtils
+import imageloading.ImageLoader.load
+import layoutparams.ConstraintParams as ConstraintLayoutParams
+import layoutparams.FrameLayoutParams
+import layoutparams.LinearLayoutParams
+import layoutparams.applyAllMargins as setAll
+import layoutparams.margin as setMargins
+import drawable.DrawableBuilder as ShapeBuilder
+import textcolor.TextColorBinder
+import density.DensityUtils
 
 /**
  * The constructor takes a Fragment and callbacks, so the view cannot be inflated from XML; this
@@ -430,10 +430,10 @@ class OrderDetailView(
      * this point are only stored, because every map call is guarded by mapInstance.
      */
     override fun onMapReady(googleMap: GoogleMap) {
-        googleMap.uiSettings.v()
-        googleMap.uiSettings.a0()
-        googleMap.uiSettings.m0()
-        googleMap.uiSettings.S()
+        googleMap.uiSettings.isMapToolbarEnabled = false
+        googleMap.uiSettings.isZoomControlsEnabled = false
+        googleMap.uiSettings.isCompassEnabled = false
+        googleMap.uiSettings.isMyLocationButtonEnabled = false
         // Must be assigned before the replay below, because moveMapCameraFullVisual reads
         // mapInstance.
         this.mapInstance = googleMap

@@ -3,9 +3,9 @@ package com.lanrevan.superdelivery.presentation.ui.screen.orderDetail;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import hb.a_2;
+import org.koin.core.qualifier.Qualifier;
 
-import jb.h_2;
+import org.koin.core.scope.Scope;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ViewModelCreator extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
-    public ViewModelCreator(Function0 owner, a_2 qualifier, Function0<? extends gb.a_2> parameters,
-            h_2 scope) {
+    public ViewModelCreator(Function0 owner, Qualifier qualifier, Function0<? extends org.koin.core.parameter.ParametersHolder> parameters,
+            Scope scope) {
         super(0);
 
         this.owner = owner;
@@ -32,14 +32,14 @@ public final class ViewModelCreator extends Lambda<ViewModelProvider.Factory>
         // The owner must implement ViewModelStoreOwner. Any other object ends in a
         // ClassCastException here.
         final ViewModelStoreOwner owner = (ViewModelStoreOwner) this.owner.invoke();
-        final ViewModelProvider.Factory factory = androidx.fragment.app.x0_2.f(owner,
-                Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), qualifier,
-                parameters, this.scope);
+        final ViewModelProvider.Factory factory = new org.koin.androidx.viewmodel.factory.KoinViewModelFactory(
+                Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), this.scope, qualifier,
+                parameters);
         return factory;
     }
 
     final Function0 owner;
-    final a_2 qualifier;
-    final Function0<? extends gb.a_2> parameters;
-    final h_2 scope;
+    final Qualifier qualifier;
+    final Function0<? extends org.koin.core.parameter.ParametersHolder> parameters;
+    final Scope scope;
 }

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.DatePicker;
 
-import androidx.constraintlayout.widget.k_2;
-import androidx.fragment.app.x0_2;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.lanrevan.superdelivery.R;
 import com.lanrevan.superdelivery.core.entity.OrderDelivered;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Reflection;
 
-import shapes.ShapeDrawableBuilder;
+import drawable.DrawableBuilder;
 
 /**
  * Screen that shows delivered orders for one chosen day. The fragment is also the date picker's
@@ -40,7 +40,7 @@ public final class OrderHistoryFragment extends BaseFragmentVM<OrderHistoryView,
     public OrderHistoryFragment() {
         // The view model is created lazily, with its factory resolved from this fragment's scope.
         FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
-        this.viewModelDelegate = x0_2.c(this, Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), new ViewModelStoreProvider(fragmentOwnerProvider), new ViewModelFactoryProvider(fragmentOwnerProvider, null, null, k_2.h(this)));
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), new ViewModelStoreProvider(fragmentOwnerProvider), new ViewModelFactoryProvider(fragmentOwnerProvider, null, null, AndroidKoinScopeExtKt.getKoinScope(this)));
     }
 
     /**
@@ -64,7 +64,7 @@ public final class OrderHistoryFragment extends BaseFragmentVM<OrderHistoryView,
         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         Window window = datePickerDialog.getWindow();
         Context requireContext2 = requireContext();
-        ShapeDrawableBuilder builder = new ShapeDrawableBuilder(requireContext2);
+        DrawableBuilder builder = new DrawableBuilder(requireContext2);
         // The dialog corners use half the button radius, on a white fill.
         builder.cornerRadius(DpProvider.General.Button.INSTANCE.getRadius() / 2);
         builder.solidColor(ColorProvider.INSTANCE.getAlwaysWhite());

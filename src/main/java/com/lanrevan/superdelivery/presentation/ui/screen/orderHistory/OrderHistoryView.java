@@ -27,7 +27,7 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextV
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextViewKt;
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography;
 
-import dimens.DensityUtils;
+import density.DensityUtils;
 
 import imageloading.ImageLoader;
 
@@ -38,9 +38,8 @@ import kotlin.jvm.functions.Function0;
 
 import layoutparams.FrameLayoutParams;
 import layoutparams.LayoutMargins;
-import layoutparams.ScrollLayoutParams;
 
-import shapes.ShapeDrawableBuilder;
+import drawable.DrawableBuilder;
 
 import textcolor.TextColorBinder;
 
@@ -59,7 +58,7 @@ public final class OrderHistoryView extends FrameLayout {
         public CalendarView(Context context, Function0<Unit> onclickCalendar) {
             super(context);
             setOnClickListener(new ActiveOrderCalendarClickListener(onclickCalendar, 1));
-            ShapeDrawableBuilder builder = new ShapeDrawableBuilder(context);
+            DrawableBuilder builder = new DrawableBuilder(context);
             DpProvider.General general = DpProvider.General.INSTANCE;
             builder.cornerRadii(general.getDefaultMargin4X(), general.getDefaultMargin4X(), general.getDefaultMargin4X(), general.getDefaultMargin4X());
             // Width is set on the builder properties in pixels, converted from 2dp.
@@ -240,7 +239,7 @@ public final class OrderHistoryView extends FrameLayout {
         FrameLayoutParams frameLayoutParams3 = FrameLayoutParams.Companion.matchParent();
         LayoutMargins.setMargins(frameLayoutParams3, 0, DensityUtils.dp(84), 0, 0);
         frameLayout.addView(this.emptyView, frameLayoutParams3);
-        scrollView.addView(frameLayout, new ScrollLayoutParams());
+        scrollView.addView(frameLayout, new FrameLayoutParams());
         FrameLayoutParams frameLayoutParams4 = FrameLayoutParams.Companion.matchParent();
         DpProvider.General general = DpProvider.General.INSTANCE;
         // The top margin equals the toolbar height, so the scroll content starts below the

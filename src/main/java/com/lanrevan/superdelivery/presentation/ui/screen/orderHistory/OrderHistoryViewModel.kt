@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.lanrevan.superdelivery.core.entity.OrderDelivered
 import com.lanrevan.superdelivery.data.network.model.Result
 import com.lanrevan.superdelivery.data.network.repository.UserRepository
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseViewModel
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.presentation.ui.screen.orderHistory;
 
-import androidx.fragment.app.x0_2;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -37,6 +37,6 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
         Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         Scope scope = this.scope;
-        return x0_2.f(storeOwner, Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), qualifier, parameters, scope);
+        return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), scope, qualifier, parameters);
     }
 }

@@ -1,13 +1,13 @@
 package com.lanrevan.superdelivery.presentation.ui.screen.orderList;
 
-import runtime.Unit;
-import functions.Action;
-import internal.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default create order listener, so the getter never returns null.
  */
-final class NoOpAction extends FunctionBase implements Action {
+final class NoOpAction extends Lambda implements Function0 {
     /**
      * Stateless, so one shared instance serves every view.
      */

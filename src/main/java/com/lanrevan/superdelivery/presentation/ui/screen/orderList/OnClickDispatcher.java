@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryActionBar;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves two click targets; kind picks which static handler receives the
@@ -12,9 +12,9 @@ import functions.Action;
  */
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int kind;
-    public final Action callback;
+    public final Function0 callback;
 
-    public OnClickDispatcher(Action callback, int kind) {
+    public OnClickDispatcher(Function0 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -24,12 +24,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
         // kind selects which handler this shared listener forwards to
         switch (this.kind) {
             case 0:
-                Action action = this.callback;
+                Function0 action = this.callback;
                 OrderListView.Toolbar.onBackClick(action, view);
                 return;
             // Any kind other than 0 goes to the dialog close handler; no value is rejected.
             default:
-                Action action2 = this.callback;
+                Function0 action2 = this.callback;
                 SuperDeliveryActionBar.Dialog.onCloseClicked(action2, view);
                 return;
         }

@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import images.ImageLoader;
+import imageloading.ImageLoader;
 
 import com.lanrevan.superdelivery.core.entity.OrderSummary;
 import com.lanrevan.superdelivery.presentation.component.IconView;
@@ -29,25 +29,25 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextV
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextViewKt;
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography;
 
-import backgrounds.ViewBackground;
-import runtime.Unit;
+import background.ViewBackground;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.List;
 
-import functions.Action;
-import functions.LambdaCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import density.DensityUtils;
 import textcolor.TextColorBinder;
-import internal.FunctionBase;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import widgets.CircleImageView;
-import widgets.FrameLayoutParams;
-import widgets.LayoutMargins;
+import widget.CircularImageView;
+import layoutparams.FrameLayoutParams;
+import layoutparams.LayoutMargins;
 
-import shapes.ShapeBuilder;
+import drawable.DrawableBuilder;
 
 /**
  * Stacks the progress, empty, unavailable and order list views under a fixed toolbar. Each known
@@ -55,11 +55,11 @@ import shapes.ShapeBuilder;
  */
 @SuppressLint("ViewConstructor")
 public final class OrderListView extends FrameLayout {
-    private final LambdaCallback<OrderSummary, Unit> onClickOrder;
+    private final Function1<OrderSummary, Unit> onClickOrder;
     /**
      * Never null: it starts as NoOpAction and the setter rejects null.
      */
-    private Action<Unit> onCreateOrderClickListener;
+    private Function0<Unit> onCreateOrderClickListener;
     private final ProgressView progressView;
     private final ListView listView;
     private final DeactivateView deactivateView;
@@ -69,15 +69,15 @@ public final class OrderListView extends FrameLayout {
      * Covers the cast of onClickOrder below from a wildcard type to the field's exact type.
      */
     @SuppressWarnings("unchecked")
-    public OrderListView(Context context, LambdaCallback<? super OrderSummary, Unit> onClickOrder, Action<Unit> onclickBack) {
+    public OrderListView(Context context, Function1<? super OrderSummary, Unit> onClickOrder, Function0<Unit> onclickBack) {
         super(context);
-        Intrinsics.checkNotNullParameter("context", context);
-        Intrinsics.checkNotNullParameter("onClickOrder", onClickOrder);
-        Intrinsics.checkNotNullParameter("onclickBack", onclickBack);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(onClickOrder, "onClickOrder");
+        Intrinsics.checkNotNullParameter(onclickBack, "onclickBack");
 
         // Must be assigned before createListView runs below, because that method hands this field
         // to the list.
-        this.onClickOrder = (LambdaCallback<OrderSummary, Unit>) onClickOrder;
+        this.onClickOrder = (Function1<OrderSummary, Unit>) onClickOrder;
         this.onCreateOrderClickListener = NoOpAction.INSTANCE;
 
         // FrameLayout draws children in the order they are added, so later views sit on top. The
@@ -121,10 +121,10 @@ public final class OrderListView extends FrameLayout {
      */
     private final CreateOrderView createAddOrder() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         // Forwards clicks to whatever listener is current at click time
-        final class CreateOrderClickAction extends FunctionBase implements Action {
+        final class CreateOrderClickAction extends Lambda implements Function0 {
             CreateOrderClickAction() {
                 super(0);
             }
@@ -148,11 +148,11 @@ public final class OrderListView extends FrameLayout {
     /**
      * Sets only a generated id; no image or size is applied here.
      */
-    private final CircleImageView createCircleImageVewOrderList() {
+    private final CircularImageView createCircleImageVewOrderList() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
-        CircleImageView circleImageView = new CircleImageView(context);
+        CircularImageView circleImageView = new CircularImageView(context);
         circleImageView.setId(View.generateViewId());
 
         return  circleImageView;
@@ -160,7 +160,7 @@ public final class OrderListView extends FrameLayout {
 
     private final DeactivateView createDeactivateView() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         DeactivateView deactiveView = new DeactivateView(context);
         // All state views start GONE, so nothing shows until setPagingStatus or setPagingData
@@ -172,7 +172,7 @@ public final class OrderListView extends FrameLayout {
 
     private final EmptyView createEmptyView() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         EmptyView emptyView = new EmptyView(context);
         emptyView.setVisibility(View.GONE);
@@ -190,9 +190,9 @@ public final class OrderListView extends FrameLayout {
         view.setId(View.generateViewId());
 
         Context context1 = view.getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context1);
-        ShapeBuilder shapeBuilder = new ShapeBuilder(context1);
-        shapeBuilder.shape.shapeType = 1;
+        Intrinsics.checkNotNullExpressionValue(context1, "context");
+        DrawableBuilder shapeBuilder = new DrawableBuilder(context1);
+        shapeBuilder.shape.setShapeType(1);
         shapeBuilder.setColor(ColorProvider.INSTANCE.getGray3());
 
         view.setBackground(shapeBuilder.build());
@@ -202,7 +202,7 @@ public final class OrderListView extends FrameLayout {
 
     private final SuperDeliveryTextView createIdleTextOrderList() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         SuperDeliveryTextView stextview = new SuperDeliveryTextView(context);
         stextview.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public final class OrderListView extends FrameLayout {
 
     private final ListView createListView() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         ListView listView = new ListView(context, this.onClickOrder);
         listView.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public final class OrderListView extends FrameLayout {
 
     private final ProgressView createProgressView() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         ProgressView progressView = new ProgressView(context);
         progressView.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public final class OrderListView extends FrameLayout {
      */
     private final SuperDeliveryTextView createUserNameTextOrderList() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         SuperDeliveryTextView stextview = new SuperDeliveryTextView(context);
         stextview.setId(View.generateViewId());
@@ -266,9 +266,9 @@ public final class OrderListView extends FrameLayout {
         vview.setId(View.generateViewId());
 
         Context context1 = vview.getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context1);
-        ShapeBuilder shapeBuilder = new ShapeBuilder(context1);
-        shapeBuilder.shape.shapeType = 1;
+        Intrinsics.checkNotNullExpressionValue(context1, "context");
+        DrawableBuilder shapeBuilder = new DrawableBuilder(context1);
+        shapeBuilder.shape.setShapeType(1);
         shapeBuilder.setColor(ColorProvider.INSTANCE.getGreen());
 
         vview.setBackground(shapeBuilder.build());
@@ -278,7 +278,7 @@ public final class OrderListView extends FrameLayout {
 
     private final SuperDeliveryTextView createWorkingTextOrderList() {
         Context context = getContext();
-        Intrinsics.checkNotNullExpressionValue("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         SuperDeliveryTextView textView = new SuperDeliveryTextView(context);
         textView.setVisibility(View.GONE);
@@ -291,15 +291,15 @@ public final class OrderListView extends FrameLayout {
         return textView;
     }
 
-    public final Action<Unit> getOnCreateOrderClickListener() {
+    public final Function0<Unit> getOnCreateOrderClickListener() {
         return this.onCreateOrderClickListener;
     }
 
     /**
      * Clicks on a create order view that is already built pick up the new action on the next tap.
      */
-    public final void setOnCreateOrderClickListener(Action<Unit> action) {
-        Intrinsics.checkNotNullParameter("<set-?>", action);
+    public final void setOnCreateOrderClickListener(Function0<Unit> action) {
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
 
         this.onCreateOrderClickListener = action;
     }
@@ -310,7 +310,7 @@ public final class OrderListView extends FrameLayout {
      * submits.
      */
     public final void setPagingData(List<OrderSummary> list, PagingState pagingState) {
-        Intrinsics.checkNotNullParameter("data", list);
+        Intrinsics.checkNotNullParameter(list, "data");
         this.listView.submitData(list);
 
         if (pagingState instanceof PagingState.NewOrder || pagingState instanceof PagingState.Connected) {
@@ -325,7 +325,7 @@ public final class OrderListView extends FrameLayout {
      * An unrecognised state changes no visibility.
      */
     public final void setPagingStatus(PagingState pagingState) {
-        Intrinsics.checkNotNullParameter("pagingState", pagingState);
+        Intrinsics.checkNotNullParameter(pagingState, "pagingState");
 
         if (Intrinsics.areEqual(pagingState, PagingState.Connected.INSTANCE)) {
             progressView.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public final class OrderListView extends FrameLayout {
 
         public DeactivateView(Context context) {
             super(context);
-            Intrinsics.checkNotNullParameter("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             setOrientation(LinearLayout.VERTICAL);
 
             ImageView imageView = createImageView();
@@ -410,7 +410,7 @@ public final class OrderListView extends FrameLayout {
             imageView1.setAdjustViewBounds(true);
 
             Context context = imageView1.getContext();
-            Intrinsics.checkNotNullExpressionValue("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             File file = ExtraProvider.INSTANCE.unavailable(context);
             // Without a file, the image view stays empty.
             if (file != null) {
@@ -422,7 +422,7 @@ public final class OrderListView extends FrameLayout {
 
         private final SuperDeliveryTextView createText() {
             Context context = this.getContext();
-            Intrinsics.checkNotNullExpressionValue("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             SuperDeliveryTextView stextview = new SuperDeliveryTextView(context);
             stextview.setText(StringProvider.INSTANCE.getYouAreUnavailableText());
@@ -436,7 +436,7 @@ public final class OrderListView extends FrameLayout {
 
         private final SuperDeliveryTextView createTitle() {
             Context context = this.getContext();
-            Intrinsics.checkNotNullExpressionValue("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             SuperDeliveryTextView stextview = new SuperDeliveryTextView(context);
             stextview.setText(StringProvider.INSTANCE.getYouAreUnavailable());
@@ -459,7 +459,7 @@ public final class OrderListView extends FrameLayout {
 
         public EmptyView(Context context) {
             super(context);
-            Intrinsics.checkNotNullParameter("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             setOrientation(LinearLayout.VERTICAL);
 
             ImageView imageView = createImageView();
@@ -493,7 +493,7 @@ public final class OrderListView extends FrameLayout {
             imageView1.setAdjustViewBounds(true);
 
             Context context = imageView1.getContext();
-            Intrinsics.checkNotNullExpressionValue("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             File file = ExtraProvider.INSTANCE.emptyState(context);
             if (file != null) {
                 ImageLoader.load(imageView1, file);
@@ -504,7 +504,7 @@ public final class OrderListView extends FrameLayout {
 
         private final SuperDeliveryTextView createText() {
             Context context = this.getContext();
-            Intrinsics.checkNotNullExpressionValue("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             SuperDeliveryTextView stextview = new SuperDeliveryTextView(context);
             stextview.setText(StringProvider.INSTANCE.getEmptyStateText());
@@ -518,7 +518,7 @@ public final class OrderListView extends FrameLayout {
 
         private final SuperDeliveryTextView createTitle() {
             Context context = this.getContext();
-            Intrinsics.checkNotNullExpressionValue("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
 
             SuperDeliveryTextView stextview = new SuperDeliveryTextView(context);
             stextview.setText(StringProvider.INSTANCE.getEmptyState());
@@ -542,10 +542,10 @@ public final class OrderListView extends FrameLayout {
          */
         private int adapterSize;
 
-        public ListView(Context context, LambdaCallback<? super OrderSummary, Unit> onClickOrder) {
+        public ListView(Context context, Function1<? super OrderSummary, Unit> onClickOrder) {
             super(context);
-            Intrinsics.checkNotNullParameter("context", context);
-            Intrinsics.checkNotNullParameter("onClickOrder", onClickOrder);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(onClickOrder, "onClickOrder");
 
             // ScrollToTopAction reads recyclerView, which is only assigned below. The adapter must
             // not invoke it before this constructor finishes, or it throws.
@@ -553,7 +553,7 @@ public final class OrderListView extends FrameLayout {
             RecyclerView recyclerview = new RecyclerView(context);
             recyclerview.setPadding(0, DensityUtils.dp(16), 0, DensityUtils.dp(32));
             recyclerview.setAdapter(this.orderAdapter);
-            recyclerview.setLayoutManager(new LinearLayoutManager(1));
+            recyclerview.setLayoutManager(new LinearLayoutManager(context, 1, false));
 
             this.recyclerView = recyclerview;
             FrameLayout.LayoutParams params = FrameLayoutParams.Companion.matchParent();
@@ -562,7 +562,7 @@ public final class OrderListView extends FrameLayout {
         }
 
         public final void submitData(List<OrderSummary> list) {
-            Intrinsics.checkNotNullParameter("list", list);
+            Intrinsics.checkNotNullParameter(list, "list");
             // Recorded before the list is handed to the adapter.
             this.adapterSize = list.size();
             this.orderAdapter.submitData(list);
@@ -581,7 +581,7 @@ public final class OrderListView extends FrameLayout {
 
         public ProgressView(Context context) {
             super(context);
-            Intrinsics.checkNotNullParameter("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
 
             ProgressBar progressBar = new ProgressBar(context);
             this.progressView = progressBar;
@@ -598,10 +598,10 @@ public final class OrderListView extends FrameLayout {
     public final class Toolbar extends androidx.cardview.widget.CardView {
         private final SuperDeliveryTextView title;
 
-        public Toolbar(Context context, Action<Unit> onclickBack) {
+        public Toolbar(Context context, Function0<Unit> onclickBack) {
             super(context);
-            Intrinsics.checkNotNullParameter("context", context);
-            Intrinsics.checkNotNullParameter("onclickBack", onclickBack);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(onclickBack, "onclickBack");
             setRadius(0.0f);
             // Elevation is in pixels. Because the toolbar is added last, its shadow falls over the
             // list.
@@ -633,15 +633,15 @@ public final class OrderListView extends FrameLayout {
             addView(iconView, params2);
         }
 
-        private static final void handleBackClick(Action action, View view) {
-            Intrinsics.checkNotNullParameter("$onclickBack", action);
+        private static final void handleBackClick(Function0 action, View view) {
+            Intrinsics.checkNotNullParameter(action, "$onclickBack");
             action.invoke();
         }
 
         /**
          * Entry point that OnClickDispatcher calls for kind 0.
          */
-        public static void onBackClick(Action action, View view) {
+        public static void onBackClick(Function0 action, View view) {
             handleBackClick(action, view);
         }
     }

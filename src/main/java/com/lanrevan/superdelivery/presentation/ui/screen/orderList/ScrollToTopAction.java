@@ -2,15 +2,15 @@ package com.lanrevan.superdelivery.presentation.ui.screen.orderList;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.Unit;
-import functions.Action;
-import internal.FunctionBase;
-import internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter callback that jumps the order list back to its first item.
  */
-final class ScrollToTopAction extends FunctionBase implements Action {
+final class ScrollToTopAction extends Lambda implements Function0 {
     private final OrderListView.ListView listView;
 
     public ScrollToTopAction(OrderListView.ListView listView) {

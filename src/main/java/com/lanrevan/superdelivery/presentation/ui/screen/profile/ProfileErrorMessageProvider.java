@@ -18,7 +18,7 @@ final class ProfileErrorMessageProvider extends Lambda<ParametersHolder> impleme
     @Override
     public final ParametersHolder invoke() {
         // The message is read again on each invocation, not once when the class loads.
-        return o2.a_2.s(StringProvider.INSTANCE.getAnErrorOccurred());
+        return org.koin.core.parameter.ParametersHolderKt.parametersOf(StringProvider.INSTANCE.getAnErrorOccurred());
     }
 
     public ProfileErrorMessageProvider() {

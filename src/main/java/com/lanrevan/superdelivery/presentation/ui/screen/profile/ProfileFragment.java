@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.x0_2;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.lanrevan.superdelivery.core.entity.Profile;
 import com.lanrevan.superdelivery.data.network.model.dao.User;
@@ -70,13 +70,13 @@ public final class ProfileFragment extends BaseFragmentVM<ProfileView, ProfileVi
         // to the same fragment.
         ProfileOwnerProvider profileOwnerProvider = new ProfileOwnerProvider(this);
 
-        final Scope scope = androidx.constraintlayout.widget.k_2.h(this);
+        final Scope scope = org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this);
         // A null qualifier is passed, so no named definition is selected.
         ProfileViewModelFactoryProvider factoryProducer = new ProfileViewModelFactoryProvider(profileOwnerProvider, null, profileErrorMessageProvider, scope);
 
         // Store and factory suppliers are only passed in here; they are invoked later through the
         // delegate.
-        this.viewModel$delegate = x0_2.c(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ProfileViewModelStoreProvider(profileOwnerProvider), factoryProducer);
+        this.viewModel$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ProfileViewModelStoreProvider(profileOwnerProvider), factoryProducer);
     }
 
     @Override
@@ -87,16 +87,16 @@ public final class ProfileFragment extends BaseFragmentVM<ProfileView, ProfileVi
 
     @Override
     public ProfileView onCreateRootView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Context context = requireContext();
-        Intrinsics.e("requireContext()", context);
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The view holds only these two callbacks, not the fragment itself.
         return new ProfileView(context, new ShowDialogAction(), new NavigateToStatisticsAction());
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Observers are bound to the view lifecycle, so they stop at onDestroyView and a recreated
         // view does not leave duplicates behind.
@@ -110,7 +110,7 @@ public final class ProfileFragment extends BaseFragmentVM<ProfileView, ProfileVi
     }
 
     private static final void handleUserUpdate(Function1 callback, Object value) {
-        Intrinsics.f("$tmp0", callback);
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 
@@ -142,7 +142,7 @@ public final class ProfileFragment extends BaseFragmentVM<ProfileView, ProfileVi
     }
 
     private static final void handleProfileUpdate(Function1 callback, Object value) {
-        Intrinsics.f("$tmp0", callback);
+        Intrinsics.checkNotNullParameter(callback, "$tmp0");
         callback.invoke(value);
     }
 

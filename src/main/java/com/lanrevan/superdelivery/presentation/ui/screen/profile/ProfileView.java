@@ -20,21 +20,21 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextV
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography;
 import com.lanrevan.superdelivery.presentation.util.ImageLoaderUtils;
 
-import d9.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
-import n9.Action;
+import kotlin.jvm.functions.Function0;
 
-import o2.DensityUtils;
+import density.DensityUtils;
 
-import o6.TextColorBinder;
+import textcolor.TextColorBinder;
 
-import q6.CircularImageView;
-import q6.ConstraintParams;
-import q6.LayoutMargins;
+import widget.CircularImageView;
+import layoutparams.ConstraintParams;
+import layoutparams.LayoutMargins;
 
-import r6.ShapeBuilder;
+import drawable.DrawableBuilder;
 
 /**
  * The constructor takes click callbacks, so the view cannot be inflated from XML; the lint check
@@ -69,8 +69,8 @@ public final class ProfileView extends ConstraintLayout {
    * Builds every child in code and then places all of them with one ConstraintSet. The two
    * callbacks are handed unchanged to the profile toolbar.
    */
-  public ProfileView(Context context, Action<Unit> onclickSetting,
-      Action<Unit> onclickStatistics) {
+  public ProfileView(Context context, Function0<Unit> onclickSetting,
+      Function0<Unit> onclickStatistics) {
     super(context);
     final int defaultSize2 = ConstraintParams.DEFAULT_SIZE;
     // shapeTop is added first so it draws beneath every later child. Children added later paint
@@ -363,7 +363,7 @@ public final class ProfileView extends ConstraintLayout {
     FrameLayout layout = new FrameLayout(context);
     layout.setId(View.generateViewId());
     Context context1 = layout.getContext();
-    ShapeBuilder shapeBuilder = new ShapeBuilder(context1);
+    DrawableBuilder shapeBuilder = new DrawableBuilder(context1);
     // The shape is set before build(); changes made after build() do not reach the drawable
     // already set as the background.
     shapeBuilder.params.shape = 1;
@@ -414,8 +414,8 @@ public final class ProfileView extends ConstraintLayout {
     return view;
   }
 
-  private final SuperDeliveryActionBar.Profile createProfileToolBar(Action<Unit> onclickSetting,
-      Action<Unit> onclickStatistics) {
+  private final SuperDeliveryActionBar.Profile createProfileToolBar(Function0<Unit> onclickSetting,
+      Function0<Unit> onclickStatistics) {
     Context context = this.getContext();
     SuperDeliveryActionBar.Profile profileToolbar =
         new SuperDeliveryActionBar.Profile(context, onclickSetting, onclickStatistics);

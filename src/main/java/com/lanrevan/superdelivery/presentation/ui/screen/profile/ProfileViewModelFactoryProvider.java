@@ -30,7 +30,7 @@ public final class ProfileViewModelFactoryProvider extends Lambda<ViewModelProvi
 
         // Qualifier, parameter supplier and scope are handed on unchanged; the parameters are not
         // evaluated here.
-        ViewModelProvider.Factory vMFactory = androidx.fragment.app.x0_2.f(ownerProducer, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), qualifier, parameters, scope);
+        ViewModelProvider.Factory vMFactory = new org.koin.androidx.viewmodel.factory.KoinViewModelFactory(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), scope, qualifier, parameters);
 
         return vMFactory;
     }

@@ -18,7 +18,7 @@ public final class ProfileViewModelStoreProvider extends Lambda<ViewModelStore> 
         // The owner is asked again on each call and must be a ViewModelStoreOwner, or the cast
         // throws.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
-        Intrinsics.e("ownerProducer().viewModelStore", viewModelStore);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 

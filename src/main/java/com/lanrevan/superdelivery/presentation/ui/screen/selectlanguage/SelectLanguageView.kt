@@ -15,10 +15,10 @@ import androidx.core.view.ViewCompat
 
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider.INSTANCE as ExtraProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.animation.BounceClickEffectAnimator
 import com.lanrevan.superdelivery.presentation.ui.extension.shakeAnimate
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryButton
@@ -27,14 +27,14 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextV
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 
-import dimension.dp
-import drawable.ShapeDrawableBuilder
-import imageloader.ImageFileLoader
+import density.dp
+import drawable.DrawableBuilder as ShapeDrawableBuilder
+import imageloading.ImageLoader as ImageFileLoader
 import layoutparams.ConstraintParams
 import layoutparams.FrameLayoutParams
 import layoutparams.LayoutMargins
 import layoutparams.LinearLayoutParams
-import textcolor.setTextColorAttr
+import textcolor.TextColorBinder.bind as setTextColorAttr
 
 @SuppressLint("ViewConstructor")
 class SelectLanguageView(

@@ -14,8 +14,8 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.lanrevan.superdelivery.core.entity.OrderSummary
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.notificationPermision.NotificationPermissionEvent
 import com.lanrevan.superdelivery.presentation.notificationPermision.NotificationPermissionManager
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseFragmentVM
@@ -61,8 +61,8 @@ class SplashScreenFragment : BaseFragmentVM<SplashScreenView, SplashScreenViewMo
             when (it) {
                 // Both permission outcomes are ignored, so the splash flow continues whatever the
                 // user picks.
-                NotificationPermissionEvent.Deny -> {}
-                NotificationPermissionEvent.Granted -> {}
+                is NotificationPermissionEvent.Deny -> {}
+                is NotificationPermissionEvent.Granted -> {}
             }
         }
 
@@ -126,7 +126,7 @@ class SplashScreenFragment : BaseFragmentVM<SplashScreenView, SplashScreenViewMo
     ): SplashScreenView =
         SplashScreenView(
             requireContext(),
-            onVideoEnded = {
+            /* onVideoEnded = */ {
                 if (requireActivity().intent?.action == Intent.ACTION_MAIN) {
                     // Only a plain launch waits for the video; other launches have already
                     // navigated.

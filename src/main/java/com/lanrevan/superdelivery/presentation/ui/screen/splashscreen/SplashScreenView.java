@@ -6,24 +6,23 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import files.FileTexts;
+import kotlin.io.FilesKt;
 
 import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lottie.LottieAnimationView;
-import lottie.LottieDrawable;
+import com.airbnb.lottie.LottieAnimationView;
 
-import utils.DensityUtils;
+import density.DensityUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import layout.FrameLayoutParams;
+import layoutparams.FrameLayoutParams;
 
 @SuppressLint({"CustomSplashScreen", "ViewConstructor"})
 public final class SplashScreenView extends FrameLayout {
@@ -32,8 +31,8 @@ public final class SplashScreenView extends FrameLayout {
 
   public SplashScreenView(Context context, Function0<Unit> onAnimationEndListener) {
     super(context);
-    Intrinsics.checkNotNullParameter("context", context);
-    Intrinsics.checkNotNullParameter("onAnimationEndListener", onAnimationEndListener);
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(onAnimationEndListener, "onAnimationEndListener");
     this.onAnimationEndListener = onAnimationEndListener;
   }
 
@@ -43,25 +42,23 @@ public final class SplashScreenView extends FrameLayout {
     LottieAnimationView sDLottieAnimationView = new LottieAnimationView(getContext());
     ExtraProvider extraProvider = ExtraProvider.INSTANCE;
     Context context = sDLottieAnimationView.getContext();
-    Intrinsics.checkNotNullExpressionValue("context", context);
+    Intrinsics.checkNotNullExpressionValue(context, "context");
     String lottieJsonString = getLottieJsonString(extraProvider.logoAnimWhite(context));
-    LottieDrawable lottieDrawable = sDLottieAnimationView.lottieDrawable;
     if (lottieJsonString != null) {
       sDLottieAnimationView.setAnimationFromJson(lottieJsonString);
-      sDLottieAnimationView.userActionsTaken.add(LottieAnimationView.UserActionTaken.PLAY_OPTION);
-      lottieDrawable.playAnimation();
+      sDLottieAnimationView.playAnimation();
     }
     // The listener is attached even when no JSON was loaded. Then nothing plays here and
     // onAnimationEndListener is not called from this view.
     AnimatorListenerAdapter animatorListenerAdapter = new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animator) {
-        Intrinsics.checkNotNullParameter("animation", animator);
+        Intrinsics.checkNotNullParameter(animator, "animation");
         SplashScreenView.this.onAnimationEndListener.invoke();
       }
     };
     Animator.AnimatorListener animatorListener2 = animatorListenerAdapter;
-    lottieDrawable.animator.addListener(animatorListener2);
+    sDLottieAnimationView.addAnimatorListener(animatorListener2);
     return sDLottieAnimationView;
   }
 
@@ -71,7 +68,7 @@ public final class SplashScreenView extends FrameLayout {
     String str = null;
     if (file2 != null) {
       try {
-        String content = FileTexts.readText(file2);
+        String content = FilesKt.readText(file2, java.nio.charset.StandardCharsets.UTF_8);
         str = content;
       }
       catch (Throwable ignored) {

@@ -8,7 +8,7 @@ import com.lanrevan.superdelivery.core.localization.LocalizationManager
 import com.lanrevan.superdelivery.data.network.model.Result
 import com.lanrevan.superdelivery.data.network.repository.UserRepository
 import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusState
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseViewModel

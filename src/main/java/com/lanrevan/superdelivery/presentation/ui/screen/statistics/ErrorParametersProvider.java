@@ -2,13 +2,13 @@ package com.lanrevan.superdelivery.presentation.ui.screen.statistics;
 
 import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import utils.DensityUtils;
+import org.koin.core.parameter.ParametersHolderKt;
 
 /**
  * Shared singleton. The error message is read from StringProvider on each invoke and passed as the
@@ -24,6 +24,6 @@ final class ErrorParametersProvider extends Lambda<ParametersHolder> implements 
   @Override
   public final ParametersHolder invoke() {
     String message = StringProvider.INSTANCE.getAnErrorOccurred();
-    return DensityUtils.parametersOf(message);
+    return ParametersHolderKt.parametersOf(message);
   }
 }

@@ -2,9 +2,9 @@ package com.lanrevan.superdelivery.presentation.ui.screen.statistics;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same fragment on every call. It serves as both the ViewModelStoreOwner and the

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.ViewModelLazies;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -15,16 +15,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.lanrevan.superdelivery.core.entity.Statistics;
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseFragmentVM;
 
-import runtime.Lazy;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import parameter.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * Shows StatisticsViewModel data in a StatisticsView whose back action navigates up.
@@ -45,7 +45,7 @@ public final class StatisticsFragment extends BaseFragmentVM<StatisticsView, Sta
       (Function0)fragmentOwnerProvider,
       null,
       (Function0)parametersProducer,
-      androidx.constraintlayout.widget.ScopeAccess.getKoinScope(fragment)
+      org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(fragment)
       );
     Function0<ViewModelProvider.Factory> fun = (Function0<ViewModelProvider.Factory>)viewModelFactoryProvider;
     Fragment fragment2 = (Fragment)fragment;
@@ -54,18 +54,18 @@ public final class StatisticsFragment extends BaseFragmentVM<StatisticsView, Sta
       );
     // Nothing is created yet. The first getViewModel() call builds it, and that needs the fragment
     // to be attached.
-    Lazy vDef = ViewModelLazies.createViewModelLazy(fragment2, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), storeProducer, fun);
+    Lazy vDef = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), storeProducer, fun);
     viewModelDelegate = (Lazy)vDef;
   }
 
   private static final void deliverToCallback(Function1 callback, Object obj) {
-    Intrinsics.checkNotNullParameter("$tmp0", callback);
+    Intrinsics.checkNotNullParameter(callback, "$tmp0");
     callback.invoke(obj);
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.checkNotNullParameter("view", view);
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // Observing with the view lifecycle owner stops delivery when the view is destroyed. It also
     // avoids stacking observers when the view is recreated.
@@ -75,7 +75,7 @@ public final class StatisticsFragment extends BaseFragmentVM<StatisticsView, Sta
       StatisticsView rootView = getRootViewOf(this);
       // If the root view is already gone, the update is dropped.
       if (rootView != null) {
-        Intrinsics.checkNotNullExpressionValue("it", statistics);
+        Intrinsics.checkNotNullExpressionValue(statistics, "it");
         // isRTL is read again on every update, not cached.
         rootView.setData(statistics, getViewModel().isRTL());
       }
@@ -91,9 +91,9 @@ public final class StatisticsFragment extends BaseFragmentVM<StatisticsView, Sta
 
   @Override
   public StatisticsView onCreateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.checkNotNullParameter("inflater", inflater);
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     Context requireContext = requireContext();
-    Intrinsics.checkNotNullExpressionValue("requireContext()", requireContext);
+    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
     Function0<Unit> onNavigateUp = () -> {
       navigateUp();
       return Unit.INSTANCE;

@@ -18,10 +18,10 @@ import background.ViewBackground
 import com.lanrevan.superdelivery.core.entity.DeliveredOrder
 import com.lanrevan.superdelivery.core.entity.Statistics
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.screen.statistics.sub.GaugeView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
@@ -29,7 +29,7 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import density.dp
 import layoutparams.FrameLayoutParams
 import layoutparams.LinearLayoutParams
-import layoutparams.ScrollChildLayoutParams
+import layoutparams.FrameLayoutParams as ScrollChildLayoutParams
 import textcolor.TextColorBinder
 
 /**
@@ -115,9 +115,9 @@ class StatisticsView(
 
     ): GaugeView {
         return GaugeView(context).apply {
-            setStroke(dp(35))
-            setNeedleColor(Color.BLACK)
-            setColors(
+            stroke = dp(35).toFloat()
+            needleColor = Color.BLACK
+            colors = (
                 intArrayOf(
                     Color.parseColor("#ff020b"),
                     Color.parseColor("#fece7f"),
@@ -127,8 +127,8 @@ class StatisticsView(
             )
             // The range 0..100 matches the scale setData computes, and setData sets it again
             // before each value.
-            setMax(100)
-            setMin(0)
+            max = 100
+            min = 0
             // Reads zero until setData supplies a count.
             setValue(0, true)
         }
@@ -224,8 +224,8 @@ class StatisticsView(
         todayPerformance.text = spannable
         todayCountTextView.text = "${statistics.todayOrderCount}"
         // Range reset before the value so it stays on the 0..100 scale used below.
-        gaugeView.setMin(0)
-        gaugeView.setMax(100)
+        gaugeView.min = 0
+        gaugeView.max = 100
 
         // Maps the order count onto the 0..100 gauge, with 50 meaning "meets expectations"
         val value = when {

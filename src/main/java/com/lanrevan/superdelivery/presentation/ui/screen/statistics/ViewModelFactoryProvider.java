@@ -1,17 +1,17 @@
 package com.lanrevan.superdelivery.presentation.ui.screen.statistics;
 
-import androidx.fragment.app.ViewModelLazies;
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds the ViewModel factory on demand. The target class is always StatisticsViewModel, whatever
@@ -38,7 +38,7 @@ public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Fac
         Qualifier viewModelQualifier = qualifier;
         Function0 action = parameters;
         // The qualifier, parameters and scope are passed through unchanged to the factory lookup.
-        return ViewModelLazies.getViewModelFactory(storeOwner, Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), viewModelQualifier,
-                action, scope);
+        return new KoinViewModelFactory(Reflection.getOrCreateKotlinClass(StatisticsViewModel.class), scope, viewModelQualifier,
+                action);
     }
 }

@@ -3,10 +3,10 @@ package com.lanrevan.superdelivery.presentation.ui.screen.statistics;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the store from the owner on every call instead of holding it, so it always gets the
@@ -25,7 +25,7 @@ public final class ViewModelStoreProvider extends Lambda<ViewModelStore> impleme
         ViewModelStore storeOwner = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
         // Throws at once if the owner returns a null store, instead of failing later inside the
         // lazy.
-        Intrinsics.checkNotNullExpressionValue("ownerProducer().viewModelStore", storeOwner);
+        Intrinsics.checkNotNullExpressionValue(storeOwner, "ownerProducer().viewModelStore");
         return storeOwner;
     }
 }

@@ -97,8 +97,8 @@ class StatisticsAndOngoingOrderFragment :
         super.onViewCreated(view, savedInstanceState)
         // This callback only flags the view. Loading the next page goes through the last
         // constructor lambda.
-        rootView?.myAdapter?.setPaginationCallback {
-            rootView?.setCalled = true
+        rootView?.myAdapter?.paginationCallback = {
+            rootView?.isSetCalled = true
         }
 
         // The observers are bound to viewLifecycleOwner, so they stop when the view is destroyed.

@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrevan.superdelivery.core.entity.RiderStatus
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.StatisticsAndOngoingOrderManagerState
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.data.StatisticsAndOngoingOrder
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.extension.setIndeterminateColor
 import com.lanrevan.superdelivery.presentation.ui.screen.factory.sub.OrderAdapter
 import com.lanrevan.superdelivery.presentation.ui.screen.factory.sub.OrderListItemDecoration
@@ -31,7 +31,7 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import background.ViewBackground
 import density.DensityUtils
 import layoutparams.FrameLayoutParams
-import shape.ShapeBuilder
+import drawable.DrawableBuilder as ShapeBuilder
 import textcolor.TextColorBinder
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.lanrevan.superdelivery.core.entity.RiderStatus
 import com.lanrevan.superdelivery.core.entity.Status
-import com.lanrevan.superdelivery.core.entity.isActiveMode
+import com.lanrevan.superdelivery.core.entity.StatusKt.isActiveMode
 import com.lanrevan.superdelivery.presentation.paging.pagingManager.PagingManager
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.StatisticsAndOngoingOrderManager
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.StatisticsAndOngoingOrderManagerState
@@ -70,7 +70,7 @@ class StatisticsAndOngoingOrderViewModel(
             .onEach {
                 // Only Busy hides the order list, and every other status shows it.
                 _orderListAvailableLiveData.postValue(it.riderStatus != RiderStatus.Busy)
-                _riderInActiveModeLiveData.postValue(it.riderStatus.isActiveMode())
+                _riderInActiveModeLiveData.postValue(isActiveMode(it.riderStatus))
             }
             .launchIn(viewModelScope)
 

@@ -10,11 +10,12 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.view.View
 
-import com.lanrevan.superdelivery.presentation.ncs.TypefaceProvider
+import com.lanrevan.superdelivery.presentation.ncs.TypefaceProvider.INSTANCE as TypefaceProvider
+import com.lanrevan.superdelivery.presentation.util.TypeFaceSpan as CustomTypefaceSpan
 
-import color.ColorValue
+import app.theme.ThemeColor as ColorValue
 
-import dimension.toPx
+import density.toPx
 
 /**
  * A builder class for constructing attributed strings with various styles and attributes.
@@ -295,7 +296,7 @@ open class AttributedStringBuilder {
         attribute.typography?.let { typography ->
             builder.setSpan(
                 CustomTypefaceSpan(
-                    font = when (typography.typeFaceStyle) {
+                    when (typography.typeFaceStyle) {
                         TypeFaceStyle.Light -> {
                             TypefaceProvider.light()
                         }

@@ -13,17 +13,17 @@ import androidx.navigation.findNavController
 
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
 
-import dimension.toPx
+import density.toPx
 
 import layoutparams.FrameLayoutParams
 import layoutparams.LinearLayoutParams
 import layoutparams.applyAllMargins
-import layoutparams.applyMargins
+import layoutparams.margin as applyMargins
 
-import textcolor.textColorResId
+import textcolor.TextColorBinder.textColor as textColorResId
 
 import kotlin.math.max
 

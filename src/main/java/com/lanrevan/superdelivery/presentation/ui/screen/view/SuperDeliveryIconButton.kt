@@ -5,10 +5,10 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import com.lanrevan.superdelivery.presentation.component.IconView
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import o2.DensityUtils
-import o6.TextColorBinder
-import p6.ColorValue
-import q6.LinearLayoutParams
+import density.DensityUtils
+import textcolor.TextColorBinder
+import app.theme.ThemeColor as ColorValue
+import layoutparams.LinearLayoutParams
 
 /**
  * A LinearLayout holding one icon and one single-line text. The icon position decides the

@@ -10,10 +10,10 @@ import com.lanrevan.superdelivery.core.batteryOptimization.BatteryOptimizationMa
 import com.lanrevan.superdelivery.presentation.LocationService
 import com.lanrevan.superdelivery.presentation.locationPermission.LocationPermissionEvent
 import com.lanrevan.superdelivery.presentation.locationPermission.LocationPermissionManager
-import com.lanrevan.superdelivery.presentation.locationservicemanager.LocationRequestManager
+import com.lanrevan.superdelivery.presentation.locationservicemanager.LocationRequestManager.INSTANCE as LocationRequestManager
 import com.lanrevan.superdelivery.presentation.locationservicemanager.LocationServiceEvent
 import com.lanrevan.superdelivery.presentation.locationservicemanager.LocationServiceManager
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseFragmentVM
 import com.lanrevan.superdelivery.presentation.ui.architecture.UiState
 import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.activeOrderList.sub.ActiveOrderListViewModel
@@ -147,22 +147,22 @@ class ActiveOrderListFragment :
         checkPermission()
         observe()
         return ActiveOrderListView(requireContext()).also {
-            it.setItemClickListener {
+            it.itemClickListener = {
                 this.navigate(
                     ActiveOrderListFragmentDirections.actionActiveOrderListFragmentToActiveOrderFragment(
                         it
                     )
                 )
             }
-            it.setCreateOrderClickListener {
+            it.createOrderClickListener = {
                 navigate(
                     ActiveOrderListFragmentDirections.actionActiveOrderListFragmentToCreateOrderFragment()
                 )
             }
-            it.setOnBackPressed {
+            it.onBackPressed = {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            it.setOnclickStatistics {
+            it.onclickStatistics = {
                 navigate(
                     ActiveOrderListFragmentDirections.actionActiveOrderListFragmentToStatisticsFragment()
                 )
@@ -178,7 +178,7 @@ class ActiveOrderListFragment :
     private fun registerGPSStatusChangeListener() {
         locationServiceManager.registerLocationServiceEventManager(viewLifecycleOwner) { event ->
             when (event) {
-                LocationServiceEvent.LocationServiceEnabled -> {
+                is LocationServiceEvent.LocationServiceEnabled -> {
                     // Turning GPS on runs the permission check again, so a Granted event runs the
                     // provider setup again.
                     if (locationPermissionManager.isPermissionGranted(requireContext())) {
@@ -187,10 +187,10 @@ class ActiveOrderListFragment :
                         checkPermission()
                     }
                 }
-                LocationServiceEvent.LocationServiceDisabled -> {
+                is LocationServiceEvent.LocationServiceDisabled -> {
                     warningToast(StringProvider.gpsDisable)
                 }
-                LocationServiceEvent.LocationServiceUnknown -> {
+                is LocationServiceEvent.LocationServiceUnknown -> {
                     errorToast(StringProvider.gpsHardwareNotRecognized)
                 }
             }

@@ -10,9 +10,9 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryActio
  */
 public final class ActiveOrderListProfileClickListener implements View.OnClickListener {
     public final int kind;
-    public final n9.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActiveOrderListProfileClickListener(n9.a_2 action, int kind) {
+    public ActiveOrderListProfileClickListener(kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -20,7 +20,7 @@ public final class ActiveOrderListProfileClickListener implements View.OnClickLi
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        n9.a_2 action = this.action;
+        kotlin.jvm.functions.Function0 action = this.action;
         switch (kind) {
             case 0:
                 ActiveOrderListView.Toolbar.onProfileClick(action, view);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryActionBar;
 
 /**
- * The target is untyped because the branches need different types: kind 0 casts it to n9.a_2, and
+ * The target is untyped because the branches need different types: kind 0 casts it to kotlin.jvm.functions.Function0, and
  * other kinds cast it to SuperDeliveryActionBar.Page. A mismatch throws ClassCastException.
  */
 public final class ActiveOrderListToolbarClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ActiveOrderListToolbarClickListener implements View.OnClickLi
         Object obj = this.target;
         switch (kind) {
             case 0:
-                ActiveOrderListView.Toolbar.onNavigationClick((n9.a_2) obj, view);
+                ActiveOrderListView.Toolbar.onNavigationClick((kotlin.jvm.functions.Function0) obj, view);
                 return;
             default:
                 SuperDeliveryActionBar.Page.onBackClicked((SuperDeliveryActionBar.Page) obj, view);

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrevan.superdelivery.core.entity.OrderSummary
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.activeOrderList.sub.ActiveListAdapter
 import com.lanrevan.superdelivery.presentation.ui.screen.orderList.sub.CreateOrderView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryButton
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
-import dimension.dp
+import density.dp
 import layoutparams.FrameLayoutParams
 import layoutparams.LinearLayoutParams
-import textstyle.applyTextColor
-import viewstyle.applyBackgroundColor
+import textcolor.TextColorBinder.bind as applyTextColor
+import background.ViewBackground.background as applyBackgroundColor
 
 class ActiveOrderListView(context: Context) : FrameLayout(context) {
   var onBackPressed: () -> Unit = {}

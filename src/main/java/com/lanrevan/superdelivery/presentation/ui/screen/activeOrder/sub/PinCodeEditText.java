@@ -8,17 +8,17 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.lanrevan.superdelivery.presentation.ncs.TypefaceProvider;
 
-import d9.f_2;
+import kotlin.Pair;
 
-import util.DensityUtils;
-import o9.e_2;
-import o9.j_2;
+import density.DensityUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public class PinCodeEditText extends l_2 {
+public class PinCodeEditText extends AppCompatEditText {
 
     private final Style style;
     private final int charCount;
@@ -32,7 +32,7 @@ public class PinCodeEditText extends l_2 {
     private Integer forcedColor;
 
     public PinCodeEditText(Context context, int charCount, float boxRatio, int spaceBetweenDigits, float strokeWidth,
-                           Style style, int defaultsMask, e_2 marker) {
+                           Style style, int defaultsMask, DefaultConstructorMarker marker) {
 
         // Bit 2 of defaultsMask replaces charCount with 6 and bit 4 replaces boxRatio with 1.3.
         // Other bits and the marker have no effect.
@@ -41,8 +41,8 @@ public class PinCodeEditText extends l_2 {
 
     public PinCodeEditText(Context context, int charCount, float boxRatio, int spaceBetweenDigits, float strokeWidth, Style style) {
         super(context);
-        j_2.f("context", context);
-        j_2.f("style", style);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(style, "style");
         this.charCount = charCount;
         this.boxRatio = boxRatio;
         this.spaceBetweenDigits = spaceBetweenDigits;
@@ -66,17 +66,17 @@ public class PinCodeEditText extends l_2 {
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                j_2.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                j_2.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                j_2.f("s", s);
+                Intrinsics.checkNotNullParameter(s, "s");
                 // Cut the input down to the configured number of digits.
                 if (s.length() > charCount) {
                     // The replace runs afterTextChanged again. That second pass sees exactly
@@ -89,15 +89,15 @@ public class PinCodeEditText extends l_2 {
     }
 
     public static void moveCursorToEnd(PinCodeEditText pinCodeEditText, View view) {
-        j_2.f("this$0", pinCodeEditText);
+        Intrinsics.checkNotNullParameter(pinCodeEditText, "this$0");
         CharSequence text = pinCodeEditText.getText();
-        j_2.c(text);
+        Intrinsics.checkNotNull(text);
         pinCodeEditText.setSelection(text.length());
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        j_2.f("canvas", canvas);
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         int count = charCount;
         int gapCount = count - 1;
         // Box height is the view height minus one stroke, and width is height over boxRatio. For
@@ -127,19 +127,19 @@ public class PinCodeEditText extends l_2 {
             } else if (style instanceof Style.SolidColor) {
                 activeDigitColor = focused ? ((Style.SolidColor) style).getFocusedStateColor() : ((Style.SolidColor) style).getNonFocusedStateColor();
             } else {
-                throw new d9.e_2();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             rectanglePaint.setColor(activeDigitColor);
             // The underline sits half a stroke above the box bottom and is inset half a stroke at
             // each end, so it stays inside the box.
-            canvas.drawLine(((Number) getLine((int) left).d).floatValue(), rectangleHeight - (strokeWidth / f), ((Number) getLine((int) left).p).floatValue(), rectangleHeight - (strokeWidth / f), rectanglePaint);
+            canvas.drawLine(((Number) getLine((int) left).getFirst()).floatValue(), rectangleHeight - (strokeWidth / f), ((Number) getLine((int) left).getSecond()).floatValue(), rectangleHeight - (strokeWidth / f), rectanglePaint);
             // Text is at most 20dp and at most half the box's inner height.
             getPaint().setTextSize(Math.min(DensityUtils.dpToPx(20), (rectangleHeight - strokeWidth) / f));
             getPaint().setTypeface(TypefaceProvider.INSTANCE.bold());
 
             if (code.length() > index) {
                 Paint paint = getPaint();
-                j_2.e("paint", paint);
+                Intrinsics.checkNotNullExpressionValue(paint, "paint");
                 // The paint belongs to the TextView, so its alignment is restored after drawing.
                 Paint.Align textAlign = paint.getTextAlign();
                 paint.setTextAlign(Paint.Align.CENTER);
@@ -159,9 +159,9 @@ public class PinCodeEditText extends l_2 {
     }
 
     // Start and end x of the underline for the box whose left edge is at startX.
-    private final f_2<Float, Float> getLine(int startX) {
+    private final Pair<Float, Float> getLine(int startX) {
         float f = 2;
-        return new f_2<>(strokeWidth / f + startX, (startX + rectangleWidth) - (strokeWidth / f));
+        return new Pair<>(strokeWidth / f + startX, (startX + rectangleWidth) - (strokeWidth / f));
     }
 
     @Override // android.widget.TextView

@@ -1,6 +1,6 @@
 package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.sub;
 
-import o9.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Colour rules for PinCodeEditText. Its onDraw handles only ActivationBasedColor and SolidColor.
@@ -12,7 +12,7 @@ public abstract class Style {
     /**
      * The argument is ignored, and both subclasses pass null.
      */
-    public Style(e_2 marker) {
+    public Style(DefaultConstructorMarker marker) {
         this();
     }
 

@@ -2,9 +2,9 @@ package com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Owner producer that always returns the fragment it was built with. Both the store and the

@@ -3,14 +3,14 @@ package com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
-import internal.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Factory producer for OrderSuccessfulDialogViewModel. The owner, qualifier, parameters and scope
@@ -30,7 +30,7 @@ public final class OrderSuccessfulDialogFragment$special$$inlined$viewModel$defa
         Qualifier viewModelQualifier = this.qualifier;
         Function0 action = this.parameters;
         Scope viewModelScope = this.scope;
-        return androidx.fragment.app.x0_2.f(storeOwner, Reflection.a(OrderSuccessfulDialogViewModel.class), viewModelQualifier, action, viewModelScope);
+        return new org.koin.androidx.viewmodel.factory.KoinViewModelFactory(Reflection.getOrCreateKotlinClass(OrderSuccessfulDialogViewModel.class), viewModelScope, viewModelQualifier, action);
     }
 
     public OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$2(Function0 action, Qualifier qualifier, Function0 action2, Scope scope) {

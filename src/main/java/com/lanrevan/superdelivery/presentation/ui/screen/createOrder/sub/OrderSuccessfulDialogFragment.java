@@ -6,20 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider;
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseBottomSheetDialogFragment;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
-import internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
 import kotlin.Unit;
 
-import scope.Scope;
+import org.koin.core.scope.Scope;
 
 /**
  * Bottom sheet shown after an order is created. It holds the two follow-up actions and hands them
@@ -33,27 +33,27 @@ public final class OrderSuccessfulDialogFragment extends BaseBottomSheetDialogFr
     private final float dialogCorner;
 
     public OrderSuccessfulDialogFragment(Function0<Unit> createNewOrder, Function0<Unit> backToList) {
-        Intrinsics.f("createNewOrder", createNewOrder);
-        Intrinsics.f("backToList", backToList);
+        Intrinsics.checkNotNullParameter(createNewOrder, "createNewOrder");
+        Intrinsics.checkNotNullParameter(backToList, "backToList");
         this.createNewOrder = createNewOrder;
         this.backToList = backToList;
         // The owner producer returns this fragment, so the view model is kept in this fragment's
         // own store.
         OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$1 ownerProducer = new OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$1(this);
-        Scope koinScope = androidx.constraintlayout.widget.k_2.h(this);
+        Scope koinScope = org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this);
         // No qualifier and no parameters are given; only the scope taken from this fragment is
         // passed on.
         OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$2 factoryProducer = new OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$2(ownerProducer, null, null, koinScope);
         // Lazy: the view model is resolved on the first getViewModel call, not here.
-        viewModelLazy = x0_2.c(this, Reflection.a(OrderSuccessfulDialogViewModel.class), new OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$3(ownerProducer), factoryProducer);
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderSuccessfulDialogViewModel.class), new OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$3(ownerProducer), factoryProducer);
         dialogCorner = DpProvider.General.INSTANCE.getShapeRadius();
     }
 
     @Override
     public View onCreateContainerView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         Context requireContext = requireContext();
-        Intrinsics.e("requireContext()", requireContext);
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The callbacks go in the reverse order of the view's parameter names. The view's button
         // handlers cross them back, so each button reaches the callback its label names. Changing
         // the order here alone swaps what the buttons do.
@@ -62,7 +62,7 @@ public final class OrderSuccessfulDialogFragment extends BaseBottomSheetDialogFr
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Back presses and outside taps no longer dismiss the sheet, so the user has to pick one
         // of the two buttons.

@@ -23,16 +23,16 @@ import density.DensityUtils;
 
 import drawable.DrawableBuilder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
-import layout.LayoutMargins;
-import layout.LinearLayoutParams;
+import layoutparams.LayoutMargins;
+import layoutparams.LinearLayoutParams;
 
-import text.TextColorBinder;
+import textcolor.TextColorBinder;
 
 /**
  * Built only in code from a context and two callbacks, with no XML-inflation constructor, hence
@@ -51,9 +51,9 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
     // other way round. See the button handlers for how they are crossed back.
     public OrderSuccessfulDialogView(Context context, Function0<Unit> createNewOrder, Function0<Unit> backToList) {
         super(context);
-        Intrinsics.f("context", context);
-        Intrinsics.f("createNewOrder", createNewOrder);
-        Intrinsics.f("backToList", backToList);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(createNewOrder, "createNewOrder");
+        Intrinsics.checkNotNullParameter(backToList, "backToList");
         this.createNewOrder = createNewOrder;
         this.backToList = backToList;
         // Children stack from top to bottom: title, check icon, message, then the button row.
@@ -88,7 +88,7 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
 
     private final SuperDeliveryTextView createMessage() {
         Context context = getContext();
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         SuperDeliveryTextView superDeliveryTextView = new SuperDeliveryTextView(context);
         superDeliveryTextView.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         SuperDeliveryTextViewKt.setTypography(superDeliveryTextView, Typography.R16);
@@ -99,7 +99,7 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
 
     private final SuperDeliveryTextView createTitle() {
         Context context = getContext();
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         SuperDeliveryTextView superDeliveryTextView = new SuperDeliveryTextView(context);
         superDeliveryTextView.setTextAlignment(TEXT_ALIGNMENT_CENTER);
         SuperDeliveryTextViewKt.setTypography(superDeliveryTextView, Typography.B18);
@@ -110,7 +110,7 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
 
     private final YesNoView createYesNoView() {
         Context context = getContext();
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         return new YesNoView(context);
     }
 
@@ -122,13 +122,13 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
 
         public YesNoView(Context context) {
             super(context);
-            Intrinsics.f("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             noBTN = createNoBTN();
             LinearLayout.LayoutParams noParams = LinearLayoutParams.Factory.create();
             noParams.gravity = Gravity.START | Gravity.CENTER_VERTICAL;
             // Both buttons have weight 1, so spare width is split evenly, 50/50.
             noParams.weight = 1.0f;
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             LayoutMargins.setAllMargins(noParams, DpProvider.General.INSTANCE.getDefaultMargin4X());
             addView(noBTN, noParams);
             yesBTN = createYesBTN();
@@ -141,7 +141,7 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
 
         private final SuperDeliveryButton.Outlined createNoBTN() {
             Context context = getContext();
-            Intrinsics.e("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             SuperDeliveryButton.Outlined outlined = new SuperDeliveryButton.Outlined(context);
             outlined.setTextTypography(Typography.R14);
             outlined.setText(StringProvider.INSTANCE.getCreateNewOrder());
@@ -151,7 +151,7 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
         }
 
         private static final void onNoBtnClick(OrderSuccessfulDialogView orderSuccessfulDialogView, View view) {
-            Intrinsics.f("this$0", orderSuccessfulDialogView);
+            Intrinsics.checkNotNullParameter(orderSuccessfulDialogView, "this$0");
             // This button is labelled "create new order". The backToList field holds the
             // fragment's createNewOrder, because the arguments arrive crossed.
             orderSuccessfulDialogView.backToList.invoke();
@@ -159,7 +159,7 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
 
         private final SuperDeliveryButton.Solid createYesBTN() {
             Context context = getContext();
-            Intrinsics.e("context", context);
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             SuperDeliveryButton.Solid solid = new SuperDeliveryButton.Solid(context);
             solid.setTextTypography(Typography.R14);
             solid.setTextColor(ColorProvider.INSTANCE.getAlwaysWhite());
@@ -169,7 +169,7 @@ public final class OrderSuccessfulDialogView extends LinearLayout {
         }
 
         private static final void onYesBtnClick(OrderSuccessfulDialogView orderSuccessfulDialogView, View view) {
-            Intrinsics.f("this$0", orderSuccessfulDialogView);
+            Intrinsics.checkNotNullParameter(orderSuccessfulDialogView, "this$0");
             // The createNewOrder field holds the fragment's backToList, which matches this
             // button's "back to order list" label.
             orderSuccessfulDialogView.createNewOrder.invoke();

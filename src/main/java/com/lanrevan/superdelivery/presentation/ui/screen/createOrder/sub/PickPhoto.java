@@ -3,10 +3,10 @@ package com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
-import androidx.lifecycle.p;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.Lifecycle;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 
@@ -18,9 +18,9 @@ import kotlin.Unit;
 public interface PickPhoto {
     File getLastCameraFile();
 
-    void dispatchTakePictureIntent(c_2<Intent> launcher, Context context);
+    void dispatchTakePictureIntent(ActivityResultLauncher<Intent> launcher, Context context);
 
-    void initial(p lifecycle);
+    void initial(Lifecycle lifecycle);
 
     void setFailedCallback(Function1<? super String, Unit> failed);
 }

@@ -20,8 +20,8 @@ import java.io.IOException
 
 class PickPhotoImpl : PickPhoto, DefaultLifecycleObserver {
     private var photoPath: String? = null
-    override var lastCameraFile: File? = null
-        private set
+    private var lastCameraFile: File? = null
+    override fun getLastCameraFile(): File? = lastCameraFile
     private var failedCallback: (String) -> Unit = {}
     private var lifecycle: Lifecycle? = null
 

@@ -14,19 +14,19 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import background.ViewBackground
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import com.lanrevan.superdelivery.presentation.util.ImageLoaderUtils
 import density.DensityUtils
-import layout.FrameLayoutParams
-import layout.LayoutMargins
-import layout.LinearLayoutParams
-import text.TextColorBinder
+import layoutparams.FrameLayoutParams
+import layoutparams.LayoutMargins
+import layoutparams.LinearLayoutParams
+import textcolor.TextColorBinder
 import java.io.File
 
 class TakePicView(private val context: Context) : CardView(context) {

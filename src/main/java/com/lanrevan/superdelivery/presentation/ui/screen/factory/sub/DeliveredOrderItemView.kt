@@ -11,8 +11,8 @@ import android.widget.Space
 import androidx.cardview.widget.CardView
 import com.lanrevan.superdelivery.core.entity.OrderDetailItem
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryLineView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
@@ -21,9 +21,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import density.dp
-import textcolor.bind
+import textcolor.TextColorBinder.bind
 import layoutparams.LinearLayoutParams
-import shape.ShapeBuilder
+import drawable.DrawableBuilder as ShapeBuilder
 
 /**
  * The view needs a constructor flag, so it cannot be inflated from XML. usedInOrderHistory

@@ -11,19 +11,19 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import com.lanrevan.superdelivery.core.entity.OrderSummary
 import com.lanrevan.superdelivery.presentation.component.IconView
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.screen.orderList.sub.OrderCellView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import density.dp
-import textcolor.bind
+import textcolor.TextColorBinder.bind
 import layoutparams.FrameLayoutParams
 import layoutparams.LinearLayoutParams
-import layoutparams.ViewGroupParams
-import shape.ShapeBuilder
+import layoutparams.FrameLayoutParams as ViewGroupParams
+import drawable.DrawableBuilder as ShapeBuilder
 
 @SuppressLint("ViewConstructor")
 class OnGoingOrderItemView(
@@ -79,7 +79,7 @@ class OnGoingOrderItemView(
         addView(contentLayout, ViewGroupParams(LP.WRAP_CONTENT))
 
         iconView.setIcon("Information")
-        iconView.color = ColorProvider.gray5
+        iconView.setColor(ColorProvider.gray5)
         // The panel's grey fill uses 16dp corners.
         iconContainerLayout.background = ShapeBuilder(context).apply {
             topRadius = dp(16)

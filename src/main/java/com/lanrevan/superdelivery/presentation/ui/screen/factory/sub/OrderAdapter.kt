@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.data.StatisticsAndOngoingOrder
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.data.Type
 
@@ -32,11 +32,14 @@ class OrderAdapter(val localizationManager: LocalizationManager) : RecyclerView.
         // Replaces the whole list and redraws every row; no per-item change detection is done.
         this.items = items
         notifyDataSetChanged()
+        onListChanged()
     }
 
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
         val view = holder.itemView
         val item = items[position]
+        // Binding the last row means the list was scrolled to its end: ask for the next page.
+        if (position == items.lastIndex) paginationCallback()
         // Set on every bind so a recycled row reports the item it currently shows.
         view.setOnClickListener {
             onClickItem.invoke(item)
@@ -63,9 +66,9 @@ class OrderAdapter(val localizationManager: LocalizationManager) : RecyclerView.
             is DeliveredOrderItemView -> {
                 view.set(
                     date = (item as StatisticsAndOngoingOrder.HistoryOrder).dailyDeliveredOrderItem.dayDate,
-                    count = item.dailyDeliveredOrderItem.count,
-                    rating = item.dailyDeliveredOrderItem.performance.starCount,
-                    childOrderIds = item.dailyDeliveredOrderItem.orderDetails
+                    orderCount = item.dailyDeliveredOrderItem.count,
+                    starValue = item.dailyDeliveredOrderItem.performance.starCount,
+                    items = item.dailyDeliveredOrderItem.orderDetails
                 )
             }
             is ErrorView -> {
@@ -89,10 +92,10 @@ class OrderAdapter(val localizationManager: LocalizationManager) : RecyclerView.
                 OrderTitleTextView(parent.context)
             }
             Type.OnGoingOrder.value -> {
-                OnGoingOrderItemView(parent.context, title = StringProvider.zoneOrder)
+                OnGoingOrderItemView(parent.context, titleText = StringProvider.zoneOrder)
             }
             Type.OnGoingOrderSelf.value -> {
-                OnGoingOrderItemView(parent.context, title = StringProvider.manualOrder)
+                OnGoingOrderItemView(parent.context, titleText = StringProvider.manualOrder)
             }
             Type.HistoryOrder.value -> {
                 DeliveredOrderItemView(parent.context)

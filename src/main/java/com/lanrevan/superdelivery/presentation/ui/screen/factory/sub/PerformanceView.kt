@@ -9,8 +9,8 @@ import android.widget.Space
 
 import androidx.cardview.widget.CardView
 
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
@@ -21,7 +21,7 @@ import textcolor.TextColorBinder
 
 import layoutparams.LinearLayoutParams
 
-import shape.ShapeDrawableBuilder
+import drawable.DrawableBuilder as ShapeDrawableBuilder
 
 /**
  * Card showing a delivery count, a fixed caption and a star rating inside a tinted box at the

@@ -31,6 +31,11 @@ public final class StarView extends LinearLayout {
         setOrientation(0);
     }
 
+    // Kotlin callers that leave out starSize get the 18dp default.
+    public StarView(Context context) {
+        this(context, DensityUtils.dpToPx(18));
+    }
+
     // Default-argument constructor: bit 2 of the mask selects the default star size
     public StarView(Context context, int starSize, int mask, DefaultConstructorMarker marker) {
         // When the bit is set, the 18dp default is converted to pixels. Otherwise the given

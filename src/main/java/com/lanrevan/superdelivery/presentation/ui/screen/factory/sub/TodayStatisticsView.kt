@@ -15,25 +15,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.lanrevan.superdelivery.core.localization.LocalizationManager
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
+import com.lanrevan.superdelivery.presentation.ncs.ExtraProvider.INSTANCE as ExtraProvider
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.paging.statisticsAndOngoingOrder.data.StatisticsAndOngoingOrder
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
 
 import imageloading.ImageLoader
-import viewbackground.ViewBackground
-import dimension.DensityUtils.dp
+import background.ViewBackground
+import density.dp
 import textcolor.TextColorBinder
-import layoutparams.ConstraintLayoutParams
+import layoutparams.ConstraintParams as ConstraintLayoutParams
 import layoutparams.FrameLayoutParams
 import layoutparams.LinearLayoutParams
 import layoutparams.LayoutMargins
-import layoutparams.SizedLayoutParams
-import drawable.GradientDrawableBuilder
+import layoutparams.FrameLayoutParams as SizedLayoutParams
+import drawable.DrawableBuilder as GradientDrawableBuilder
 
 class TodayStatisticsView(
     context: Context
@@ -352,7 +352,7 @@ class TodayStatisticsView(
         todayOrder.text = todayPerformance.todayOrderDeliveredCount.toString()
         yourWallet.text = todayPerformance.walletAmount.toString()
         // Only Arabic selects descriptionAr; every other language shows descriptionEn.
-        if (localizationManager.isArabic)
+        if (localizationManager.isArabic())
             description.text = todayPerformance.descriptionAr
         else
             description.text = todayPerformance.descriptionEn

@@ -15,7 +15,7 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography;
 
 import density.DensityUtils;
 
-import drawable.BackgroundBuilder;
+import drawable.DrawableBuilder;
 
 import layoutparams.FrameLayoutParams;
 import layoutparams.LayoutMargins;
@@ -31,7 +31,7 @@ public final class WarningView extends FrameLayout {
 
     public WarningView(Context context) {
         super(context);
-        BackgroundBuilder backgroundBuilder = new BackgroundBuilder(context);
+        DrawableBuilder backgroundBuilder = new DrawableBuilder(context);
         backgroundBuilder.setCornerRadius(DpProvider.General.INSTANCE.getDefaultMargin2X());
         ColorProvider colorProvider = ColorProvider.INSTANCE;
         backgroundBuilder.setFillColor(colorProvider.getWarningBackgroundColor());

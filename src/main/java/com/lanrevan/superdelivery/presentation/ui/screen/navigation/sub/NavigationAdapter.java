@@ -11,13 +11,13 @@ import com.lanrevan.superdelivery.presentation.ui.screen.home.HomeFragment;
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.ProfileFragment;
 import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
 
-import ui.transition.TabLayout;
-import ui.transition.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
-import n1.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
-import o9.Intrinsics;
-import o9.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,35 +31,28 @@ public final class NavigationAdapter extends FragmentStateAdapter {
 
     public NavigationAdapter(Fragment fragment) {
         super(fragment);
-        Intrinsics.f("fragment", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
     }
 
     public static final class Build {
         // Uses the tab's position as its text.
         private static final void configureTab(TabLayout.Tab tab, int position) {
-            Intrinsics.f("tab", tab);
+            Intrinsics.checkNotNullParameter(tab, "tab");
             String text = String.valueOf(position);
-            if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(text)) {
-                tab.h.setContentDescription(text);
-            }
-            tab.b = text;
-            TabLayout.TabView tabView = tab.h;
-            if (tabView != null) {
-                tabView.e();
-            }
+            tab.setText(text);
         }
 
         /**
          * Wires the adapter and two tab mediators to the pager, and keeps the NavigationItem
          * selection in step with the current page.
          */
-        public final NavigationAdapter build(Fragment fragment, n1.ViewPager2 viewPager, TabLayout tabLayout) {
-            Intrinsics.f("fragment", fragment);
-            Intrinsics.f("viewPager", viewPager);
-            Intrinsics.f("tabLayout", tabLayout);
+        public final NavigationAdapter build(Fragment fragment, ViewPager2 viewPager, TabLayout tabLayout) {
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(viewPager, "viewPager");
+            Intrinsics.checkNotNullParameter(tabLayout, "tabLayout");
             NavigationAdapter adapter = new NavigationAdapter(fragment);
             viewPager.setAdapter(adapter);
-            new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(tab, position)).a();
+            new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> configureTab(tab, position)).attach();
 
             // Each tab's item is stored under its position. The click listeners and the page
             // callback both reset every stored item, so an item set up again for the same position
@@ -68,53 +61,49 @@ public final class NavigationAdapter extends FragmentStateAdapter {
             // This second mediator, created after the numeric-text one, gives each tab a
             // NavigationItem that matches createFragment's page order.
             new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
-                Intrinsics.f("$fragment", fragment);
-                Intrinsics.f("$tabs", tabs);
-                Intrinsics.f("$viewPager", viewPager);
-                Intrinsics.f("tab", tab);
+                Intrinsics.checkNotNullParameter(fragment, "$fragment");
+                Intrinsics.checkNotNullParameter(tabs, "$tabs");
+                Intrinsics.checkNotNullParameter(viewPager, "$viewPager");
+                Intrinsics.checkNotNullParameter(tab, "tab");
 
                 ObjectRef navigationItem = new ObjectRef();
                 if (position == 0) {
                     Context context = fragment.requireContext();
-                    Intrinsics.e("fragment.requireContext()", context);
-                    navigationItem.d = new NavigationItem(context, NavigationItem.Type.ORDER);
+                    Intrinsics.checkNotNullExpressionValue(context, "fragment.requireContext()");
+                    navigationItem.element = new NavigationItem(context, NavigationItem.Type.ORDER);
                 } else if (position == 1) {
                     Context context = fragment.requireContext();
-                    Intrinsics.e("fragment.requireContext()", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "fragment.requireContext()");
                     // Only home starts SELECTED; the page callback corrects this once a page is
                     // selected.
-                    navigationItem.d = new NavigationItem(context, NavigationItem.Type.HOME, NavigationItem.Mode.SELECTED);
+                    navigationItem.element = new NavigationItem(context, NavigationItem.Type.HOME, NavigationItem.Mode.SELECTED);
                 } else {
                     if (position != 2) {
                         throw new IllegalStateException("not valid position");
                     }
                     Context context = fragment.requireContext();
-                    Intrinsics.e("fragment.requireContext()", context);
-                    navigationItem.d = new NavigationItem(context, NavigationItem.Type.PROFILE);
+                    Intrinsics.checkNotNullExpressionValue(context, "fragment.requireContext()");
+                    navigationItem.element = new NavigationItem(context, NavigationItem.Type.PROFILE);
                 }
 
                 View.OnClickListener clickListener = view -> {
-                    Intrinsics.f("$tabs", tabs);
-                    Intrinsics.f("$navigationItem", navigationItem);
-                    Intrinsics.f("$viewPager", viewPager);
+                    Intrinsics.checkNotNullParameter(tabs, "$tabs");
+                    Intrinsics.checkNotNullParameter(navigationItem, "$navigationItem");
+                    Intrinsics.checkNotNullParameter(viewPager, "$viewPager");
 
                     // Clearing every item before selecting this one leaves exactly one tab
                     // highlighted.
                     for (Map.Entry<Integer, NavigationItem> entry : tabs.entrySet()) {
                         entry.getValue().setMode(NavigationItem.Mode.UNSELECTED);
                     }
-                    ((NavigationItem) navigationItem.d).setMode(NavigationItem.Mode.SELECTED);
-                    viewPager.b(position, false);
+                    ((NavigationItem) navigationItem.element).setMode(NavigationItem.Mode.SELECTED);
+                    viewPager.setCurrentItem(position, false);
                 };
-                ((NavigationItem) navigationItem.d).setOnClickListener(clickListener);
-                tabs.put(position, (NavigationItem) navigationItem.d);
-                tab.e = ((NavigationItem) navigationItem.d);
-                TabLayout.TabView tabView = tab.h;
-                if (tabView != null) {
-                    tabView.e();
-                }
+                ((NavigationItem) navigationItem.element).setOnClickListener(clickListener);
+                tabs.put(position, (NavigationItem) navigationItem.element);
+                tab.setCustomView((NavigationItem) navigationItem.element);
 
-            }).a();
+            }).attach();
             ViewPager2.OnPageChangeCallback callback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageSelected(int position) {
@@ -130,7 +119,7 @@ public final class NavigationAdapter extends FragmentStateAdapter {
                     }
                 }
             };
-            viewPager.q.a.add(callback);
+            viewPager.registerOnPageChangeCallback(callback);
             return adapter;
         }
 

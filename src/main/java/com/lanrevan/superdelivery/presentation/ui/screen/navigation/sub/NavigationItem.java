@@ -11,14 +11,14 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextV
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextViewKt;
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography;
 
-import o2.DensityUtils;
+import density.DensityUtils;
 
-import o6.TextColorBinder;
+import textcolor.TextColorBinder;
 
-import o9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import q6.LayoutMargins;
-import q6.LinearLayoutParams;
+import layoutparams.LayoutMargins;
+import layoutparams.LinearLayoutParams;
 
 /**
  * A vertical bottom-navigation cell: a 32dp icon above a title set 4dp below it. Its icon, text
@@ -32,9 +32,9 @@ public final class NavigationItem extends LinearLayout {
 
     public NavigationItem(Context context, NavigationItem.Type type, NavigationItem.Mode selected) {
         super(context);
-        Intrinsics.f("context", context);
-        Intrinsics.f("type", type);
-        Intrinsics.f("selected", selected);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(selected, "selected");
         this.type = type;
         // 1 is LinearLayout.VERTICAL, so the title sits below the icon.
         this.setOrientation(1);
@@ -60,7 +60,7 @@ public final class NavigationItem extends LinearLayout {
 
     private final IconView createIcon() {
         Context context = this.getContext();
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         IconView icon = new IconView(context);
         icon.setPadding(DensityUtils.dpToPx(4));
         return icon;
@@ -68,7 +68,7 @@ public final class NavigationItem extends LinearLayout {
 
     private final SuperDeliveryTextView createTitleTextView() {
         Context context = this.getContext();
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         SuperDeliveryTextView tv = new SuperDeliveryTextView(context);
         SuperDeliveryTextViewKt.setTypography(tv, Typography.R12);
         // This black is only a starting value; setMode in the constructor replaces it at once with
@@ -128,7 +128,7 @@ public final class NavigationItem extends LinearLayout {
     // Sends the work to the setup method for this item's fixed type. Every Type value has a
     // branch, so a new Type needs its own branch here or setMode will change nothing.
     public final void setMode(NavigationItem.Mode mode) {
-        Intrinsics.f("mode", mode);
+        Intrinsics.checkNotNullParameter(mode, "mode");
         switch (this.type) {
             case HOME:
                 this.setupHome(mode);

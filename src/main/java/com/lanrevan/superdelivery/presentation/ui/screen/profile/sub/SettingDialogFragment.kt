@@ -18,7 +18,7 @@ class SettingDialogFragment : BaseBottomSheetDialogFragment<SettingDialogViewMod
 
     // region Base Class Contract
     override val dialogHeight: Int get() = DpProvider.General.bottomSheetHeight
-    override val dialogCorner: Float = DpProvider.General.shapeRadius
+    override val dialogCorner: Float = DpProvider.General.shapeRadius.toFloat()
     // endregion
 
     override fun onCreateContainerView(
@@ -27,9 +27,9 @@ class SettingDialogFragment : BaseBottomSheetDialogFragment<SettingDialogViewMod
         savedInstanceState: Bundle?
     ): View {
         return SettingDialogView(
-            context = requireContext(),
-            localizationManager = getLocalizationManager(),
-            onLogoutClick = {
+            requireContext(),
+            localizationManager,
+            {
                 stopLocationService()
                 runBlocking {
                     // logOut() returns as soon as its coroutine is launched. Dismissing ends the
@@ -40,7 +40,7 @@ class SettingDialogFragment : BaseBottomSheetDialogFragment<SettingDialogViewMod
                     dismiss()
                 }
             },
-            onLanguageChanged = { language -> viewModel.setLanguage(language) }
+            { language -> viewModel.setLanguage(language) }
         )
     }
 

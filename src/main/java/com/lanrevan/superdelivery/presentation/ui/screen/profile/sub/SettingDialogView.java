@@ -22,22 +22,22 @@ import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextV
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextViewKt;
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography;
 
-import graphics.ViewBackground;
+import background.ViewBackground;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.Action;
-import functions.LambdaCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import dimens.DensityUtils;
+import density.DensityUtils;
 
-import textstyle.TextColorBinder;
+import textcolor.TextColorBinder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import layout.FrameLayoutParams;
-import layout.LinearLayoutParams;
-import layout.LayoutMargins;
+import layoutparams.FrameLayoutParams;
+import layoutparams.LinearLayoutParams;
+import layoutparams.LayoutMargins;
 
 /**
  * The dialog has three states, switched only by visibility. The settings list shows the title,
@@ -50,8 +50,8 @@ import layout.LayoutMargins;
 public final class SettingDialogView extends LinearLayout {
 
     private final LocalizationManager localizationManager;
-    private final Action<Unit> onclickLogOut;
-    private final LambdaCallback<LocalizationManager.Language, Unit> onLanguageSelected;
+    private final Function0<Unit> onclickLogOut;
+    private final Function1<LocalizationManager.Language, Unit> onLanguageSelected;
 
     private final SuperDeliveryTextView title;
     private final LanguageView languageView;
@@ -64,15 +64,15 @@ public final class SettingDialogView extends LinearLayout {
     public SettingDialogView(
             Context context,
             LocalizationManager localizationManager,
-            Action<Unit> onclickLogOut,
-            LambdaCallback<? super LocalizationManager.Language, Unit> onLanguageSelected) {
+            Function0<Unit> onclickLogOut,
+            Function1<? super LocalizationManager.Language, Unit> onLanguageSelected) {
         super(context);
 
         this.localizationManager = localizationManager;
         this.onclickLogOut = onclickLogOut;
         // The callback accepts any supertype of Language, so narrowing it to exactly Language is
         // sound for the only call, invoke(language).
-        this.onLanguageSelected = (LambdaCallback<LocalizationManager.Language, Unit>) (LambdaCallback<?, ?>) onLanguageSelected;
+        this.onLanguageSelected = (Function1<LocalizationManager.Language, Unit>) (Function1<?, ?>) onLanguageSelected;
 
         setOrientation(VERTICAL);
         ViewBackground.setColor(this, ColorProvider.INSTANCE.getAlwaysWhite());

@@ -10,16 +10,16 @@ import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
 import com.lanrevan.superdelivery.presentation.ui.common.dialog.BaseBottomSheetDialog;
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryRadioButton;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import layout.LayoutMargins;
-import layout.LinearLayoutParams;
+import layoutparams.LayoutMargins;
+import layoutparams.LinearLayoutParams;
 
 /**
  * Bottom sheet with one radio button per language, in list order. Picking a language other than
@@ -33,10 +33,10 @@ public final class SelectLanguageDialog extends BaseBottomSheetDialog {
 
   public SelectLanguageDialog(Context context, LocalizationManager localizationManager, List<LocalizationManager.Language> languages, LocalizationManager.Language selectedLanguage, Function1<? super LocalizationManager.Language, Unit> onLanguageSelected) {
     super(context, localizationManager);
-    Intrinsics.checkNotNullParameter("context", context);
-    Intrinsics.checkNotNullParameter("localizationManager", localizationManager);
-    Intrinsics.checkNotNullParameter("languages", languages);
-    Intrinsics.checkNotNullParameter("onLanguageSelected", onLanguageSelected);
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(localizationManager, "localizationManager");
+    Intrinsics.checkNotNullParameter(languages, "languages");
+    Intrinsics.checkNotNullParameter(onLanguageSelected, "onLanguageSelected");
     this.languages = languages;
     this.selectedLanguage = selectedLanguage;
     this.onLanguageSelected = (Function1<LocalizationManager.Language, Unit>)onLanguageSelected;
@@ -85,16 +85,16 @@ public final class SelectLanguageDialog extends BaseBottomSheetDialog {
    * reports the language again.
    */
   private static final void onLanguageClick(SuperDeliveryRadioButton button, SelectLanguageDialog selectLanguageDialog, LocalizationManager.Language language, View view) {
-    Intrinsics.checkNotNullParameter("$this_apply", button);
-    Intrinsics.checkNotNullParameter("this$0", selectLanguageDialog);
-    Intrinsics.checkNotNullParameter("$language", language);
+    Intrinsics.checkNotNullParameter(button, "$this_apply");
+    Intrinsics.checkNotNullParameter(selectLanguageDialog, "this$0");
+    Intrinsics.checkNotNullParameter(language, "$language");
     // the selection is reported after a short delay
     button.postDelayed(() -> dispatchLanguageSelected(selectLanguageDialog, language), 300L);
   }
 
   private static final void notifyLanguageSelected(SelectLanguageDialog selectLanguageDialog, LocalizationManager.Language language) {
-    Intrinsics.checkNotNullParameter("this$0", selectLanguageDialog);
-    Intrinsics.checkNotNullParameter("$language", language);
+    Intrinsics.checkNotNullParameter(selectLanguageDialog, "this$0");
+    Intrinsics.checkNotNullParameter(language, "$language");
     selectLanguageDialog.onLanguageSelected.invoke(language);
   }
 

@@ -17,10 +17,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import layout.LayoutMargins;
-import layout.MarginParams;
+import layoutparams.LayoutMargins;
+import layoutparams.MarginParams;
 
-import util.DensityUtils;
+import density.DensityUtils;
 
 /**
  * Adapter for the active order list. The current items are the ones the differ holds. submitData
@@ -72,14 +72,14 @@ public final class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdap
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemCount() {
-        return this.differ.f.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public int getItemViewType(int position) {
         // Rider orders get the Manual cell. Every other order type, including any added later,
         // gets the Normal cell.
-        return this.differ.f.get(position).getOrderType() == OrderType.Rider ? ActiveOrderListCellType.Manual.getId() : ActiveOrderListCellType.Normal.getId();
+        return this.differ.getCurrentList().get(position).getOrderType() == OrderType.Rider ? ActiveOrderListCellType.Manual.getId() : ActiveOrderListCellType.Normal.getId();
     }
 
     public final Function1<OrderSummary, Unit> getOnItemClickListener() {
@@ -100,13 +100,13 @@ public final class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdap
     private static final void onBindViewHolder$lambda$2(ActiveListAdapter adapter, int position, View view) {
         // The listener is read at click time, so one set after binding still receives clicks.
         Function1 listener = adapter.onItemClickListener;
-        Object item = adapter.differ.f.get(position);
+        Object item = adapter.differ.getCurrentList().get(position);
         listener.invoke(item);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(SelfPickupViewHolder holder, final int position) {
-        final OrderSummary orderSummary = this.differ.f.get(position);
+        final OrderSummary orderSummary = this.differ.getCurrentList().get(position);
         View cellView = holder.getCellView();
         // This is set on every bind because holders are reused. The new listener replaces the one
         // left from the previous position.

@@ -37,16 +37,17 @@ class ActiveOrderListViewModel(
             .pagingState
             .onEach {
                 // Only Connected shows data; every other state, including Stop and Error, is shown
-                // as Loading. The when is exhaustive, so a new PagingState case must be mapped
-                // here.
+                // as Loading. PagingState is a Java class, so the when needs an else, and a new
+                // PagingState case falls to Loading unless it is mapped here.
                 uiState(
                     when (it) {
                         is PagingState.NewOrder -> UiState.Loading
-                        PagingState.Connecting -> UiState.Loading
-                        PagingState.Reconnecting -> UiState.Loading
-                        PagingState.Connected -> UiState.Data
-                        PagingState.Stop -> UiState.Loading
-                        PagingState.Error -> UiState.Loading
+                        is PagingState.Connecting -> UiState.Loading
+                        is PagingState.Reconnecting -> UiState.Loading
+                        is PagingState.Connected -> UiState.Data
+                        is PagingState.Stop -> UiState.Loading
+                        is PagingState.Error -> UiState.Loading
+                        else -> UiState.Loading
                     }
                 )
             }

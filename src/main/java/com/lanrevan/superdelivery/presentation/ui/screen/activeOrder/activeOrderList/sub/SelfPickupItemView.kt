@@ -5,17 +5,17 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import com.lanrevan.superdelivery.core.entity.OrderSummary
-import com.lanrevan.superdelivery.presentation.ncs.ColorProvider
+import com.lanrevan.superdelivery.presentation.ncs.ColorProvider.INSTANCE as ColorProvider
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
-import com.lanrevan.superdelivery.presentation.ncs.StringProvider
-import com.lanrevan.superdelivery.presentation.ui.extension.margin
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
+import layoutparams.margin
 import com.lanrevan.superdelivery.presentation.ui.screen.orderList.sub.OrderCellView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryTextView
 import com.lanrevan.superdelivery.presentation.ui.screen.view.setTypography
 import com.lanrevan.superdelivery.presentation.ui.screen.view.Typography
-import textcolor.bind
+import textcolor.TextColorBinder.bind
 import layoutparams.LinearLayoutParams
-import layoutparams.FixedSizeLayoutParams
+import layoutparams.LinearLayoutParams as FixedSizeLayoutParams
 
 class SelfPickupItemView(context: Context) : CardView(context) {
 
