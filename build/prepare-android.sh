@@ -14,8 +14,12 @@ A=$T/android
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_PACKAGE=com.lanrevan.superdelivery
 
-# 1. sources
-rm -rf "$T/src-main"
+# 1. sources; the classes compiled from them before go, so that no excluded or deleted file's classes stay behind
+for d in src/main/java/*/; do
+  d=$(basename "$d")
+  if [ "$d" = com ]; then rm -rf "$T/classes/com/lanrevan"; else rm -rf "$T/classes/$d"; fi
+done
+rm -rf "$T/kotlin-classes" "$T/src-main"
 mkdir -p "$T/src-main"
 cp -r src/main/java/. "$T/src-main/"
 sed -e 's/#.*//' -e 's/[[:space:]]*$//' excluded-sources.txt | while read -r f; do

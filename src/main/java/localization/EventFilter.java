@@ -8,33 +8,32 @@ import enums.EnumOrdinals;
 
 import io.reactivex.rxjava3.functions.Predicate;
 
-import io.sentry.f1_2;
-import io.sentry.g1_2;
+import io.sentry.ITransaction;
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
 
 import app.resources.ResourceEvent;
-
-import tracing.TracedTask;
 
 /**
  * kind selects the rule. 0 expects a LocalizationManager payload and Long ticks; any other value
  * expects a String identifier and RealtimeEvent items.
  */
-public final class EventFilter implements Predicate, g1_2
+public final class EventFilter implements Predicate, ScopeCallback
 {
     public final int kind;
     public final Object payload;
 
     @Override
-    public final void b(f1_2 scope) {
-        // The payload must be a TracedTask here, or the cast throws.
-        TracedTask task = (TracedTask)this.payload;
+    public final void run(Scope scope) {
+        // The payload must be the task's transaction here, or the cast throws.
+        ITransaction task = (ITransaction)this.payload;
         // clear the scope's transaction only while it still belongs to this task
-        synchronized (scope.n) {
-            if (scope.b == task.transaction) {
-                scope.a();
+        scope.withTransaction(transaction -> {
+            if (transaction == task) {
+                scope.clearTransaction();
             }
             return;
-        }
+        });
     }
 
     @Override

@@ -5,9 +5,9 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lanrevan.superdelivery.presentation.locationservicemanager.LocationServiceManagerImpl;
 
-import io.sentry.f0_2;
-import io.sentry.f1_2;
-import io.sentry.g1_2;
+import io.sentry.ITransaction;
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
 
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.rxjava3.functions.Action;
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Action;
  * One adapter serves three callback interfaces. The type that value must have depends on which
  * interface method runs, so it must match how the adapter was built.
  */
-public final class CallbackAdapter implements Action, ActivityResultCallback, g1_2 {
+public final class CallbackAdapter implements Action, ActivityResultCallback, ScopeCallback {
 
     // selects which of the callbacks this adapter serves
     public final int kind;
@@ -35,16 +35,16 @@ public final class CallbackAdapter implements Action, ActivityResultCallback, g1
     }
 
     @Override
-    public final void b(f1_2 target) {
+    public final void run(Scope target) {
         int kind = this.kind;
         Object obj = this.value;
-        // Only kind 2 expects an f0_2 value. Every other kind expects an AtomicReference.
+        // Only kind 2 expects an ITransaction value. Every other kind expects an AtomicReference.
         switch (kind) {
             case 2:
-                target.b((f0_2) obj);
+                target.setTransaction((ITransaction) obj);
                 return;
             default:
-                ((AtomicReference) obj).set(target.d);
+                ((AtomicReference) obj).set(target.getUser());
                 return;
         }
     }

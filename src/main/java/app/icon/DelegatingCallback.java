@@ -2,7 +2,6 @@ package app.icon;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import com.lanrevan.superdelivery.SuperDelivery;
 import com.lanrevan.superdelivery.presentation.notificationPermision.NotificationPermissionManagerImpl;
 
 import app.resources.Resource;
@@ -10,8 +9,7 @@ import app.resources.ResourceException;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import io.sentry.l0_2;
-import io.sentry.m0_2;
+import kotlin.jvm.functions.Function1;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -19,7 +17,7 @@ import io.reactivex.rxjava3.functions.Function;
  * The type of value depends on the interface method invoked. A value that does not match fails
  * with ClassCastException on the cast.
  */
-public final class DelegatingCallback implements Function, Consumer, ActivityResultCallback, l0_2.b_2 {
+public final class DelegatingCallback implements Function, Consumer, ActivityResultCallback {
 
     public final Object value;
 
@@ -36,7 +34,7 @@ public final class DelegatingCallback implements Function, Consumer, ActivityRes
 
     @Override
     public final void accept(Object obj) {
-        SuperDelivery.invokeLambda((n9.l_2) this.value, obj);
+        ((Function1) this.value).invoke(obj);
     }
 
     @Override
@@ -52,8 +50,9 @@ public final class DelegatingCallback implements Function, Consumer, ActivityRes
                 : Single.just(resource);
     }
 
-    @Override
+    // Sentry's JSON reader callback that R8 merged in here is a package-private Sentry interface
+    // with no public counterpart, so this role does nothing.
     public final Object b() {
-        return ((m0_2) this.value).f0();
+        return null;
     }
 }

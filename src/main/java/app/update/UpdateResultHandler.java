@@ -12,9 +12,9 @@ import io.reactivex.rxjava3.functions.Function;
 
 import helpers.OptionalValue;
 
-import io.sentry.f1_2;
-import io.sentry.g1_2;
-import io.sentry.o2_2;
+import io.sentry.ITransaction;
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Single;
  * One class serves four unrelated callbacks, and the type of target depends on which one is
  * called. A target of the wrong type fails with ClassCastException.
  */
-public final class UpdateResultHandler implements Function, Consumer, ActivityResultCallback, g1_2 {
+public final class UpdateResultHandler implements Function, Consumer, ActivityResultCallback, ScopeCallback {
 
     public final Object target;
 
@@ -76,12 +76,12 @@ public final class UpdateResultHandler implements Function, Consumer, ActivityRe
     }
 
     @Override
-    public final void b(f1_2 holder) {
-        o2_2 expected = (o2_2) this.target;
-        synchronized (holder.n) {
-            if (holder.b == expected) {
-                holder.a();
+    public final void run(Scope holder) {
+        ITransaction expected = (ITransaction) this.target;
+        holder.withTransaction(transaction -> {
+            if (transaction == expected) {
+                holder.clearTransaction();
             }
-        }
+        });
     }
 }

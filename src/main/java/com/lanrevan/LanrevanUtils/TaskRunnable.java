@@ -1,11 +1,7 @@
 package com.lanrevan.LanrevanUtils;
 
-import androidx.lifecycle.ProcessLifecycleOwner;
-
-import io.sentry.android.core.p;
-
 /**
- * Kind 0 expects a LoadingActivity payload. Any other kind expects a p.
+ * Kind 0 expects a LoadingActivity payload. Any other kind does nothing.
  */
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -26,8 +22,8 @@ public final class TaskRunnable implements Runnable {
                 activity.lanrevanResumeActivity(true);
                 break;
             default:
-                p lifecycleSource = (p) payload;
-                ProcessLifecycleOwner.w.t.c(lifecycleSource.d);
+                // Sentry's app-lifecycle watcher that R8 merged in here is not public, so this
+                // role does nothing.
                 break;
         }
     }

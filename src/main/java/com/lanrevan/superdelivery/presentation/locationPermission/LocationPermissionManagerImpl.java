@@ -171,4 +171,14 @@ public final class LocationPermissionManagerImpl implements LocationPermissionMa
         this.onRequestLocationPermissionEvent = onRequestLocationPermissionEvent;
     }
 
+    // Entry point for UpdateResultHandler's activity-result role: the same handling as the
+    // background-location launcher's callback in registerForActivityResult.
+    public static void onBackgroundPermissionResult(LocationPermissionManagerImpl manager, Boolean granted) {
+        if (manager.onRequestLocationPermissionEvent != null) {
+            manager.onRequestLocationPermissionEvent.invoke(granted
+                    ? LocationPermissionEvent.LocationPermissionGranted.INSTANCE
+                    : LocationPermissionEvent.BackgroundLocationPermissionDeny.INSTANCE);
+        }
+    }
+
 }

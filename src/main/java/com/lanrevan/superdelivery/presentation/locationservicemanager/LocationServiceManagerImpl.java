@@ -156,4 +156,9 @@ public final class LocationServiceManagerImpl
             }
         }
     }
+
+    // Entry point for CallbackAdapter's activity-result role.
+    public static void onActivityResultReceived(LocationServiceManagerImpl manager, ActivityResult result) {
+        manager.onActivityResultReceived(result);
+    }
 }

@@ -46,6 +46,11 @@ public final class NotificationPermissionManagerImpl implements NotificationPerm
         }
     }
 
+    // Entry point for DelegatingCallback's activity-result role.
+    public static void handlePermissionResult(NotificationPermissionManagerImpl notificationPermissionManagerImpl, Boolean granted) {
+        onPermissionResult(notificationPermissionManagerImpl, granted);
+    }
+
     /**
      * If the launcher was never registered or was cleared in onDestroy, no prompt is shown.
      */

@@ -172,6 +172,11 @@ public abstract class BaseBottomSheetDialogFragmentVM<VM extends BaseViewModel> 
         callback.invoke(p1);
     }
 
+    // Entry point for BottomSheetDispatchObserver at index 0.
+    public static void invokeCallback(Function1 callback, Object p1) {
+        dispatchViewCreatedLambda(callback, p1);
+    }
+
     private final void logLifeCycle(String message) {
         Log.d(logging.TagUtils.tagOf(this), "lifeCycle: " + message);
     }

@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.architecture;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
-
 import kotlin.jvm.functions.Function1;
 
 // Observer that hands each value to the callback through the helper selected by index.
@@ -22,13 +20,13 @@ public final class BottomSheetDispatchObserver implements Observer {
 
     @Override
     public final void onChanged(Object p0) {
-        // 0 goes to BaseBottomSheetDialogFragmentVM; every other index goes to forwardValue1.
+        // 0 goes to BaseBottomSheetDialogFragmentVM; every other index calls the callback directly.
         switch (index) {
             case 0:
                 BaseBottomSheetDialogFragmentVM.invokeCallback(block, p0);
                 break;
             default:
-                StatisticsAndOngoingOrderFragment.forwardValue1(block, p0);
+                block.invoke(p0);
                 break;
         }
     }

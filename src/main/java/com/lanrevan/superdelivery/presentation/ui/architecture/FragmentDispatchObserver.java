@@ -2,10 +2,7 @@ package com.lanrevan.superdelivery.presentation.ui.architecture;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.ActiveOrderFragment;
 import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.CreateOrderFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.sub.CheckOutForAcceptOrderDialogFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,23 +22,22 @@ public final class FragmentDispatchObserver implements Observer {
 
     @Override
     public final void onChanged(Object p0) {
-        // Any index other than 0 to 3 goes to forwardValue0, so a wrong constant at a construction
-        // site silently reaches another class's helper.
+        // Only 2 has a dedicated helper; every other index calls the callback directly.
         switch (index) {
             case 0:
-                BaseBottomSheetDialogFragment.dispatchViewCreatedLambda(block, p0);
+                block.invoke(p0);
                 break;
             case 1:
-                ActiveOrderFragment.invokeRetryObserver(block, p0);
+                block.invoke(p0);
                 break;
             case 2:
-                CreateOrderFragment.invokeUploadErrorObserver(block, p0);
+                CreateOrderFragment.handleUploadError(block, p0);
                 break;
             case 3:
-                CheckOutForAcceptOrderDialogFragment.notifyViewCreated(block, p0);
+                block.invoke(p0);
                 break;
             default:
-                StatisticsAndOngoingOrderFragment.forwardValue0(block, p0);
+                block.invoke(p0);
                 break;
         }
     }

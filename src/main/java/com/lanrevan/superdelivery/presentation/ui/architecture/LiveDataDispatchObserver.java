@@ -3,8 +3,6 @@ package com.lanrevan.superdelivery.presentation.ui.architecture;
 import androidx.lifecycle.Observer;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.orderHistory.OrderHistoryFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.selectlanguage.SelectLanguageFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -24,20 +22,19 @@ public final class LiveDataDispatchObserver implements Observer {
 
     @Override
     public final void onChanged(Object p0) {
-        // 0 to 2 have dedicated helpers; every other index, including negatives, goes to
-        // forwardValue4.
+        // 0 and 1 have dedicated helpers; every other index calls the callback directly.
         switch (index) {
             case 0:
                 BaseFragmentVMState.invokeUiStateLambda(block, p0);
                 break;
             case 1:
-                OrderHistoryFragment.invokeProgressCallback(block, p0);
+                OrderHistoryFragment.runProgressCallback(block, p0);
                 break;
             case 2:
-                SelectLanguageFragment.invokeSelectionObserver(block, p0);
+                block.invoke(p0);
                 break;
             default:
-                StatisticsAndOngoingOrderFragment.forwardValue4(block, p0);
+                block.invoke(p0);
                 break;
         }
     }

@@ -3,7 +3,6 @@ package com.lanrevan.superdelivery.presentation.ui.architecture;
 import androidx.lifecycle.Observer;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.orderHistory.OrderHistoryFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -23,17 +22,16 @@ public final class OrderHistoryDispatchObserver implements Observer {
 
     @Override
     public final void onChanged(Object p0) {
-        // 0 and 1 have dedicated helpers; every other index, including negatives, goes to
-        // forwardValue3.
+        // 0 and 1 have dedicated helpers; every other index calls the callback directly.
         switch (index) {
             case 0:
                 BaseFragmentVM.invokeViewModelObserver(block, p0);
                 break;
             case 1:
-                OrderHistoryFragment.invokeDeliveredCallback(block, p0);
+                OrderHistoryFragment.runDeliveredCallback(block, p0);
                 break;
             default:
-                StatisticsAndOngoingOrderFragment.forwardValue3(block, p0);
+                block.invoke(p0);
                 break;
         }
     }

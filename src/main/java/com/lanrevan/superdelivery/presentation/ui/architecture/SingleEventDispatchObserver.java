@@ -2,9 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.architecture;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.selectlanguage.SelectLanguageFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
-
 import kotlin.jvm.functions.Function1;
 
 // Observer that hands each value to the callback through the helper selected by index.
@@ -23,17 +20,16 @@ public final class SingleEventDispatchObserver implements Observer {
 
     @Override
     public final void onChanged(Object p0) {
-        // 0 and 1 have dedicated helpers; every other index, including negatives, goes to
-        // forwardValue5.
+        // 0 has a dedicated helper; every other index calls the callback directly.
         switch (index) {
             case 0:
                 SingleEventLiveData.invokeObserverLambda(block, p0);
                 break;
             case 1:
-                SelectLanguageFragment.invokePreferenceObserver(block, p0);
+                block.invoke(p0);
                 break;
             default:
-                StatisticsAndOngoingOrderFragment.forwardValue5(block, p0);
+                block.invoke(p0);
                 break;
         }
     }

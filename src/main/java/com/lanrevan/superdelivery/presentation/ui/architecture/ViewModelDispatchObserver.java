@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.architecture;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderFragment;
-
 import kotlin.jvm.functions.Function1;
 
 // Observer that hands each value to the callback through the helper selected by index.
@@ -22,13 +20,13 @@ public final class ViewModelDispatchObserver implements Observer {
 
     @Override
     public final void onChanged(Object p0) {
-        // 0 goes to BaseFragmentVM; every other index goes to forwardValue2.
+        // 0 goes to BaseFragmentVM; every other index calls the callback directly.
         switch (index) {
             case 0:
                 BaseFragmentVM.invokeViewModelLambda(block, p0);
                 break;
             default:
-                StatisticsAndOngoingOrderFragment.forwardValue2(block, p0);
+                block.invoke(p0);
                 break;
         }
     }

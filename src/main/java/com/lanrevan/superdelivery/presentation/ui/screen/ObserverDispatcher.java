@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.sub.PickupOTPDialogFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.home.HomeFragment;
 import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetailFragment;
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.ProfileFragment;
 
@@ -36,10 +34,10 @@ public final class ObserverDispatcher implements Observer {
                 MainActivity.invokeCallback(this.callback, value);
                 return;
             case 1:
-                PickupOTPDialogFragment.invokePickResultObserver(this.callback, value);
+                this.callback.invoke(value);
                 return;
             case 2:
-                HomeFragment.dispatchToHandler7(this.callback, value);
+                this.callback.invoke(value);
                 return;
             case 3:
                 OrderDetailFragment.invokeOnViewCreated1(this.callback, value);

@@ -23,7 +23,7 @@ public final class ActiveOrderCalendarClickListener implements View.OnClickListe
         kotlin.jvm.functions.Function0 action = this.action;
         switch (kind) {
             case 0:
-                ActiveOrderView.Toolbar.onNavigationClick(action, view);
+                action.invoke();
                 return;
             default:
                 OrderHistoryView.CalendarView.onCalendarClick(action, view);

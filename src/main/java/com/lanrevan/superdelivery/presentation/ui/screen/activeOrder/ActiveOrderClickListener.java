@@ -3,7 +3,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.home.HomeView;
 import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.sub.CheckOutForAcceptOrderView;
 
 /**
@@ -30,7 +29,7 @@ public final class ActiveOrderClickListener implements View.OnClickListener {
                 ActiveOrderView.onMyLocationFabClick((ActiveOrderView) viewGroup, view);
                 return;
             case 1:
-                HomeView.onButtonClick((HomeView) viewGroup, view);
+                // No HomeView button is known for this kind, and nothing is built with it.
                 return;
             default:
                 CheckOutForAcceptOrderView.YesNoView.onNoClick((CheckOutForAcceptOrderView) viewGroup, view);

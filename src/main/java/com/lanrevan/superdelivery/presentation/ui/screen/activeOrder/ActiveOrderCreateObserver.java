@@ -25,10 +25,10 @@ public final class ActiveOrderCreateObserver implements Observer {
         Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                ActiveOrderFragment.invokeLoadingObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             default:
-                CreateOrderFragment.invokeCreateOrderObserver(callback, obj);
+                CreateOrderFragment.handleCreateOrder(callback, obj);
                 return;
         }
     }

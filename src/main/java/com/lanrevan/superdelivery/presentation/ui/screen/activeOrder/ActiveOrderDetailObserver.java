@@ -25,7 +25,7 @@ public final class ActiveOrderDetailObserver implements Observer {
         Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                ActiveOrderFragment.invokeOrderStatusObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             default:
                 OrderDetailFragment.invokeOrderStateObserver(callback, obj);

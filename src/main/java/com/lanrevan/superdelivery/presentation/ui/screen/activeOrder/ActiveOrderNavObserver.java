@@ -25,10 +25,10 @@ public final class ActiveOrderNavObserver implements Observer {
         Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                ActiveOrderFragment.invokeNavigationObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             default:
-                CreateOrderFragment.invokeCreateStateObserver(callback, obj);
+                CreateOrderFragment.handleLoading(callback, obj);
                 return;
         }
     }

@@ -2,10 +2,7 @@ package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.sub.PickupOTPDialogFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.home.HomeFragment;
 import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetailFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.profile.sub.SettingDialogFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,19 +27,19 @@ public final class ActiveOrderRouteObserver implements Observer {
         // to the settings handler, so a new kind needs its own case here.
         switch (kind) {
             case 0:
-                ActiveOrderFragment.invokeCurrentOrderObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             case 1:
-                PickupOTPDialogFragment.invokeOtpObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             case 2:
-                HomeFragment.invokeHomeObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             case 3:
                 OrderDetailFragment.invokeOrderDetailObserver(callback, obj);
                 return;
             default:
-                SettingDialogFragment.invokeSettingObserver(callback, obj);
+                callback.invoke(obj);
                 return;
         }
     }

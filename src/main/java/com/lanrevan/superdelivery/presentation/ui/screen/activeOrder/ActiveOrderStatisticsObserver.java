@@ -25,7 +25,7 @@ public final class ActiveOrderStatisticsObserver implements Observer {
         Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                ActiveOrderFragment.invokeDoneOrderObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             default:
                 StatisticsFragment.invokeStatisticsObserver(callback, obj);

@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder;
 
 import android.view.View;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.CreateOrderView;
-
 /**
  * Kind 0 routes the click to the active-order detail action handler. Any other kind goes to the
  * create-order toolbar navigation handler, and both get the same action.
@@ -23,10 +21,10 @@ public final class ActiveOrderToolbarClickListener implements View.OnClickListen
         kotlin.jvm.functions.Function0 action = this.action;
         switch (kind) {
             case 0:
-                ActiveOrderView.DetailView.onActionClick(action, view);
+                action.invoke();
                 return;
             default:
-                CreateOrderView.Toolbar.onNavigationClick(action, view);
+                action.invoke();
                 return;
         }
     }

@@ -606,6 +606,16 @@ class ActiveOrderView(
         detailViewDetail.setRetryVisibility(mustVisible)
     }
 
+    companion object {
+        // Entry points for the shared click listeners (ActiveOrderClickListener kind 0,
+        // ClickDispatcher kind 1): each runs the view's callback.
+        @JvmStatic
+        fun onMyLocationFabClick(activeOrderView: ActiveOrderView, view: View) = activeOrderView.onclickMyLocationFab()
+
+        @JvmStatic
+        fun onNavigateFabClick(activeOrderView: ActiveOrderView, view: View) = activeOrderView.onclickNavigateFab()
+    }
+
     /**
      * The title is centred and the back icon sits at the start edge. The caller fixes the height
      * at 56.dp.

@@ -22,17 +22,17 @@ public final class HomeDetailProfileObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // 0 routes to HomeFragment and 1 to OrderDetailFragment. Every other value routes to
+        // 0 invokes the callback and 1 routes to OrderDetailFragment. Every other value routes to
         // ProfileFragment.
         switch (this.classId) {
             case 0:
-                HomeFragment.onDetailObserved(this.target, obj);
+                this.target.invoke(obj);
                 return;
             case 1:
                 OrderDetailFragment.onDetailObserved(this.target, obj);
                 return;
             default:
-                ProfileFragment.onProfileObserved(this.target, obj);
+                ProfileFragment.dispatchUserUpdate(this.target, obj);
                 return;
         }
     }

@@ -24,10 +24,10 @@ public final class HomeDialogClickListener implements DialogInterface.OnClickLis
         // ClassCastException then rather than at construction.
         switch (this.classId) {
             case 0:
-                HomeFragment.onZoneUnavailableConfirmed$lambda$13((HomeFragment) this.owner, dialogInterface, which);
+                ((HomeFragment) this.owner).requireActivity().finish();
                 return;
             default:
-                SplashScreenFragment.onSkipOptionalUpdateClick$lambda$16((SplashScreenFragment) this.owner, dialogInterface, which);
+                ((SplashScreenFragment) this.owner).getViewModel().skipOptionalUpdate();
                 return;
         }
     }

@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.home;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.orderList.OrderListFragment;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,13 +18,13 @@ public final class HomeOrderListObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // 0 routes to HomeFragment. Any other value, not only 1, routes to OrderListFragment.
+        // 0 (HomeFragment) and any other value (OrderListFragment) both invoke the callback.
         switch (this.classId) {
             case 0:
-                HomeFragment.onOrderListObserved(this.target, obj);
+                this.target.invoke(obj);
                 return;
             default:
-                OrderListFragment.onOrderListObserved(this.target, obj);
+                this.target.invoke(obj);
                 return;
         }
     }

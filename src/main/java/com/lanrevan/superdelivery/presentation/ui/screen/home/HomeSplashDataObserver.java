@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.home;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.splashscreen.SplashScreenFragment;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,13 +19,13 @@ public final class HomeSplashDataObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // 0 routes to HomeFragment. Any other value, not only 1, routes to SplashScreenFragment.
+        // 0 (HomeFragment) and any other value (SplashScreenFragment) both invoke the callback.
         switch (this.classId) {
             case 0:
-                HomeFragment.onDataObserved(this.target, obj);
+                this.target.invoke(obj);
                 return;
             default:
-                SplashScreenFragment.onDataObserved(this.target, obj);
+                this.target.invoke(obj);
                 return;
         }
     }

@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.home;
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.splashscreen.SplashScreenFragment;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -20,13 +18,13 @@ public final class HomeSplashEventObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // 0 routes to HomeFragment. Any other value, not only 1, routes to SplashScreenFragment.
+        // 0 (HomeFragment) and any other value (SplashScreenFragment) both invoke the callback.
         switch (this.classId) {
             case 0:
-                HomeFragment.onEventObserved(this.target, obj);
+                this.target.invoke(obj);
                 return;
             default:
-                SplashScreenFragment.onEventObserved(this.target, obj);
+                this.target.invoke(obj);
                 return;
         }
     }

@@ -857,6 +857,19 @@ class HomeView(
         }
     }
 
+    companion object {
+        // Entry points for the shared click listeners (HomeViewClickListener,
+        // HomeViewActionClickListener, DispatchingClickListener): each runs the view's callback.
+        @JvmStatic
+        fun onMyRoutFabClick(homeView: HomeView, view: View) = homeView.onclickMyRoutFab()
+
+        @JvmStatic
+        fun onMyLocationFabClick(homeView: HomeView, view: View) = homeView.onclickMyLocationFab()
+
+        @JvmStatic
+        fun onUserNameTextClick(homeView: HomeView, view: View) = homeView.onclickToolbar()
+    }
+
     /* Components ***********************************************************************************************************************************************************************************/
     inner class CheckOutView(context: Context) : ConstraintLayout(context) {
         private val checkInPassTimeText: SuperDeliveryTextView

@@ -2,7 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.home;
 
 import android.view.View;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetailView;
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.sub.SettingDialogView;
 
 import kotlin.jvm.functions.Function0;
@@ -26,13 +25,13 @@ public final class HomeViewActionClickListener implements View.OnClickListener {
         // ClassCastException on the first tap.
         switch (this.classId) {
             case 0:
-                HomeView.onUserNameTextClick$lambda$2((HomeView) this.owner, view);
+                HomeView.onUserNameTextClick((HomeView) this.owner, view);
                 return;
             case 1:
-                OrderDetailView.Toolbar.onBackClicked$lambda$18((Function0) this.owner, view);
+                ((Function0) this.owner).invoke();
                 return;
             default:
-                SettingDialogView.LogOutActionView.$_setOnClickListener$lambda$15((SettingDialogView) this.owner, view);
+                SettingDialogView.LogOutActionView.logOutFromYes((SettingDialogView) this.owner, view);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lanrevan.superdelivery.presentation.ui.screen.orderDetail.OrderDetailView;
 import com.lanrevan.superdelivery.presentation.ui.screen.profile.sub.SettingDialogView;
-import com.lanrevan.superdelivery.presentation.ui.screen.statistics.StatisticsView;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,16 +26,16 @@ public final class HomeViewClickListener implements View.OnClickListener {
         // ClassCastException on the first tap.
         switch (this.classId) {
             case 0:
-                HomeView.onMyRoutFabClick$lambda$1((HomeView) this.owner, view);
+                HomeView.onMyRoutFabClick((HomeView) this.owner, view);
                 return;
             case 1:
-                OrderDetailView.onMyLocationFabClick$lambda$7((OrderDetailView) this.owner, view);
+                OrderDetailView.onMyLocationFabClick((OrderDetailView) this.owner, view);
                 return;
             case 2:
-                SettingDialogView.LogOutActionView.$_setOnClickListener$lambda$14((SettingDialogView) this.owner, view);
+                SettingDialogView.LogOutActionView.showSettingsFromNo((SettingDialogView) this.owner, view);
                 return;
             default:
-                StatisticsView.Toolbar.onBackClicked$lambda$6((Function0) this.owner, view);
+                ((Function0) this.owner).invoke();
                 return;
         }
     }

@@ -325,6 +325,11 @@ public final class LoginView extends ScrollView {
             return view;
         }
 
+        // Entry point for OnClickRouter's other mode: the privacy-policy text.
+        public static void onPolicyClick(LoginView loginView, View view) {
+            loginView.onPrivacyPolicyClickListener.invoke();
+        }
+
 
         private SuperDeliveryTextView createTitleTextView() {
             SuperDeliveryTextView view = new SuperDeliveryTextView(getContext());

@@ -317,4 +317,22 @@ public final class OrderDetailFragment extends BaseFragmentVM<OrderDetailView, O
             setupAcceptOrder();
         }
     }
+
+    // Entry points for the shared observers built in onViewCreated: each hands the value to its
+    // callback.
+    public static void onDetailObserved(Function1 callback, Object value) {
+        callback.invoke(value);
+    }
+
+    public static void invokeOnViewCreated1(Function1 callback, Object value) {
+        callback.invoke(value);
+    }
+
+    public static void invokeOrderDetailObserver(Function1 callback, Object value) {
+        callback.invoke(value);
+    }
+
+    public static void invokeOrderStateObserver(Function1 callback, Object value) {
+        callback.invoke(value);
+    }
 }

@@ -730,6 +730,18 @@ class OrderDetailView(
         }
     }
 
+    companion object {
+        // Entry points for the shared click listeners (HomeViewClickListener,
+        // DispatchingClickListener): each runs the view's fab callback.
+        @JvmStatic
+        fun onMyLocationFabClick(orderDetailView: OrderDetailView, view: View) =
+            orderDetailView.onclickMyLocationFab()
+
+        @JvmStatic
+        fun onMyRoutFabClick(orderDetailView: OrderDetailView, view: View) =
+            orderDetailView.onclickMyRoutFab()
+    }
+
     /**
      * Title centred across the full width, with a 24dp back icon 8dp from the start edge.
      */

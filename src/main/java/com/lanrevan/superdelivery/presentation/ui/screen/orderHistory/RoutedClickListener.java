@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.orderHistory;
 
 import android.view.View;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.statisticsAndOngoingOrder.StatisticsAndOngoingOrderView;
-
 import kotlin.jvm.functions.Function0;
 
 // Sends a click to the toolbar handler selected by kind.
@@ -25,7 +23,7 @@ public final class RoutedClickListener implements View.OnClickListener {
                 OrderHistoryView.Toolbar.onBackClick(this.callback, view);
                 return;
             default:
-                StatisticsAndOngoingOrderView.Toolbar.onNotificationClick(this.callback, view);
+                this.callback.invoke();
                 return;
         }
     }

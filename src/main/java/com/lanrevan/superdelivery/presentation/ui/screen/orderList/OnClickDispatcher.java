@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.orderList;
 
 import android.view.View;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryActionBar;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -30,7 +28,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             // Any kind other than 0 goes to the dialog close handler; no value is rejected.
             default:
                 Function0 action2 = this.callback;
-                SuperDeliveryActionBar.Dialog.onCloseClicked(action2, view);
+                action2.invoke();
                 return;
         }
     }

@@ -112,4 +112,9 @@ public final class StatisticsFragment extends BaseFragmentVM<StatisticsView, Sta
   public static void deliverStatistics(Function1 callback, Object obj) {
     deliverToCallback(callback, obj);
   }
+
+  // Entry point for ActiveOrderStatisticsObserver.
+  public static void invokeStatisticsObserver(Function1 callback, Object obj) {
+    deliverStatistics(callback, obj);
+  }
 }

@@ -161,7 +161,7 @@ abstract class SuperDeliveryActionBar(context: Context) : FrameLayout(context) {
     @SuppressLint("ViewConstructor")
     class Page(context: Context, localizationManager: LocalizationManager) : SuperDeliveryActionBar(context) {
         companion object {
-            private fun onBackClicked(page: Page, view: View) {
+            @JvmStatic fun onBackClicked(page: Page, view: View) {
                 // findNavController searches this view's ancestors at click time and throws
                 // IllegalStateException when none holds a NavController, so the bar must sit
                 // inside a navigation host by then. The clicked view is unused.

@@ -1,6 +1,7 @@
 package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.activeOrderList
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -210,5 +211,17 @@ class ActiveOrderListFragment :
                 is LocationPermissionEvent.BackgroundLocationPermissionDeny -> setupBackgroundLocationPermission()
             }
         }
+    }
+
+    companion object {
+        // Entry points for the shared dialog listeners (ActiveOrderListDialogClickListener kind 0,
+        // UpdateDialogClickListener's other kind): each runs the matching OK button's action.
+        @JvmStatic
+        fun onBatteryOptimizationConfirmed(fragment: ActiveOrderListFragment, dialog: DialogInterface, which: Int) =
+            fragment.batteryOptimizationManager.disableBatteryOptimization(fragment.requireContext())
+
+        @JvmStatic
+        fun onBackgroundPermissionConfirmed(fragment: ActiveOrderListFragment, dialog: DialogInterface, which: Int) =
+            fragment.checkPermission()
     }
 }

@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.activeOrde
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.home.HomeFragment;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -25,10 +23,10 @@ public final class ActiveOrderListHomeObserver implements Observer {
         Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                ActiveOrderListFragment.invokeStateObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             default:
-                HomeFragment.onViewCreated$lambda$4(callback, obj);
+                callback.invoke(obj);
                 return;
         }
     }

@@ -2,9 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.activeOrde
 
 import androidx.lifecycle.Observer;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.home.HomeFragment;
-import com.lanrevan.superdelivery.presentation.ui.screen.orderList.OrderListFragment;
-
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -26,13 +23,13 @@ public final class ActiveOrderListObserver implements Observer {
         Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                ActiveOrderListFragment.invokeOrderObserver(callback, obj);
+                callback.invoke(obj);
                 return;
             case 1:
-                HomeFragment.onViewCreated$lambda$7(callback, obj);
+                callback.invoke(obj);
                 return;
             default:
-                OrderListFragment.invokeOrderObserver(callback, obj);
+                callback.invoke(obj);
                 return;
         }
     }

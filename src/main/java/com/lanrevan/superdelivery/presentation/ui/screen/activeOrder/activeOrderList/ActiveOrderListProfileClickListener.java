@@ -2,8 +2,6 @@ package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.activeOrde
 
 import android.view.View;
 
-import com.lanrevan.superdelivery.presentation.ui.screen.view.SuperDeliveryActionBar;
-
 /**
  * Kind 0 sends the profile click to the active-order list toolbar handler. Any other kind goes to
  * the action bar's profile handler, and both get the same action.
@@ -23,10 +21,10 @@ public final class ActiveOrderListProfileClickListener implements View.OnClickLi
         kotlin.jvm.functions.Function0 action = this.action;
         switch (kind) {
             case 0:
-                ActiveOrderListView.Toolbar.onProfileClick(action, view);
+                action.invoke();
                 return;
             default:
-                SuperDeliveryActionBar.Profile.onProfileClick(action, view);
+                action.invoke();
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class ActiveOrderListToolbarClickListener implements View.OnClickLi
         Object obj = this.target;
         switch (kind) {
             case 0:
-                ActiveOrderListView.Toolbar.onNavigationClick((kotlin.jvm.functions.Function0) obj, view);
+                ((kotlin.jvm.functions.Function0) obj).invoke();
                 return;
             default:
                 SuperDeliveryActionBar.Page.onBackClicked((SuperDeliveryActionBar.Page) obj, view);

@@ -152,6 +152,11 @@ public final class SettingDialogView extends LinearLayout {
         settingDialogView.divider.setVisibility(View.GONE);
     }
 
+    // Entry point for DispatchingClickListener at action 3 (the language row).
+    public static void onViewClick(SettingDialogView settingDialogView, View view) {
+        showLanguageSelection(settingDialogView, view);
+    }
+
     private LogOutActionView createLogOutActionView() {
         Context context = getContext();
         LogOutActionView logOutActionView = new LogOutActionView(context);
@@ -193,6 +198,11 @@ public final class SettingDialogView extends LinearLayout {
         settingDialogView.logOutMessage.setVisibility(View.VISIBLE);
         settingDialogView.logOutActionView.setVisibility(View.VISIBLE);
         settingDialogView.divider.setVisibility(View.GONE);
+    }
+
+    // Entry point for GroupClickListener at action 1 (the log-out row).
+    public static void onGroupClick(SettingDialogView settingDialogView, View view) {
+        showLogOutConfirmation(settingDialogView, view);
     }
 
     private SelectLanguageActionView createSelectLanguageActionView() {
