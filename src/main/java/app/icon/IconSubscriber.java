@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.resources.ResourceSlot;
 
-import enums.EnumUtil;
+import enums.EnumOrdinals;
 import runners.SlotRunnable;
-import util.Utils;
+import common.Utils;
 
 import java.lang.ref.WeakReference;
 import io.reactivex.rxjava3.observers.DisposableObserver;
@@ -37,7 +37,7 @@ public final class IconSubscriber extends DisposableObserver {
             // Ordinal 1 applies the resource, 2 hands the slot to SlotRunnable and 3 clears the
             // icon; other values are ignored. All of these touch the view, so they run on the main
             // thread.
-            final int n = EnumUtil.ordinal(slot.index);
+            final int n = EnumOrdinals.ordinal(slot.index);
             switch (n) {
                 default: {
                     break;

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.util.Size;
 import android.widget.FrameLayout;
 
-import util.Utils;
+import common.Utils;
 
 /**
  * View that draws one filled vector path. The path is parsed from an icon buffer and scaled to fit

@@ -14,7 +14,7 @@ import app.resources.ResourceException;
 import handlers.SlotMapper;
 import localization.EventFilter;
 import util.EventMapper;
-import util.Utils;
+import common.Utils;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;

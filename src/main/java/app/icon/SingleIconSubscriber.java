@@ -6,7 +6,7 @@ import app.resources.Resource;
 
 import handlers.ResourceRunnable;
 import io.reactivex.rxjava3.observers.DisposableSingleObserver;
-import util.Utils;
+import common.Utils;
 
 /**
  * Receives the one result of a fetch started by loadIcon and passes it to the main thread through

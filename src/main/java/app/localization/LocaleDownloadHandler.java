@@ -7,7 +7,7 @@ import android.util.AtomicFile;
 import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.icon.ResourceManager;
-import app.util.AppState;
+import common.AppState;
 
 import com.lanrevan.LanrevanUtils.JsonUtils;
 import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.CreateOrderFragment;

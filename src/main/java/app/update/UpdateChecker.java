@@ -124,7 +124,7 @@ public final class UpdateChecker {
                     SingleSource[] sources = {updateResult, firstEvent};
                     Single zipped = Single.zipArray(zipper, sources);
 
-                    u_2 resultMapper = new u_2(1, this);
+                    u_2 resultMapper = new u_2(1, checker);
                     Completable dialogTask = zipped.flatMapCompletable(resultMapper);
 
                     UpdateTaskHandler updateTaskHandler = new UpdateTaskHandler(checker);

@@ -8,7 +8,7 @@ import app.localization.LocaleEntry;
 import app.localization.Localization;
 import app.localization.LocalizationIndex;
 import localization.LocalizationManager;
-import storage.ConfigStore;
+import storage.ConfigurationStore;
 import strings.StringUtils;
 
 import java.util.Locale;
@@ -33,7 +33,7 @@ public final class ConfigUtils
         // Example: i = 0x80FF0000 gives "#ff000080". The byte casts keep each channel to two hex
         // digits even when alpha makes i negative.
         String s1 = String.format("#%s", aobj);
-        ConfigStore store = configurations.store;
+        ConfigurationStore store = configurations.store;
         if(store != null)
         {
             getConfig().getClass();
@@ -72,7 +72,7 @@ public final class ConfigUtils
     public static Float getFloat(String s, Float float1)
     {
         Configurations configurations = Configurations.getInstance();
-        ConfigStore store = configurations.store;
+        ConfigurationStore store = configurations.store;
         if(store != null)
         {
             getConfig().getClass();
@@ -107,7 +107,7 @@ public final class ConfigUtils
         return float1;
     }
 
-    public static AppConfig getConfig()
+    public static AppConfig2 getConfig()
     {
         return LanrevanUtilsConfig.getInstance().getConfig();
     }

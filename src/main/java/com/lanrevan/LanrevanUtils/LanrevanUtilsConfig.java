@@ -51,6 +51,8 @@ public final class LanrevanUtilsConfig {
             if (this.config != null)
                 throw new RuntimeException("LanrevanUtils.withConfig called once more! it's already configured.");
             this.config = config;
+            // The activity tracker behind AppState and EventHub starts with the library.
+            helpers.EventHub.instance.register(base.BaseApplication.applicationContext);
             if (!isLanrevanEnabled()) UpdateChecker.getInstance().scheduleUpdateCheck();
         }
     }

@@ -64,7 +64,7 @@ public final class NetworkUtils
     {
         try
         {
-            URL url = new URL(new URL("https://api.service.example/"), s);
+            URL url = new URL(new URL(System.getProperty("lanrevan.baseUrl", "https://api.service.example/")), s);
             HttpURLConnection httpURLConnection = (HttpURLConnection)url.openConnection();
             httpURLConnection.setRequestMethod(s1);
             addHeaders(httpURLConnection);

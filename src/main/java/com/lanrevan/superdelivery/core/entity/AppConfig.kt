@@ -25,7 +25,7 @@ data class AppConfig(
      */
     companion object CREATOR : Parcelable.Creator<AppConfig> {
         override fun createFromParcel(parcel: Parcel): AppConfig {
-            return AppConfig(OrderLimitationCountConfig.CREATOR.createFromParcel(parcel))
+            return AppConfig(kotlinx.parcelize.parcelableCreator<OrderLimitationCountConfig>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<AppConfig?> {

@@ -16,6 +16,9 @@ data class EnvironmentManagerImpl(
 
     // Indices follow the item order of the environment dialog
     override fun getBaseUrl(): String {
+        // A set system property points every call at another server, e.g. a local stand-in for runs
+        // and tests: -Dsuperdelivery.baseUrl=http://127.0.0.1:8080/ (it must end with "/").
+        System.getProperty("superdelivery.baseUrl")?.let { return it }
         // Release builds ignore the stored selection and always use production.
         return if (androidParameterUtils.isAppInDebugMode()) {
             // The dialog stores only 0, 1 or 2; any other stored value throws here.

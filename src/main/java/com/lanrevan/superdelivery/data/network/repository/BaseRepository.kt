@@ -66,7 +66,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
             // Only an HttpException has an error body to parse. If that body cannot be parsed, the
             // result is a NetworkError that keeps the original exception.
             if (e is HttpException) {
-                val error = convertErrorBody(e)
+                val error = convertErrorBody<M, T>(e)
                 if (error == null) {
                     Result.NetworkError(e)
                 } else {
@@ -85,7 +85,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
      * Maps results the same way as safeApiCall and also returns the unmapped DAO. That DAO stays
      * null for an empty body or a failure.
      */
-    fun <M : NetworkReceivedModel, T : MappableDAO<M>> safeApiCallWithRawResponse(
+    inline fun <M : NetworkReceivedModel, T : MappableDAO<M>> safeApiCallWithRawResponse(
         apiCall: () -> BaseDAO<M, T>
     ): ResultWithRawResponse<M, T> {
         var rawResponse: T? = null
@@ -102,7 +102,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
         } catch (e: Throwable) {
             Timber.e(e, TagUtils.tagOf(this))
             if (e is HttpException) {
-                val error = convertErrorBody(e)
+                val error = convertErrorBody<M, T>(e)
                 if (error == null) {
                     Result.NetworkError(e)
                 } else {
@@ -125,7 +125,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
         val result = try {
             val response = apiCall.invoke()
             if (response.data == null) {
-                ListResult.Data(ArrayList())
+                ListResult.Data(ArrayList<M>())
             } else {
                 rawResponse = response.data
                 ListResult.Data(response.data!!.map { it.map() })
@@ -133,7 +133,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
         } catch (e: Exception) {
             Log.e(TagUtils.tagOf(this), e.message.toString())
             if (e is HttpException) {
-                val error = convertErrorBody(e)
+                val error = convertErrorBody<M, T>(e)
                 if (error == null) {
                     ListResult.NetworkError(e)
                 } else {
@@ -152,7 +152,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
         val result = try {
             val response = apiCall.invoke()
             if (response.data == null) {
-                ListResult.Data(ArrayList())
+                ListResult.Data(ArrayList<M>())
             } else {
                 rawResponse = response.data
                 ListResult.Data(response.data!!.map { it.map() })
@@ -160,7 +160,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
         } catch (e: Exception) {
             Log.e(TagUtils.tagOf(this), e.message.toString())
             if (e is HttpException) {
-                val error = convertErrorBody(e)
+                val error = convertErrorBody<M, T>(e)
                 if (error == null) {
                     ListResult.NetworkError(e)
                 } else {
@@ -249,7 +249,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
      * Only status codes 200 and 201 count as success. Any other code becomes an ApiError with that
      * HTTP code and the meta message from the error body, or "" if the body cannot be parsed.
      */
-    fun safeApiCallWithNoContent(apiCall: () -> Response<Unit>): ResultWithNoContent {
+    inline fun safeApiCallWithNoContent(apiCall: () -> Response<Unit>): ResultWithNoContent {
         return try {
             val response = apiCall.invoke()
             when (response.raw().code) {
@@ -278,6 +278,18 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
             } else ResultWithNoContent(Result.NetworkError(e))
         }
     }
+
+    /**
+     * A service call that returns the data/meta envelope, as safeApiCallWithRawResponse. Inline,
+     * so the block may call suspend service functions.
+     */
+    inline fun <M : NetworkReceivedModel, T : MappableDAO<M>> execute(apiCall: () -> BaseDAO<M, T>) =
+        safeApiCallWithRawResponse(apiCall)
+
+    /**
+     * A service call with no body, as safeApiCallWithNoContent. Inline, like execute.
+     */
+    inline fun executeWithNoContent(apiCall: () -> Response<Unit>) = safeApiCallWithNoContent(apiCall)
 
 
 }

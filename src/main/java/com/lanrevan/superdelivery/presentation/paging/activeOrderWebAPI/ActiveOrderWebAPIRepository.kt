@@ -31,7 +31,7 @@ class ActiveOrderWebAPIRepository (private val serviceProvider: ServiceProvider,
             val dao = response as BaseDAO
             // A missing or EmptyDAO payload gives Empty, carrying the server's meta message when
             // present and "ok" otherwise.
-            if (dao.data == null || dao.data is EmptyDAO) {
+            if (dao.data == null || (dao.data as Any?) is EmptyDAO) {
                 if (dao.meta == null) {
                     result = Result.Empty("ok")
                 } else {

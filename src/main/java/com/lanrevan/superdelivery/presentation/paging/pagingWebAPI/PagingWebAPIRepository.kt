@@ -34,7 +34,7 @@ class PagingWebAPIRepository(
             val response = serviceProvider.userService.getOrder()
 
             // An EmptyDAO body counts as no data, the same as a missing body.
-            if (response.data != null && response.data !is EmptyDAO)
+            if (response.data != null && (response.data as Any?) !is EmptyDAO)
             {
                 // Model data mapping
                 // Data is existing

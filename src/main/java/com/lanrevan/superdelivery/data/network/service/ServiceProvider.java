@@ -1,0 +1,5 @@
+package com.lanrevan.superdelivery.data.network.service;
+
+public interface ServiceProvider {
+    UserService getUserService();
+}

@@ -1,0 +1,82 @@
+package helpers;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import common.AppState;
+
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+/**
+ * The activity lifecycle of the app as a stream of events, and the feed of common.AppState.
+ * LanrevanUtilsConfig.configure registers it with the Application.
+ */
+public final class EventHub implements Application.ActivityLifecycleCallbacks {
+    public static final EventHub instance = new EventHub();
+
+    /** Emits on the main thread; subscribers see only the events after they subscribe. */
+    public final PublishSubject<ActivityEvent> events = PublishSubject.create();
+
+    private boolean registered;
+
+    private EventHub() {
+    }
+
+    /** Registers the callbacks once; later calls, and calls without a context, do nothing. */
+    public synchronized void register(Context context) {
+        if (registered || context == null) return;
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
+        registered = true;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        events.onNext(new ActivityEvent(ActivityEvent.CREATED, activity));
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        AppState.INSTANCE.activityStarted();
+        events.onNext(new ActivityEvent(ActivityEvent.STARTED, activity));
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        events.onNext(new ActivityEvent(ActivityEvent.RESUMED, activity));
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        events.onNext(new ActivityEvent(ActivityEvent.PAUSED, activity));
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        AppState.INSTANCE.activityStopped();
+        events.onNext(new ActivityEvent(ActivityEvent.STOPPED, activity));
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        events.onNext(new ActivityEvent(ActivityEvent.DESTROYED, activity));
+    }
+
+    /** One lifecycle step of one activity. */
+    public static final class ActivityEvent {
+        public static final int CREATED = 0, STARTED = 1, RESUMED = 2, PAUSED = 3, STOPPED = 4, DESTROYED = 5;
+
+        public final int type;
+        public final Activity activity;
+
+        public ActivityEvent(int type, Activity activity) {
+            this.type = type;
+            this.activity = activity;
+        }
+    }
+}
