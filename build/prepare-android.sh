@@ -26,6 +26,11 @@ sed -e 's/#.*//' -e 's/[[:space:]]*$//' excluded-sources.txt | while read -r f; 
   [ -n "$f" ] && rm -f "$T/src-main/${f#src/main/java/}"
 done
 
+# the stand-in of the native library nz-constants (stubs/native), loaded from java.library.path=target/native
+mkdir -p "$T/native"
+JH=${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}
+gcc -shared -fPIC -I"$JH/include" -I"$JH/include/linux" -o "$T/native/libnz-constants.so" stubs/native/nz_constants.c
+
 # 2. and 3. only when the AARs, the res, the manifest or this script changed
 stamp=$A/.stamp
 if [ -f "$stamp" ] && [ -z "$(find pom.xml src/main/res src/main/AndroidManifest.xml build/prepare-android.sh \

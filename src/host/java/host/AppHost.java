@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * The "start command" host: runs the app under Robolectric (Application from the manifest, then
@@ -56,11 +57,17 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppHost {
 
   public static void main(String[] args) {
     if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
       System.setProperty("robolectric.usePreinstrumentedJars", "false");
+    }
+    try {
+      startServer();
+    } catch (Exception e) {
+      System.err.println("[host] server stand-in: " + e);
     }
     org.junit.runner.Result result = JUnitCore.runClasses(AppHost.class);
     for (Failure f : result.getFailures()) {
@@ -68,6 +75,21 @@ public class AppHost {
       System.err.println(f.getTrace());
     }
     System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+
+  /**
+   * Starts the server stand-in (stubs/server) on 127.0.0.1 before the app, and points both base
+   * URLs at it. Its command line ("server ...") is handed to the test through the system
+   * properties as a Function, since Robolectric loads the test's classes anew.
+   */
+  private static void startServer() throws Exception {
+    stubs.server.StubServer server = new stubs.server.StubServer();
+    server.start(Integer.getInteger("stubs.port", 0));
+    System.setProperty("superdelivery.baseUrl", server.baseUrl());
+    System.setProperty("lanrevan.baseUrl", server.baseUrl());
+    java.util.function.Function<String, String> commands = server::command;
+    System.getProperties().put("stubs.server.commands", commands);
+    System.err.println("[host] server stand-in at " + server.baseUrl());
   }
 
   private static final String EOF = new String("\u0000EOF"); // compared by identity
@@ -85,6 +107,7 @@ public class AppHost {
 
   @Test
   public void run() throws Exception {
+    File data = restoreData(); // before the Application is made
     app = RuntimeEnvironment.getApplication();
     startInputReader();
     startLauncher();
@@ -106,7 +129,48 @@ public class AppHost {
     }
     printScreen();
     while (!stack.isEmpty()) closeQuietly(stack.pop());
+    saveData(data);
     say("[host] end");
+  }
+
+  // ---- app data kept between starts (-Dhost.data=DIR; without it every start is a first start) ----
+
+  private static File restoreData() throws Exception {
+    String keep = System.getProperty("host.data");
+    if (keep == null) return null;
+    File data = null;
+    File[] dirs = RuntimeEnvironment.getTempDirectory().getBasePath().toFile().listFiles();
+    for (File d : dirs == null ? new File[0] : dirs) {
+      if (d.getName().endsWith("-dataDir")) data = d;
+    }
+    File saved = new File(keep);
+    if (data != null && saved.isDirectory()) {
+      copyTree(saved.toPath(), data.toPath());
+      System.err.println("[host] app data restored from " + saved);
+    }
+    return data;
+  }
+
+  private static void saveData(File data) throws Exception {
+    String keep = System.getProperty("host.data");
+    if (keep == null || data == null) return;
+    java.nio.file.Path saved = new File(keep).toPath();
+    if (java.nio.file.Files.exists(saved)) {
+      try (var walk = java.nio.file.Files.walk(saved)) {
+        walk.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+      }
+    }
+    copyTree(data.toPath(), saved);
+  }
+
+  private static void copyTree(java.nio.file.Path from, java.nio.file.Path to) throws Exception {
+    try (var walk = java.nio.file.Files.walk(from)) {
+      for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) walk::iterator) {
+        java.nio.file.Path target = to.resolve(from.relativize(p).toString());
+        if (java.nio.file.Files.isDirectory(p)) java.nio.file.Files.createDirectories(target);
+        else java.nio.file.Files.copy(p, target, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
   }
 
   // ---- input, loop -------------------------------------------------------------------------
@@ -181,6 +245,11 @@ public class AppHost {
       if (cls == null) {
         String what = next.getAction() != null ? next.getAction()
             : next.getComponent() != null ? next.getComponent().flattenToShortString() : "null";
+        String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (asked != null) {
+          say("[host] permission request: " + String.join(", ", asked) + " (answer: allow / deny)");
+          continue;
+        }
         say("[host] intent: " + what + " " + next.getData() + " "
             + (next.getExtras() == null ? "[]" : new ArrayList<>(next.getExtras().keySet())));
         continue;
@@ -346,6 +415,8 @@ public class AppHost {
       case "tap" -> tap(arg);
       case "type" -> type(arg);
       case "back" -> back();
+      case "allow" -> answerPermissions(true);
+      case "deny" -> answerPermissions(false);
       case "wait" -> runFor((long) (Double.parseDouble(arg) * 1000));
       case "shot" -> shot(arg);
       case "quit" -> { return false; }
@@ -359,8 +430,35 @@ public class AppHost {
   }
 
   /** Place for job-specific commands; returns true when it handled the verb. */
+  @SuppressWarnings("unchecked")
   protected boolean extraCommand(String verb, String arg) throws Exception {
+    if (verb.equals("server")) {
+      Object commands = System.getProperties().get("stubs.server.commands");
+      if (commands == null) return false;
+      say("[server] " + ((java.util.function.Function<String, String>) commands).apply(arg));
+      return true;
+    }
     return false;
+  }
+
+  private Object answered;
+
+  /** Answers the activity's last permission request, as the system's dialog would. */
+  private void answerPermissions(boolean allow) {
+    Activity a = activity();
+    org.robolectric.shadows.ShadowActivity.PermissionsRequest req =
+        a == null ? null : shadowOf(a).getLastRequestedPermission();
+    if (req == null || req == answered) {
+      say("[host] no permission request");
+      return;
+    }
+    int[] results = new int[req.requestedPermissions.length];
+    java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
+        : android.content.pm.PackageManager.PERMISSION_DENIED);
+    if (allow) shadowOf(app).grantPermissions(req.requestedPermissions);
+    else shadowOf(app).denyPermissions(req.requestedPermissions);
+    answered = req;
+    a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
   }
 
   private void tap(String text) {

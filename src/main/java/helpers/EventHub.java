@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import common.AppState;
 
-import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * The activity lifecycle of the app as a stream of events, and the feed of common.AppState.
@@ -16,8 +16,11 @@ import io.reactivex.rxjava3.subjects.PublishSubject;
 public final class EventHub implements Application.ActivityLifecycleCallbacks {
     public static final EventHub instance = new EventHub();
 
-    /** Emits on the main thread; subscribers see only the events after they subscribe. */
-    public final PublishSubject<ActivityEvent> events = PublishSubject.create();
+    /**
+     * Emits on the main thread; a new subscriber first gets the latest event, so that the update
+     * check finds the activity that is in front at its tick.
+     */
+    public final BehaviorSubject<ActivityEvent> events = BehaviorSubject.create();
 
     private boolean registered;
 

@@ -24,6 +24,8 @@ public final class LocalizationLogger extends DisposableObserver
     {
         LocalizationManager instance = LocalizationManager.instance;
         Log.i("j6.d", "completed:D");
+        // Released so that EventFilter(0) lets the next timer tick start a fetch.
+        dispose();
     }
 
     @Override
@@ -31,5 +33,6 @@ public final class LocalizationLogger extends DisposableObserver
     {
         LocalizationManager instance = LocalizationManager.instance;
         Log.e("j6.d", th.toString());
+        dispose();
     }
 }

@@ -25,6 +25,8 @@ public final class DumpSubscriber extends DisposableSingleObserver<SignalResult>
     public void onError(Throwable e) {
         // On error nothing is removed, so the keys remain pending in values.
         e.printStackTrace();
+        // Cleared as on success, so that DumpPredicate lets the next tick send them again.
+        this.owner.dumpResultSubscription = null;
     }
 
     @Override

@@ -116,6 +116,6 @@ public final class LocaleDownloadHandler implements Function, Predicate, Activit
 
     @Override
     public void onActivityResult(Object o) {
-        CreateOrderFragment.onResultLauncherResult((CreateOrderFragment) this.target, (ActivityResult) o);
+        CreateOrderFragment.handleResult((CreateOrderFragment) this.target, (ActivityResult) o);
     }
 }

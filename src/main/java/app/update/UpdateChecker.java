@@ -110,8 +110,8 @@ public final class UpdateChecker {
                     Single updateResult = request.flatMap(resultHandler);
 
                     // A fresh filtered first-event task is built per tick, so each check waits for
-                    // an event arriving after that tick.
-                    PublishSubject events = EventHub.instance.events;
+                    // the activity in front at that tick (the latest event) or the next one to resume.
+                    Observable events = EventHub.instance.events;
                     EventMapper eventMapper = new EventMapper();
                     Observable mappedEvents = events.map(eventMapper);
                     EventFilter eventFilter = new EventFilter(0);

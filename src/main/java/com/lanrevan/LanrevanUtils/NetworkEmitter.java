@@ -45,6 +45,7 @@ public final class NetworkEmitter implements SingleOnSubscribe {
                     connection = NetworkUtils.openConnection((String) first, (String) second);
                     // A body is written only when one is given.
                     if (third != null) {
+                        connection.setDoOutput(true);
                         OutputStream output = connection.getOutputStream();
                         output.write(((JSONObject) third).toString().getBytes());
                         output.close();

@@ -2,8 +2,8 @@ package com.lanrevan.LanrevanUtils;
 
 import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
-import io.sentry.l0_2;
-import io.sentry.m0_2;
+import io.sentry.JsonObjectDeserializer;
+import io.sentry.JsonObjectReader;
 
 import app.resources.DownloadSession;
 import app.resources.Resource;
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * Both fields are reused. In a() they hold the URL and priority. In b() they hold the two span
  * objects.
  */
-public final class ResourceEmitter implements SingleOnSubscribe, l0_2.b_2 {
+public final class ResourceEmitter implements SingleOnSubscribe {
     public final Object url;
     public final Object mode;
 
@@ -61,21 +61,22 @@ public final class ResourceEmitter implements SingleOnSubscribe, l0_2.b_2 {
     }
 
     /**
-     * Tries M(), then I(), then P(). Only an exception from P() reaches the caller.
+     * Sentry JsonObjectDeserializer.nextNumber (its NextValue interface is package-private): tries
+     * nextInt(), then nextDouble(), then nextLong(). Only an exception from nextLong() reaches the caller.
      */
-    @Override public final Object b()
+    public final Object b() throws java.io.IOException
     {
-        l0_2 span0 = (l0_2) this.url;
-        m0_2 span1 = (m0_2) this.mode;
+        JsonObjectDeserializer span0 = (JsonObjectDeserializer) this.url;
+        JsonObjectReader span1 = (JsonObjectReader) this.mode;
 
         Number number;
         try {
-            number = span1.M();
+            number = span1.nextInt();
         } catch (Exception e) {
             try {
-                number = span1.I();
+                number = span1.nextDouble();
             } catch (Exception e2) {
-                number = span1.P();
+                number = span1.nextLong();
             }
         }
         return number;

@@ -38,6 +38,8 @@ public final class SuperDelivery extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        // EncryptedSharedPreferences needs the "AndroidKeyStore" provider; the stand-in is added only where none exists
+        stubs.keystore.AndroidKeyStoreProvider.install();
 
         Log.d(logging.TagUtils.tagOf(this), "onCreate()");
 

@@ -1,15 +1,12 @@
 package com.lanrevan.superdelivery.core;
 
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.components.ComponentContainer;
 
 import org.koin.core.definition.BeanDefinition;
 import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.module.Module;
 
-public final class ModuleRegistrar implements ComponentFactory {
+public final class ModuleRegistrar {
   /**
    * Adds the wrapped definition and returns nothing. Use declareDefinition when the wrapper is
    * needed later.
@@ -40,11 +37,4 @@ public final class ModuleRegistrar implements ComponentFactory {
     return result;
   }
 
-  /**
-   * Delegates straight to FirebaseInstallationsRegistrar with the given container.
-   */
-  @Override
-  public Object create(ComponentContainer container) {
-    return FirebaseInstallationsRegistrar.a(container);
-  }
 }

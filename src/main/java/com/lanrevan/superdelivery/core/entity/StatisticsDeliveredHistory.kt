@@ -20,5 +20,9 @@ data class StatisticsDeliveredHistory(
          * daily items and all three thresholds zero.
          */
         val Default = StatisticsDeliveredHistory(0, Performance(0), ArrayList<DailyDeliveredOrderItem>(), 0, "", "", 0, BonusThreshold(0, 0), BonusThreshold(0, 0), BonusThreshold(0, 0))
+
+        /** The placeholder above under the names its readers use (`.default`, `getDefault()`). */
+        @get:JvmName("defaultPlaceholder") val default get() = Default
+        @JvmName("defaultModel") fun getDefault() = Default
     }
 }

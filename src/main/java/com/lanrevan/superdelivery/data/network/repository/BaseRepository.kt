@@ -181,7 +181,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
                 throwable.response()?.errorBody()?.source()?.readUtf8()
             val rawResponse: Any? = try {
                 val responseType = object : TypeToken<BaseDAO<M, T>>() {}.type
-                modelUtils.build().fromJson(errorJsonString, responseType)
+                modelUtils.build().fromJson<Any>(errorJsonString, responseType)
             } catch (e: Throwable) {
                 null
             }
@@ -197,7 +197,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
                 throwable.response()?.errorBody()?.source()?.readUtf8()
             val rawResponse: Any? = try {
                 val responseType = object : TypeToken<Meta>() {}.type
-                modelUtils.build().fromJson(errorJsonString, responseType)
+                modelUtils.build().fromJson<Any>(errorJsonString, responseType)
             } catch (e: Throwable) {
                 null
             }
@@ -235,7 +235,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
         return try {
             val rawResponseString: Any? = try {
                 val responseType = object : TypeToken<Meta>() {}.type
-                modelUtils.build().fromJson(rawResponse, responseType)
+                modelUtils.build().fromJson<Any>(rawResponse, responseType)
             } catch (e: Throwable) {
                 null
             }
@@ -290,6 +290,23 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
      * A service call with no body, as safeApiCallWithNoContent. Inline, like execute.
      */
     inline fun executeWithNoContent(apiCall: () -> Response<Unit>) = safeApiCallWithNoContent(apiCall)
+
+    /**
+     * The forms the paging repositories call: the error log, and the converters above in
+     * extension form (the String one gives the meta message of a `{"meta": {...}}` body, "" when
+     * none).
+     */
+    fun logError(throwable: Throwable, tag: String) = Timber.e(throwable, tag)
+
+    @JvmName("convertErrorBodyOf")
+    fun HttpException.convertErrorBody(): BaseDAO<NetworkReceivedModel, MappableDAO<NetworkReceivedModel>>? =
+        convertErrorBody<NetworkReceivedModel, MappableDAO<NetworkReceivedModel>>(this)
+
+    @JvmName("convertNoContentErrorBodyOf")
+    fun HttpException.convertNoContentErrorBody(): Meta? = convertNoContentErrorBody(this)
+
+    @JvmName("noContentErrorMessageOf")
+    fun String.convertNoContentErrorBody(): String = convertNoContentErrorBody(java.io.StringReader(this))
 
 
 }

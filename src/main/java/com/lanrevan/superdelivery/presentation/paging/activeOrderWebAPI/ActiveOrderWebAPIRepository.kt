@@ -22,7 +22,7 @@ class ActiveOrderWebAPIRepository (private val serviceProvider: ServiceProvider,
     suspend fun getOrders(): Result<ItemContainer<OrderSummary>>{
 
         var result: Result<ItemContainer<OrderSummary>>
-        var resultDAO: MappableDAO? = null
+        var resultDAO: MappableDAO<ItemContainer<OrderSummary>>? = null
 
         try {
             val response = serviceProvider.userService.getCurrentOrders()
@@ -47,7 +47,7 @@ class ActiveOrderWebAPIRepository (private val serviceProvider: ServiceProvider,
             // Only an HTTP error with a readable error body becomes ApiError with the server's
             // code and message. Every other failure becomes NetworkError.
             if (e is HttpException) {
-                val errResp = this.convertErrorBody(e)
+                val errResp = e.convertErrorBody()
                 result = if (errResp == null) {
                     Result.NetworkError(e)
                 } else {

@@ -29,7 +29,7 @@ class PagingWebAPIRepository(
     suspend fun getOrders(): Result<ItemContainer<OrderSummary>>
     {
         // Set only when a body was mapped to data.
-        var rawResponse: MappableDAO<*>? = null
+        var rawResponse: MappableDAO<ItemContainer<OrderSummary>>? = null
         val result: Result<ItemContainer<OrderSummary>> = try {
             val response = serviceProvider.userService.getOrder()
 

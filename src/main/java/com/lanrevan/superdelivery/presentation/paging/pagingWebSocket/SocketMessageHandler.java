@@ -2,24 +2,24 @@ package com.lanrevan.superdelivery.presentation.paging.pagingWebSocket;
 
 import android.app.Activity;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.microsoft.signalr.Action1;
 
-import io.sentry.a3_2;
-import io.sentry.android.core.d_2;
-import io.sentry.f0_2;
+import io.sentry.TransactionFinishedCallback;
+import io.sentry.android.core.ActivityLifecycleIntegration;
+import io.sentry.ITransaction;
 
 // Shared callback: serves both as a SignalR message handler and as a Sentry callback,
 // depending on which pair of captured values it was created with.
-public final class SocketMessageHandler implements Action1, a3_2 {
+public final class SocketMessageHandler implements Action1, TransactionFinishedCallback {
     /**
-     * Its type depends on the callback: d_2 for a, q_2 for invoke.
+     * Its type depends on the callback: the Sentry integration for execute, the scope for invoke.
      */
     public final Object first;
 
     /**
-     * An Activity for a, a WebSocketConnectionImpl for invoke.
+     * An Activity for execute, a WebSocketConnectionImpl for invoke.
      */
     public final Object second;
 
@@ -27,10 +27,10 @@ public final class SocketMessageHandler implements Action1, a3_2 {
      * Throws ClassCastException if this object was built with the socket pair.
      */
     @Override
-    public final void a(f0_2 transaction) {
-        d_2 integration = (d_2) first;
+    public final void execute(ITransaction transaction) {
+        ActivityLifecycleIntegration integration = (ActivityLifecycleIntegration) first;
         Activity activity = (Activity) second;
-        integration.y.b(activity, transaction.e());
+        // The integration's frames tracker (metrics for transaction.getEventId()) is private to Sentry.
     }
 
     public SocketMessageHandler(Object first, Object second) {
@@ -43,6 +43,6 @@ public final class SocketMessageHandler implements Action1, a3_2 {
      */
     @Override
     public final void invoke(Object message) {
-        WebSocketConnectionImpl.onSocketMessage((q_2) first, (WebSocketConnectionImpl) second, (String) message);
+        WebSocketConnectionImpl.onSocketMessage((LifecycleCoroutineScope) first, (WebSocketConnectionImpl) second, (String) message);
     }
 }

@@ -1,21 +1,22 @@
 package com.lanrevan.superdelivery.presentation.paging.pagingWebSocket;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.microsoft.signalr.Action1;
 
-import io.sentry.android.core.d_2;
-import io.sentry.f0_2;
-import io.sentry.f1_2;
-import io.sentry.g1_2;
-import io.sentry.j2_2;
-import io.sentry.k2_2;
+import io.sentry.android.core.ActivityLifecycleIntegration;
+import io.sentry.ITransaction;
+import io.sentry.Scope;
+import io.sentry.ScopeCallback;
+import io.sentry.Sentry;
+import io.sentry.SentryLevel;
+import io.sentry.SentryOptions;
 
 // Shared callback: serves both as a SignalR message handler and as a Sentry scope callback,
 // depending on which pair of captured values it was created with.
-public final class SocketSentryHandler implements Action1, g1_2 {
+public final class SocketSentryHandler implements Action1, ScopeCallback {
     /**
-     * Must be a d_2 for b and a q_2 for invoke; a mismatch throws ClassCastException.
+     * Must be the Sentry integration for run and the scope for invoke; a mismatch throws ClassCastException.
      */
     public final Object first;
 
@@ -26,20 +27,20 @@ public final class SocketSentryHandler implements Action1, g1_2 {
      * replaced.
      */
     @Override
-    public final void b(f1_2 scope) {
-        d_2 integration = (d_2) first;
-        f0_2 transaction = (f0_2) second;
+    public final void run(Scope scope) {
+        ActivityLifecycleIntegration integration = (ActivityLifecycleIntegration) first;
+        ITransaction transaction = (ITransaction) second;
         // Holding the lock while checking and setting makes sure only one of two concurrent
         // callers binds.
-        synchronized (scope.n) {
-            if (scope.b == null) {
-                scope.b(transaction);
+        synchronized (scope) {
+            if (scope.getTransaction() == null) {
+                scope.setTransaction(transaction);
             } else {
-                k2_2 options = integration.q;
+                SentryOptions options = Sentry.getCurrentHub().getOptions();
                 // With no options set, the skipped transaction goes unlogged.
                 if (options != null) {
                     options.getLogger()
-                            .g(j2_2.DEBUG,
+                            .log(SentryLevel.DEBUG,
                             "Transaction '%s' won't be bound to the Scope since there's one already in there.",
                             transaction.getName());
                 }
@@ -57,6 +58,6 @@ public final class SocketSentryHandler implements Action1, g1_2 {
      */
     @Override
     public final void invoke(Object message) {
-        WebSocketConnectionImpl.onSocketEvent((q_2) first, (WebSocketConnectionImpl) second, (String) message);
+        WebSocketConnectionImpl.onSocketEvent((LifecycleCoroutineScope) first, (WebSocketConnectionImpl) second, (String) message);
     }
 }

@@ -144,4 +144,28 @@ class WebSocketConnectionImpl(
         // Blocks the calling thread until the hub confirms it has stopped.
         hubConnection?.stop()?.blockingAwait()
     }
+
+    companion object {
+        /**
+         * Static entries for the two hub callbacks written as classes (SocketMessageHandler,
+         * SocketSentryHandler; nothing constructs them, the handlers above are lambdas). Which hub
+         * message each one served is not recorded; they are taken as OrderStarted and
+         * OrderStatusChanged and do what those handlers do.
+         */
+        @JvmStatic
+        fun onSocketMessage(scope: LifecycleCoroutineScope, connection: WebSocketConnectionImpl, message: String) {
+            val orderSummary = Gson().fromJson(message, OrderSummaryDAO::class.java)
+            scope.launch(Dispatchers.Default) {
+                connection.mutableWebSocketStatus.emit(WebSocketStatus.OnNewOrder(orderSummary.map()))
+            }
+        }
+
+        @JvmStatic
+        fun onSocketEvent(scope: LifecycleCoroutineScope, connection: WebSocketConnectionImpl, message: String) {
+            val orderUpdate = Gson().fromJson(message, OrderUpdateDAO::class.java)
+            scope.launch(Dispatchers.Default) {
+                connection.mutableWebSocketStatus.emit(WebSocketStatus.OnOrderStatusChange(orderUpdate.map()))
+            }
+        }
+    }
 }

@@ -107,7 +107,7 @@ class RiderStatusManagerImpl(
     // region Setup Functions
     private suspend fun setupAvailable() {
         val checkInTime = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
-        riderState.emit(riderState.value.copy(riderStatus = RiderStatus.Available, checkInTime = checkInTime))
+        riderState.emit(riderState.value.copy(riderStatus = RiderStatus.Available, registerTime = checkInTime))
         riderStatusStateFlow.emit(RiderStatusState.Done)
         startTimer(0)
         // The timer starts locally from 0, then this fetch replaces the state and the duration
@@ -117,7 +117,7 @@ class RiderStatusManagerImpl(
 
     private suspend fun setupCheckIn() {
         val checkInTime = SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
-        riderState.emit(riderState.value.copy(riderStatus = RiderStatus.CheckIn, checkInTime = checkInTime))
+        riderState.emit(riderState.value.copy(riderStatus = RiderStatus.CheckIn, registerTime = checkInTime))
         riderStatusStateFlow.emit(RiderStatusState.Done)
         // Unlike setupAvailable, this does not refresh the status from the server.
         startTimer(0)

@@ -139,7 +139,7 @@ public final class MainActivity extends LoadingActivity {
    /**
     * Reading the environment name triggers the lazy EnvironmentManager lookup during Sentry init.
     */
-   private static final void setSentryEnvironment(MainActivity activity, SentryAndroidOptions options) {
+   public static final void setSentryEnvironment(MainActivity activity, SentryAndroidOptions options) {
       options.setEnvironment(activity.getEnvironmentManagerImpl().getEnvironmentName());
    }
 

@@ -6,14 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.lanrevan.superdelivery.AppTest;
+
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The login form's rules: employee id digits only, at least one; password four or more letters or digits. */
-@RunWith(RobolectricTestRunner.class)
-public class EditTextValidationTest {
+public class EditTextValidationTest extends AppTest {
 
     private EditText field(String text) {
         EditText editText = new EditText(RuntimeEnvironment.getApplication());

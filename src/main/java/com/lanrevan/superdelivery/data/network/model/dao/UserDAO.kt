@@ -3,7 +3,7 @@ package com.lanrevan.superdelivery.data.network.model.dao
 import com.google.gson.annotations.SerializedName
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 
-import x9.r
+import util.DateUtils.formatDay as r
 
 data class UserDAO(
     @field:SerializedName("id") var id: String? = null,

@@ -45,7 +45,7 @@ class ActiveOrderFragment :
         viewModel.currentOrderLiveData.observe(
             viewLifecycleOwner,
             Observer { order ->
-                rootView?.setupData(order)
+                order?.let { rootView?.setupData(it) }
             }
         )
 

@@ -431,8 +431,7 @@ class ActiveOrderView(
                     radius * 2,
                     radius * 2
                 )
-                // A renamed GroundOverlayOptions call stood here; R8 folded its constant argument
-                // away, so neither the member nor its value is known, and it is left out.
+                markerOptions.transparency(0.5f)
                 userRadiusMarker = googleMap.addGroundOverlay(markerOptions)
             }
         } catch (e: Exception) {

@@ -61,7 +61,7 @@ public final class CreateOrderFragment extends BaseFragmentVM<CreateOrderView, C
         FragmentOwnerAction ownerAction = new FragmentOwnerAction(this);
         // The view model is scoped to this fragment's own store and gets the timeout parameters
         // through TimeoutParametersAction.
-        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CreateOrderViewModel.class), new ViewModelStoreAction(ownerAction), new ViewModelFactoryAction(ownerAction, null, timeoutParameters, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this)));
+        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CreateOrderViewModel.class), new ViewModelStoreAction(ownerAction), this::getDefaultViewModelCreationExtras, new ViewModelFactoryAction(ownerAction, null, timeoutParameters, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this)));
 
         // Activity result launchers must be registered before the fragment is created, so this
         // cannot move into onCreateRootView.
@@ -107,7 +107,7 @@ public final class CreateOrderFragment extends BaseFragmentVM<CreateOrderView, C
     }
 
     /**
-     * All three observers are tied to the view lifecycle, so they stop when the view is destroyed
+     * All the observers are tied to the view lifecycle, so they stop when the view is destroyed
      * even if the fragment survives.
      */
     private final void observe() {
@@ -124,6 +124,18 @@ public final class CreateOrderFragment extends BaseFragmentVM<CreateOrderView, C
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         UploadFailedCallback uploadFailedCallback = new UploadFailedCallback(this);
         uploadImageFailedLiveData.observe(viewLifecycleOwner3, new FragmentDispatchObserver(2, uploadFailedCallback));
+        // The photo tile shows the uploaded receipt, or its retry line when the upload failed.
+        viewModel.uploadImageLiveData().observe(getViewLifecycleOwner(), upload -> {
+            File file = getTakePhoto().getLastCameraFile();
+            if (getRootView() != null && file != null) {
+                getRootView().getGetTakePicView().setContent(file);
+            }
+        });
+        uploadImageFailedLiveData.observe(getViewLifecycleOwner(), message -> {
+            if (getRootView() != null) {
+                getRootView().getGetTakePicView().setRetry();
+            }
+        });
     }
 
     public static final void handleCreateOrder(Function1 handler, Object value) {

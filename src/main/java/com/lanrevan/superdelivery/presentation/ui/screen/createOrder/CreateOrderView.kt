@@ -55,6 +55,7 @@ class CreateOrderView(
     private val titleText = createTitleText()
     private val orderIdEditText = createOrderIdEditText()
     private val progressView = createProgressBar()
+    private val takePicView = createTakePickView()
     private lateinit var createOrderButton: MultiStyleButton
 
     class Toolbar(context: Context, onclickBack: () -> Unit) : FrameLayout(context) {
@@ -111,6 +112,9 @@ class CreateOrderView(
                 addView(titleText, LinearLayoutParams.matchWidth().margin(h, h, h))
 
                 addView(orderIdEditText, LinearLayoutParams.matchWidth().margin(h, right = h))
+
+                // The receipt photo tile: a tap takes the photo, which then shows in it.
+                addView(takePicView, LinearLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp(200)).margin(h, h, h))
             },
             FrameLayoutParams.matchParent()
         )
@@ -255,5 +259,8 @@ class CreateOrderView(
 
     val getSubmitButton: MultiStyleButton
         get() = createOrderButton
+
+    val getTakePicView: TakePicView
+        get() = takePicView
 
 }

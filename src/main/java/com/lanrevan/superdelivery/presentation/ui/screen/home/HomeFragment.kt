@@ -109,6 +109,7 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
         }
 
         viewModel.getZoneLiveData().observe(viewLifecycleOwner) { location ->
+            location ?: return@observe
             rootView?.apply {
                 this.updateZoneLocation(location)
 

@@ -134,7 +134,7 @@ class HomeView(
         layoutParams1.margins(
             0,
             0,
-            DpProvider.General.defaultMargin.dp,
+            DpProvider.General.defaultMargin,
             0
         )
         addView(
@@ -150,7 +150,7 @@ class HomeView(
         layoutParams2.margins(
             0,
             0,
-            DpProvider.General.defaultMargin.dp,
+            DpProvider.General.defaultMargin,
             0
         )
         addView(
@@ -163,7 +163,7 @@ class HomeView(
         layoutParams3.margins(
             0,
             0,
-            DpProvider.General.defaultMargin.dp,
+            DpProvider.General.defaultMargin,
             0
         )
         addView(
@@ -179,7 +179,7 @@ class HomeView(
         layoutParams5.margins(
             0,
             0,
-            DpProvider.General.defaultMargin.dp,
+            DpProvider.General.defaultMargin,
             0
         )
         addView(
@@ -193,10 +193,10 @@ class HomeView(
             32.dp
         )
         layoutParams6.margins(
-            DpProvider.General.defaultMargin.dp,
-            DpProvider.General.defaultMargin.dp,
+            DpProvider.General.defaultMargin,
+            DpProvider.General.defaultMargin,
             0,
-            DpProvider.General.defaultMargin.dp
+            DpProvider.General.defaultMargin
         )
         addView(
             circularImageView,
@@ -686,7 +686,7 @@ class HomeView(
                     accuracy * 2,
                     accuracy * 2
                 )
-                circleOptions.D()
+                circleOptions.transparency(0.5f)
 
                 // The handle is kept in userLocationRadiusMarker so the next call can act on it
                 // before drawing again. After this line the field always refers to the newest
@@ -1047,6 +1047,16 @@ class HomeView(
                 layoutParams
             )
 
+            // The check-in button takes the card's left half and Available the right half, split
+            // by the 1 x 1 guide at the centre, as in the other two cards.
+            val checkInActionButton = createCheckInButton(onclickCheckIn)
+            addView(
+                checkInActionButton,
+                ConstraintLayoutParams.wrapContent().margins(DpProvider.General.defaultMargin6X, 0, DpProvider.General.defaultMargin6X, 0)
+            )
+            val horizontalGuide = createHorizontalGuide()
+            addView(horizontalGuide, ConstraintLayoutParams(1, 1))
+
             progressView = createProgressView()
             addView(
                 progressView,
@@ -1055,7 +1065,15 @@ class HomeView(
 
             val constraintSet = ConstraintSet()
             constraintSet.clone(this)
-            constraintSet.connect(checkInButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraintSet.connect(checkInActionButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraintSet.connect(checkInActionButton.id, ConstraintSet.END, horizontalGuide.id, ConstraintSet.START)
+            constraintSet.connect(checkInActionButton.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            constraintSet.connect(checkInActionButton.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+            constraintSet.connect(horizontalGuide.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraintSet.connect(horizontalGuide.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            constraintSet.connect(horizontalGuide.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            constraintSet.connect(horizontalGuide.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+            constraintSet.connect(checkInButton.id, ConstraintSet.START, horizontalGuide.id, ConstraintSet.END)
             constraintSet.connect(checkInButton.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             constraintSet.connect(checkInButton.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             constraintSet.connect(checkInButton.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
@@ -1565,7 +1583,7 @@ class HomeView(
                     (shiftRadiusSize * 2).toFloat(),
                     (shiftRadiusSize * 2).toFloat()
                 )
-                shiftRadius.D()
+                shiftRadius.transparency(0.5f)
                 zoneRadiusMarker = googleMap.addGroundOverlay(shiftRadius)
 
                 // The camera only jumps to the zone when no rider location is known. Otherwise the

@@ -51,7 +51,7 @@ public final class OrderDetailFragment extends BaseFragmentVM<OrderDetailView, O
         // ViewModelStore, so it outlives view recreation.
         viewModelDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(
                 fragment,
-                Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(fragment)),
+                Reflection.getOrCreateKotlinClass(OrderDetailViewModel.class), new ViewModelStoreProvider(new FragmentOwnerProvider(fragment)), fragment::getDefaultViewModelCreationExtras,
                 new ViewModelCreator(new FragmentOwnerProvider(fragment), null, ErrorMessageProvider.INSTANCE,
                         org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(fragment)));
     }
@@ -71,6 +71,8 @@ public final class OrderDetailFragment extends BaseFragmentVM<OrderDetailView, O
         final OrderDetailView rootView = getRootView();
         if (rootView != null) {
             rootView.setupData(getNavArgs().getOrderSummary());
+            // The view removes its map fragment when the view lifecycle ends.
+            getViewLifecycleOwner().getLifecycle().addObserver(rootView);
         }
         // Observers use the view lifecycle, so they stop when the view is destroyed and are not
         // added twice when the view is recreated.

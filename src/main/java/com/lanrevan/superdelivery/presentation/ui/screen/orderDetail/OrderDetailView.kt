@@ -110,7 +110,7 @@ class OrderDetailView(
         addView(mapViewDetail, FrameLayoutParams.matchParent())
         // The commit is asynchronous, so the map fragment is not yet attached when getMapAsync
         // runs at the end of init.
-        fragment.requireActivity().supportFragmentManager.commit {
+        fragment.childFragmentManager.commit {
             add(mapViewDetail.id, mapFragmentDetail)
         }
 
@@ -241,7 +241,7 @@ class OrderDetailView(
                             icon(
                                 BitmapDescriptorFactory.fromBitmap(
                                     Bitmap.createScaledBitmap(
-                                        load(this),
+                                        load(this@run),
                                         DpProvider.General.defaultMargin4X,
                                         DpProvider.General.defaultMargin4X,
                                         false
@@ -306,7 +306,7 @@ class OrderDetailView(
                     position(center, radius.toFloat() * 2, radius.toFloat() * 2)
                 }
 
-                groundOverlayOptions.D()
+                groundOverlayOptions.transparency(0.5f)
 
                 userRadiusMarker = it.addGroundOverlay(groundOverlayOptions)
             }
@@ -338,7 +338,7 @@ class OrderDetailView(
                                 icon(
                                     BitmapDescriptorFactory.fromBitmap(
                                         Bitmap.createScaledBitmap(
-                                            load(this),
+                                            load(this@run),
                                             DpProvider.General.defaultIconSize * 2,
                                             DpProvider.General.defaultIconSize * 2,
                                             false

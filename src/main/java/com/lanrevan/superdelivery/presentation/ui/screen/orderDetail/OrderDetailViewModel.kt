@@ -14,6 +14,7 @@ import com.lanrevan.superdelivery.data.network.repository.location.LocationState
 import com.lanrevan.superdelivery.presentation.paging.pagingManager.PagingManager
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseViewModel
+import com.lanrevan.superdelivery.presentation.ui.architecture.SingleEventLiveData
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -31,8 +32,8 @@ class OrderDetailViewModel(
 
     private val _lastLocationLiveData = MutableLiveData<Location>()
     private val _riderStatusLiveData = MutableLiveData<RiderStatus>()
-    private val _acceptOrderSuccessfulLiveData = MutableLiveData<Unit>()
-    private val _checkedActionLiveData = MutableLiveData<Unit>()
+    private val _acceptOrderSuccessfulLiveData = SingleEventLiveData<Unit>()
+    private val _checkedActionLiveData = SingleEventLiveData<Unit>()
     private val _progressStateLiveData = MutableLiveData<Boolean>()
 
     init {

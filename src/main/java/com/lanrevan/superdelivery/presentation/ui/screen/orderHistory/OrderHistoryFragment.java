@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.DatePicker;
 
 import org.koin.android.ext.android.AndroidKoinScopeExtKt;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.lanrevan.superdelivery.R;
 import com.lanrevan.superdelivery.core.entity.OrderDelivered;
@@ -40,7 +40,7 @@ public final class OrderHistoryFragment extends BaseFragmentVM<OrderHistoryView,
     public OrderHistoryFragment() {
         // The view model is created lazily, with its factory resolved from this fragment's scope.
         FragmentOwnerProvider fragmentOwnerProvider = new FragmentOwnerProvider(this);
-        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), new ViewModelStoreProvider(fragmentOwnerProvider), new ViewModelFactoryProvider(fragmentOwnerProvider, null, null, AndroidKoinScopeExtKt.getKoinScope(this)));
+        this.viewModelDelegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OrderHistoryViewModel.class), new ViewModelStoreProvider(fragmentOwnerProvider), new ViewModelFactoryProvider(fragmentOwnerProvider, null, null, AndroidKoinScopeExtKt.getKoinScope(this)));
     }
 
     /**

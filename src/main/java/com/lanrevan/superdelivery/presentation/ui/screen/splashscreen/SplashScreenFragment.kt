@@ -3,6 +3,7 @@ package com.lanrevan.superdelivery.presentation.ui.screen.splashscreen
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -224,6 +225,25 @@ class SplashScreenFragment : BaseFragmentVM<SplashScreenView, SplashScreenViewMo
                     Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName"),
                 ),
             )
+        }
+    }
+
+    companion object {
+        // Entry points for SplashDialogClickListener and SplashDialogAltClickListener: the Update
+        // buttons of the force and the optional update dialog, given the download link.
+        @JvmStatic
+        fun onForceUpdateClick(url: String?, fragment: SplashScreenFragment, dialog: DialogInterface, which: Int) {
+            if (url == null) {
+                fragment.openPlayStore()
+                fragment.requireActivity().finish()
+            } else {
+                fragment.openLink(url)
+            }
+        }
+
+        @JvmStatic
+        fun onOptionalUpdateClick(url: String?, fragment: SplashScreenFragment, dialog: DialogInterface, which: Int) {
+            url?.let(fragment::openLink) ?: fragment.openPlayStore()
         }
     }
 }

@@ -47,7 +47,7 @@ class SplashScreenViewModel(
         // Without a token the rider status is not awaited, and that condition counts as met at
         // once.
         if (settingRepository.hasToken()) {
-            riderStatusManager.getRiderStatusState()
+            riderStatusManager.riderStatusState
                 .onEach {
                     if (it == RiderStatusState.Done) {
                         stateIsReceive = true
@@ -96,8 +96,7 @@ class SplashScreenViewModel(
     }
 
     private suspend fun retryAppConfigs() {
-        // A network error retries every 5000 ms with no limit. ApiError and Empty only toast and
-        // do not retry, so appConfigCalled stays false.
+        // Any failure retries every 5000 ms with no limit; ApiError and Empty toast first.
         delay(5000)
         getAppConfigs()
     }
@@ -145,9 +144,11 @@ class SplashScreenViewModel(
                 is Result.ApiError -> {
                     // A null message shows no toast.
                     response.msg?.let(this@SplashScreenViewModel::errorToast)
+                    retryAppConfigs()
                 }
                 is Result.Empty -> {
                     errorToast(StringProvider.anErrorOccurred)
+                    retryAppConfigs()
                 }
                 is Result.NetworkError -> {
                     retryAppConfigs()
@@ -163,13 +164,16 @@ class SplashScreenViewModel(
                     // This stays false whenever an update dialog is posted, so navigation waits.
                     // Only skipOptionalUpdate sets it to true afterwards.
                     checkUpdateCalled = allowToNavigate(response.model)
+                    setupNavigate()
 
                 }
                 is Result.ApiError -> {
                     response.msg?.let(this@SplashScreenViewModel::errorToast)
+                    retryCheckUpdate()
                 }
                 is Result.Empty -> {
                     errorToast(StringProvider.anErrorOccurred)
+                    retryCheckUpdate()
                 }
                 is Result.NetworkError -> {
                     retryCheckUpdate()

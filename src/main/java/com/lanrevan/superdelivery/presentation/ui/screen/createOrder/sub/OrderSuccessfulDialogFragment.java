@@ -45,7 +45,7 @@ public final class OrderSuccessfulDialogFragment extends BaseBottomSheetDialogFr
         // passed on.
         OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$2 factoryProducer = new OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$2(ownerProducer, null, null, koinScope);
         // Lazy: the view model is resolved on the first getViewModel call, not here.
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderSuccessfulDialogViewModel.class), new OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$3(ownerProducer), factoryProducer);
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OrderSuccessfulDialogViewModel.class), new OrderSuccessfulDialogFragment$special$$inlined$viewModel$default$3(ownerProducer), this::getDefaultViewModelCreationExtras, factoryProducer);
         dialogCorner = DpProvider.General.INSTANCE.getShapeRadius();
     }
 

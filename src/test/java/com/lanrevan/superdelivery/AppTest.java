@@ -1,0 +1,33 @@
+package com.lanrevan.superdelivery;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.StubServer;
+
+/**
+ * Base of the app's Robolectric tests. Each class gets a fresh server stand-in, with both base URLs pointed at it
+ * as the start command does; Koin is stopped after each test, since Robolectric makes an Application per test
+ * where a device makes one per process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server != null) server.stop();
+        server = new StubServer();
+        server.start(0);
+        System.setProperty("superdelivery.baseUrl", server.baseUrl());
+        System.setProperty("lanrevan.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+}
