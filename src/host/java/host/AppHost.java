@@ -243,6 +243,12 @@ public class AppHost {
     for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
       String cls = ownActivity(next);
       if (cls == null) {
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+          capture = next;
+          captureFrom = activity();
+          say("[host] camera opened (answer: camera FILE)");
+          continue;
+        }
         String what = next.getAction() != null ? next.getAction()
             : next.getComponent() != null ? next.getComponent().flattenToShortString() : "null";
         String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
@@ -352,6 +358,11 @@ public class AppHost {
     return out;
   }
 
+  private void dump(View v, String ind) {
+    say(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " a=" + v.getAlpha() + (v instanceof TextView t ? " '" + t.getText() + "'" : ""));
+    if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
+  }
+
   private static boolean visible(View v) {
     return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
   }
@@ -415,6 +426,11 @@ public class AppHost {
       case "tap" -> tap(arg);
       case "type" -> type(arg);
       case "back" -> back();
+      case "tree" -> { for (View r : roots()) dump(r, ""); }
+      case "location" -> location(arg);
+      case "camera" -> camera(arg);
+      case "notifications" -> notifications();
+      case "press" -> press(arg);
       case "allow" -> answerPermissions(true);
       case "deny" -> answerPermissions(false);
       case "wait" -> runFor((long) (Double.parseDouble(arg) * 1000));
@@ -442,6 +458,85 @@ public class AppHost {
   }
 
   private Object answered;
+  private Intent capture;
+  private Activity captureFrom;
+
+  /** A location fix from both the GPS and the network provider, as a device would get it. */
+  private void location(String arg) {
+    String[] p = arg.split("\\s+");
+    android.location.LocationManager lm =
+        (android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
+    shadowOf(lm).setLocationEnabled(true);
+    for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER,
+        android.location.LocationManager.NETWORK_PROVIDER}) {
+      shadowOf(lm).setProviderEnabled(provider, true);
+      android.location.Location l = new android.location.Location(provider);
+      l.setLatitude(Double.parseDouble(p[0]));
+      l.setLongitude(Double.parseDouble(p[1]));
+      l.setAccuracy(p.length > 2 ? Float.parseFloat(p[2]) : 5f);
+      l.setTime(System.currentTimeMillis());
+      l.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+      shadowOf(lm).simulateLocation(l);
+    }
+  }
+
+  /** Answers the open camera: FILE's bytes go to the picture's uri, and the camera returns OK. */
+  private void camera(String file) throws Exception {
+    if (capture == null) {
+      say("[host] no camera open");
+      return;
+    }
+    android.net.Uri out = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+    if (out != null) {
+      try (OutputStream o = app.getContentResolver().openOutputStream(out)) {
+        o.write(java.nio.file.Files.readAllBytes(new File(file).toPath()));
+      }
+    }
+    shadowOf(captureFrom).receiveResult(capture, Activity.RESULT_OK, new Intent());
+    capture = null;
+  }
+
+  private List<android.app.Notification> shownNotifications() {
+    android.app.NotificationManager nm =
+        (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+    return shadowOf(nm).getAllNotifications();
+  }
+
+  /** Lists the notifications the app posted, with their actions. */
+  private void notifications() {
+    List<android.app.Notification> all = shownNotifications();
+    say("[host] " + all.size() + " notifications");
+    for (android.app.Notification n : all) {
+      StringBuilder sb = new StringBuilder("  ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+          .append(": ").append(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+      if (n.actions != null) for (android.app.Notification.Action a : n.actions) sb.append(" [").append(a.title).append(']');
+      say(sb.toString());
+    }
+  }
+
+  /**
+   * Fires a notification's action by its title ("press TITLE"), or opens a notification by its
+   * title ("press open TITLE"), as a tap on it would.
+   */
+  private void press(String arg) throws Exception {
+    boolean open = arg.startsWith("open ");
+    String want = open ? arg.substring(5).trim() : arg;
+    for (android.app.Notification n : shownNotifications()) {
+      if (open && want.equals(String.valueOf(n.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)))) {
+        n.contentIntent.send();
+        return;
+      }
+      if (!open && n.actions != null) {
+        for (android.app.Notification.Action a : n.actions) {
+          if (want.equals(String.valueOf(a.title))) {
+            a.actionIntent.send();
+            return;
+          }
+        }
+      }
+    }
+    say("[host] no notification action: " + arg);
+  }
 
   /** Answers the activity's last permission request, as the system's dialog would. */
   private void answerPermissions(boolean allow) {

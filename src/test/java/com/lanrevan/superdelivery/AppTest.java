@@ -10,8 +10,8 @@ import stubs.server.StubServer;
 
 /**
  * Base of the app's Robolectric tests. Each class gets a fresh server stand-in, with both base URLs pointed at it
- * as the start command does; Koin is stopped after each test, since Robolectric makes an Application per test
- * where a device makes one per process.
+ * as the start command does. After each test Koin is stopped and the runtime library's singletons are let go,
+ * since Robolectric makes an Application per test where a device makes one per process.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -27,7 +27,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopKoin() {
+    public void endProcess() {
         GlobalContext.INSTANCE.stopKoin();
+        com.lanrevan.LanrevanUtils.LanrevanUtilsConfig.instance = null;
+        app.config.Configurations.instance = null;
+        localization.LocalizationManager.instance = null;
+        app.icon.ResourceManager.instance = null;
+        app.icon.ResourceProvider.instance = null;
+        app.update.UpdateChecker.instance = null;
     }
 }
