@@ -1,11 +1,23 @@
 package app.reactive;
 
-import androidx.appcompat.app.i0_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.subscribers.SerializedSubscriber;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * Emits an item only once the given timeout has passed without a newer item arriving.
@@ -14,7 +26,7 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
 
     public final long timeout;
     public final TimeUnit unit;
-    public final a7.l_2 scheduler;
+    public final Scheduler scheduler;
 
     /**
      * @param source
@@ -27,8 +39,8 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
      *            the target scheduler to wait on for the actual emission
      */
     public DebounceOperator(
-            a7.e_2<T> source,
-            long timeout, TimeUnit unit, a7.l_2 scheduler) {
+            Flowable<T> source,
+            long timeout, TimeUnit unit, Scheduler scheduler) {
         super(source);
         this.timeout = timeout;
         this.unit = unit;
@@ -36,9 +48,9 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
     }
 
     @Override
-    public final void d(lb.b_2<? super T> subscriber) {
-        source.c(new DebounceSubscriber<>(
-                new o8.b_2<>(subscriber), timeout, unit, scheduler.a()));
+    public final void subscribeActual(Subscriber<? super T> subscriber) {
+        source.subscribe(new DebounceSubscriber<>(
+                new SerializedSubscriber<>(subscriber), timeout, unit, scheduler.createWorker()));
     }
 
     /**
@@ -46,14 +58,14 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
      * stream ends with an error.
      */
     public static final class DebounceSubscriber<T> extends AtomicLong
-            implements a7.f_2<T>, lb.c_2  {
+            implements FlowableSubscriber<T>, Subscription  {
 
-        public final lb.b_2<? super T> downstream;
+        public final Subscriber<? super T> downstream;
         public final long timeoutValue;
         public final TimeUnit timeUnit;
-        public final a7.l_2.c_2 worker;
+        public final Scheduler.Worker worker;
 
-        public lb.c_2 upstream;
+        public Subscription upstream;
 
         public DebounceEmitter<T> timer;
 
@@ -65,8 +77,8 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
         public boolean done;
 
         public DebounceSubscriber(
-                o8.b_2 actual,
-                long timeoutValue, TimeUnit timeUnit, a7.l_2.c_2 worker) {
+                SerializedSubscriber actual,
+                long timeoutValue, TimeUnit timeUnit, Scheduler.Worker worker) {
             this.downstream = actual;
             this.timeoutValue = timeoutValue;
             this.timeUnit = timeUnit;
@@ -74,62 +86,62 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
         }
 
         @Override
-        public void f(lb.c_2 s) {
-            if (q7.f_2.k(this.upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
-                downstream.f(this);
+                downstream.onSubscribe(this);
 
                 // Upstream is drained without limit. Downstream demand is checked only when a
                 // value is about to be emitted.
-                s.g(Long.MAX_VALUE);
+                s.request(Long.MAX_VALUE);
             }
         }
 
         @Override
-        public void e(T t) {
+        public void onNext(T t) {
             if (done) {
                 return;
             }
 
-            // A plain increment, which assumes calls to e never overlap.
+            // A plain increment, which assumes calls to onNext never overlap.
             long idx = index + 1;
             index = idx;
 
             DebounceEmitter<T> d = timer;
             if (d != null) {
-                f7.c_2.f(d);
+                DisposableHelper.dispose(d);
             }
 
             // For example, A then B within the timeout get idx 1 and 2. If A's timer still runs,
             // it sees index 2 and drops A.
             DebounceEmitter<T> de = new DebounceEmitter<>(t, idx, this);
             timer = de;
-            f7.c_2.j(de, worker.b(de, timeoutValue, timeUnit));
+            DisposableHelper.replace(de, worker.schedule(de, timeoutValue, timeUnit));
         }
 
         @Override
         public void onError(Throwable t) {
-            // After termination, late errors go to t7.a_2.b instead of downstream, so downstream
+            // After termination, late errors go to RxJavaPlugins.onError instead of downstream, so downstream
             // receives at most one terminal signal.
             if (done) {
-                t7.a_2.b(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
 
             DebounceEmitter<T> d = timer;
             if (d != null) {
-                f7.c_2.f(d);
+                DisposableHelper.dispose(d);
             }
 
             downstream.onError(t);
 
-            worker.d();
+            worker.dispose();
         }
 
         @Override
-        public void a() {
+        public void onComplete() {
             if (done) {
                 return;
             }
@@ -137,7 +149,7 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
 
             DebounceEmitter<T> d = timer;
             if (d != null) {
-                f7.c_2.f(d);
+                DisposableHelper.dispose(d);
             }
 
             // The pending value is delivered synchronously before completion so the last item is
@@ -146,30 +158,30 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
                 d.emit();
             }
 
-            downstream.a();
+            downstream.onComplete();
 
-            worker.d();
+            worker.dispose();
         }
 
         @Override
-        public void g(long n) {
-            if (q7.f_2.j(n)) {
-                i0_2.c(this, n);
+        public void request(long n) {
+            if (SubscriptionHelper.validate(n)) {
+                BackpressureHelper.add(this, n);
             }
         }
 
         @Override
         public void cancel() {
             upstream.cancel();
-            worker.d();
+            worker.dispose();
         }
     }
 
     /**
-     * The AtomicReference holds the scheduled task's handle. i() turns true once that handle is
+     * The AtomicReference holds the scheduled task's handle. isDisposed() turns true once that handle is
      * disposed.
      */
-    public static final class DebounceEmitter<T> extends AtomicReference<c7.b_2> implements Runnable, c7.b_2 {
+    public static final class DebounceEmitter<T> extends AtomicReference<Disposable> implements Runnable, Disposable {
 
         public final T value;
         public final long index;
@@ -195,27 +207,27 @@ public final class DebounceOperator<T> extends AbstractUpstreamOperator<T, T> {
 
                 if (index == parent.index) {
                     if (parent.get() != 0L) {
-                        parent.downstream.e(value);
-                        i0_2.m(parent, 1L);
-                        f7.c_2.f(this);
+                        parent.downstream.onNext(value);
+                        BackpressureHelper.produced(parent, 1L);
+                        DisposableHelper.dispose(this);
                     } else {
                         // With no outstanding request, the value is not dropped silently: upstream
                         // is cancelled and an error is signalled.
                         parent.cancel();
-                        parent.downstream.onError(new d7.b_2("Could not deliver value due to lack of requests"));
+                        parent.downstream.onError(new MissingBackpressureException("Could not deliver value due to lack of requests"));
                     }
                 }
             }
         }
 
         @Override
-        public void d() {
-            f7.c_2.f(this);
+        public void dispose() {
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public boolean i() {
-            return get() == f7.c_2.DISPOSED;
+        public boolean isDisposed() {
+            return get() == DisposableHelper.DISPOSED;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import anim.Interpolation;
 
-import metrics.Dimensions;
+import com.google.android.material.internal.ViewUtils;
 
 /**
  * Base transition moves the drawable's left and right edges linearly between the two views;
@@ -30,7 +30,7 @@ public class ViewTransition
 
             // Narrow content is widened to 24dp, e.g. 48px at a density of 2, so a short label
             // still gets a visible indicator.
-            int minWidth = (int)Dimensions.dpToPx(contentView.getContext(), 24);
+            int minWidth = (int)ViewUtils.dpToPx(contentView.getContext(), 24);
 
             w = w < minWidth ? minWidth : w;
 
