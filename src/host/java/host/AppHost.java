@@ -66,6 +66,10 @@ public class AppHost {
     }
     try {
       startServer();
+      // a first start with the server away: "./start.sh --fresh --server-stopped", then "server start"
+      if (java.util.Arrays.asList(args).contains("--server-stopped")) {
+        System.err.println("[host] server " + serverCommands().apply("stop"));
+      }
     } catch (Exception e) {
       System.err.println("[host] server stand-in: " + e);
     }
@@ -87,9 +91,14 @@ public class AppHost {
     server.start(Integer.getInteger("stubs.port", 0));
     System.setProperty("superdelivery.baseUrl", server.baseUrl());
     System.setProperty("lanrevan.baseUrl", server.baseUrl());
+    System.err.println("[host] server stand-in at " + server.baseUrl());
     java.util.function.Function<String, String> commands = server::command;
     System.getProperties().put("stubs.server.commands", commands);
-    System.err.println("[host] server stand-in at " + server.baseUrl());
+  }
+
+  @SuppressWarnings("unchecked")
+  private static java.util.function.Function<String, String> serverCommands() {
+    return (java.util.function.Function<String, String>) System.getProperties().get("stubs.server.commands");
   }
 
   private static final String EOF = new String("\u0000EOF"); // compared by identity
@@ -138,11 +147,13 @@ public class AppHost {
   private static File restoreData() throws Exception {
     String keep = System.getProperty("host.data");
     if (keep == null) return null;
-    File data = null;
-    File[] dirs = RuntimeEnvironment.getTempDirectory().getBasePath().toFile().listFiles();
-    for (File d : dirs == null ? new File[0] : dirs) {
-      if (d.getName().endsWith("-dataDir")) data = d;
+    // Robolectric makes the app's data dir later under this same name (package + "-dataDir")
+    java.util.Properties config = new java.util.Properties();
+    try (var in = AppHost.class.getClassLoader().getResourceAsStream("com/android/tools/test_config.properties")) {
+      config.load(in);
     }
+    File data = RuntimeEnvironment.getTempDirectory()
+        .createIfNotExists(config.getProperty("android_custom_package") + "-dataDir").toFile();
     File saved = new File(keep);
     if (data != null && saved.isDirectory()) {
       copyTree(saved.toPath(), data.toPath());
@@ -238,8 +249,42 @@ public class AppHost {
     }
   }
 
+  private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>>
+      services = new java.util.HashMap<>();
+  private int startId;
+
+  /** Runs the services the app starts in its own package, and ends those stopped. */
+  @SuppressWarnings("unchecked")
+  private void handleServices() throws Exception {
+    for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+      if (s.getComponent() == null || !s.getComponent().getPackageName().equals(app.getPackageName())) continue;
+      String cls = s.getComponent().getClassName();
+      var running = services.get(cls);
+      if (running == null) {
+        running = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(cls), s).create();
+        services.put(cls, running);
+        say("[host] service started: " + s.getComponent().getShortClassName());
+      }
+      running.withIntent(s).startCommand(0, ++startId);
+    }
+    for (Intent s; (s = shadowOf(app).getNextStoppedService()) != null; ) {
+      if (s.getComponent() != null) endService(s.getComponent().getClassName());
+    }
+    for (String cls : new ArrayList<>(services.keySet())) {
+      if (shadowOf(services.get(cls).get()).isStoppedBySelf()) endService(cls);
+    }
+  }
+
+  private void endService(String cls) {
+    var c = services.remove(cls);
+    if (c == null) return;
+    c.destroy();
+    say("[host] service stopped: " + cls.substring(cls.lastIndexOf('.') + 1));
+  }
+
   /** Runs activities the app started in its own package, reports others, drops finished ones. */
   private void handleActivities() throws Exception {
+    handleServices();
     for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
       String cls = ownActivity(next);
       if (cls == null) {
