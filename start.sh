@@ -9,6 +9,6 @@ if [ ! -f $cp ] || [ -n "$(find pom.xml excluded-sources.txt build src stubs -ne
 fi
 # The app's data (and the key store stand-in's keys) are kept in target/host-* between starts; --fresh starts as a first run.
 if [ "${1:-}" = --fresh ]; then rm -rf target/host-data target/host-keystore; shift; fi
-exec java --add-opens java.base/java.io=ALL-UNNAMED -cp "target/test-classes:target/classes:$(cat $cp)" -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native -Dhost.data=target/host-data \
+exec java --add-opens java.base/java.io=ALL-UNNAMED -cp "target/test-classes:target/classes:$(cat $cp)" -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native -Drobolectric.createActivityContexts=true -Dhost.data=target/host-data \
   -Dstubs.keystore.file=target/host-keystore \
   -Dlanrevan.signingKey="${LANREVAN_SIGNING_KEY:-stand-in-signing-key}" host.AppHost "$@"

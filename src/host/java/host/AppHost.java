@@ -118,6 +118,7 @@ public class AppHost {
   public void run() throws Exception {
     File data = restoreData(); // before the Application is made
     app = RuntimeEnvironment.getApplication();
+    installProviders(app);
     startInputReader();
     startLauncher();
     while (true) {
@@ -140,6 +141,19 @@ public class AppHost {
     while (!stack.isEmpty()) closeQuietly(stack.pop());
     saveData(data);
     say("[host] end");
+  }
+
+  /**
+   * Installs the content providers of the manifest, as a device does before the app runs (Robolectric leaves
+   * them out unless asked).
+   */
+  public static void installProviders(Application app) throws Exception {
+    android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+    for (android.content.pm.ProviderInfo pi : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+      Robolectric.buildContentProvider(Class.forName(pi.name).asSubclass(android.content.ContentProvider.class))
+          .create(pi);
+    }
   }
 
   // ---- app data kept between starts (-Dhost.data=DIR; without it every start is a first start) ----
@@ -298,6 +312,8 @@ public class AppHost {
             : next.getComponent() != null ? next.getComponent().flattenToShortString() : "null";
         String[] asked = next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
         if (asked != null) {
+          permIntent = next;
+          permFrom = activity();
           say("[host] permission request: " + String.join(", ", asked) + " (answer: allow / deny)");
           continue;
         }
@@ -502,7 +518,8 @@ public class AppHost {
     return false;
   }
 
-  private Object answered;
+  private Intent permIntent;
+  private Activity permFrom;
   private Intent capture;
   private Activity captureFrom;
 
@@ -583,22 +600,24 @@ public class AppHost {
     say("[host] no notification action: " + arg);
   }
 
-  /** Answers the activity's last permission request, as the system's dialog would. */
+  /** Answers the permission request on screen, as the system's dialog would. */
   private void answerPermissions(boolean allow) {
-    Activity a = activity();
-    org.robolectric.shadows.ShadowActivity.PermissionsRequest req =
-        a == null ? null : shadowOf(a).getLastRequestedPermission();
-    if (req == null || req == answered) {
+    if (permIntent == null) {
       say("[host] no permission request");
       return;
     }
-    int[] results = new int[req.requestedPermissions.length];
+    String[] names = permIntent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+    int[] results = new int[names.length];
     java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
         : android.content.pm.PackageManager.PERMISSION_DENIED);
-    if (allow) shadowOf(app).grantPermissions(req.requestedPermissions);
-    else shadowOf(app).denyPermissions(req.requestedPermissions);
-    answered = req;
-    a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, results);
+    if (allow) shadowOf(app).grantPermissions(names);
+    else shadowOf(app).denyPermissions(names);
+    Intent answer = new Intent()
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+    Intent asked = permIntent;
+    permIntent = null;
+    shadowOf(permFrom).receiveResult(asked, Activity.RESULT_OK, answer);
   }
 
   private void tap(String text) {

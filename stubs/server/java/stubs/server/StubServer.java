@@ -43,16 +43,35 @@ public final class StubServer {
     /** Starts on the given port (0: any free one, then kept for later starts). */
     public synchronized void start(int wantedPort) throws IOException {
         if (server != null) return;
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath() == null ? "" : request.getPath().replaceFirst("^/+", "");
-                if (path.startsWith("app-api/") || path.startsWith("hub/")) return delivery.handle(path, request);
-                return runtime.handle(path, request);
+        if (port == 0 && wantedPort == 0) {
+            // a fixed port from the first start on, so that its sockets may be bound again after a stop
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+                wantedPort = free.getLocalPort();
             }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), port != 0 ? port : wantedPort);
+        }
+        // a port just given up may still be held for a moment: try again for a few seconds
+        for (int attempt = 1; server == null; attempt++) {
+            MockWebServer next = new MockWebServer();
+            next.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String path = request.getPath() == null ? "" : request.getPath().replaceFirst("^/+", "");
+                    if (path.startsWith("app-api/") || path.startsWith("hub/")) return delivery.handle(path, request);
+                    return runtime.handle(path, request);
+                }
+            });
+            try {
+                next.start(InetAddress.getByName("127.0.0.1"), port != 0 ? port : wantedPort);
+                server = next;
+            } catch (java.net.BindException e) {
+                if (attempt == 20) throw e;
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException stop) {
+                    throw e;
+                }
+            }
+        }
         port = server.getPort();
     }
 

@@ -26,6 +26,11 @@ public abstract class AppTest {
         System.setProperty("lanrevan.baseUrl", server.baseUrl());
     }
 
+    @org.junit.Before
+    public void installProviders() throws Exception {
+        host.AppHost.installProviders(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
     @After
     public void endProcess() {
         GlobalContext.INSTANCE.stopKoin();
