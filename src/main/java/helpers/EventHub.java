@@ -22,16 +22,16 @@ public final class EventHub implements Application.ActivityLifecycleCallbacks {
      */
     public final BehaviorSubject<ActivityEvent> events = BehaviorSubject.create();
 
-    private boolean registered;
+    private Context registered;
 
     private EventHub() {
     }
 
-    /** Registers the callbacks once; later calls, and calls without a context, do nothing. */
+    /** Registers the callbacks once per Application; later calls, and calls without a context, do nothing. */
     public synchronized void register(Context context) {
-        if (registered || context == null) return;
+        if (context == null || registered == context.getApplicationContext()) return;
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
-        registered = true;
+        registered = context.getApplicationContext();
     }
 
     @Override

@@ -6,7 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 /**
  * ConstraintLayout.LayoutParams with short factories. The "fill" factories use MATCH_CONSTRAINT
- * (0), so the size comes from the constraints set later (ConstraintSet).
+ * (0), so the size comes from the constraints set later (ConstraintSet); a MATCH_CONSTRAINT side
+ * needs constraints on both its edges, or it stays 0.
  */
 open class ConstraintParams(width: Int, height: Int) :
     ConstraintLayout.LayoutParams(width, height) {
@@ -31,8 +32,9 @@ open class ConstraintParams(width: Int, height: Int) :
         @JvmStatic
         fun fillParent() = fill()
 
+        /** Width from the start/end constraints, height of the content. */
         @JvmStatic
-        fun matchConstraint() = fill()
+        fun matchConstraint() = fillWidth()
 
         @JvmStatic
         fun fillWidth() = ConstraintParams(DEFAULT_SIZE, WRAP_CONTENT)

@@ -85,6 +85,7 @@ public final class DeliveryApi {
         String id, zone, rider, otp, status, imageId;
         Instant created, delivered;
         JsonObject body;
+        JsonElement acceptLocation = JsonNull.INSTANCE;
         final Set<String> rejectedBy = new HashSet<>();
 
         JsonObject summary() {
@@ -244,7 +245,7 @@ public final class DeliveryApi {
         return new ArrayList<>(uploads);
     }
 
-    /** An order's summary plus the server-side fields rider, zone, otpCode and imageId; null when none has the code. */
+    /** An order's summary plus the server-side fields rider, zone, otpCode, imageId, rejectedBy and acceptLocation; null when none has the code. */
     public synchronized JsonObject orderByCode(String code) {
         for (Order o : orders.values()) {
             if (!code.equals(str(o.body, "code"))) continue;
@@ -253,6 +254,8 @@ public final class DeliveryApi {
             s.addProperty("zone", o.zone);
             s.addProperty("otpCode", o.otp);
             s.addProperty("imageId", o.imageId);
+            s.addProperty("rejectedBy", String.join(",", o.rejectedBy));
+            s.add("acceptLocation", o.acceptLocation);
             return s;
         }
         return null;
@@ -426,6 +429,7 @@ public final class DeliveryApi {
             if (ongoing(id) >= limit()) return fail(400, 400, "orderLimit", lang);
             o.rider = id;
             o.status = "RiderAccepted";
+            if (body.has("location")) o.acceptLocation = body.get("location");
             setStatus(r, "Busy", null, true);
             // The acceptor keeps the order (now accepted); the zone's other riders lose the offer.
             riders.forEach((other, x) -> { if (other.equals(id) || o.zone.equals(x.zone())) hub.send(other, "RiderAccepted", update(o.id, other.equals(id) ? "RiderAccepted" : "RiderCanceled")); });

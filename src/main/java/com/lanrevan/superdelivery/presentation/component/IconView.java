@@ -25,7 +25,7 @@ public class IconView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, "context");
 
         nzIconView = new ResourceIconView(context);
-        addView(nzIconView, FrameLayoutParams.Companion.create());
+        addView(nzIconView, FrameLayoutParams.Companion.matchParent());
     }
 
     public final void setColor(ThemeColor color) {

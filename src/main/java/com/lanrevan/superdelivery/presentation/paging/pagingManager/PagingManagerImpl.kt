@@ -50,18 +50,17 @@ internal class PagingManagerImpl(
         service: LifecycleService,
         orderUpdate: OrderUpdate,
     ) {
-        // Only pending and rider-cancelled orders are dropped from the paging list
+        // Only accepted, arrived and rider-cancelled orders are dropped from the paging list
         when (orderUpdate.status) {
             // The notification is removed before the list item, so no notification is left for an
             // order that is no longer listed.
-            OrderStatus.Pending -> {
+            OrderStatus.RiderAccepted,
+            OrderStatus.RiderArrived -> {
                 orderNotificationManager.deleteOrder(service, orderUpdate.id)
                 pagingDataHolder.deleteItem(orderUpdate.id)
             }
 
-            // Accepted and arrived orders stay in the list and keep their notifications.
-            OrderStatus.RiderAccepted,
-            OrderStatus.RiderArrived -> {
+            OrderStatus.Pending -> {
             }
 
             OrderStatus.RiderCanceled -> {
@@ -202,10 +201,10 @@ internal class PagingManagerImpl(
                     // late response cannot refill lists that were just cleared. This branch is the
                     // only place that clears the reconnection flag.
                     if (isActiveMode(riderStatus.value.riderStatus)) {
-                        orderNotificationManager.setIsReconnectionActive(false)
                         val orders = it.data
                         pagingDataHolder.replicateData(orders)
                         orderNotificationManager.replicateData(service, orders)
+                        orderNotificationManager.setIsReconnectionActive(false)
                         pagingState.emit(PagingState.Connected)
                     }
 

@@ -63,7 +63,7 @@ public final class PagingNotificationDataHolderImpl implements PagingNotificatio
 
     @Override
     public NotificationCompareResult replicateNotification(List<OrderSummary> list) {
-        // Collects summaries that are new or no longer present; the other list stays empty
+        // Collects summaries that are new, and in the other list those no longer present
         ArrayList<OrderSummary> arrayList = new ArrayList<>();
         ArrayList<OrderSummary> otherList = new ArrayList<>();
         HashMap hashMap = new HashMap();
@@ -78,19 +78,18 @@ public final class PagingNotificationDataHolderImpl implements PagingNotificatio
         Collection<OrderSummary> values = this.notificationData.values();
         for (OrderSummary orderSummary : values) {
             if (hashMap.get(orderSummary.getId()) == null) {
-                arrayList.add(orderSummary);
+                otherList.add(orderSummary);
             }
         }
-        // Afterwards the stored set equals the input exactly. Every id gets a fresh number, even
-        // for orders already present, and for duplicate ids the last entry wins.
+        // Afterwards the stored set equals the input exactly. Orders already present keep their
+        // number (the vanished ones too, for removal), and for duplicate ids the last entry wins.
         this.notificationData.clear();
-        this.notificationId.clear();
         for (OrderSummary orderSummary : iterable) {
             this.notificationData.put(orderSummary.getId(), orderSummary);
-            this.notificationId.put(orderSummary.getId(), Integer.valueOf(getRandomNumber()));
+            this.notificationId.putIfAbsent(orderSummary.getId(), Integer.valueOf(getRandomNumber()));
         }
 
-        // The collected list goes in as the second argument, after the empty one.
+        // The vanished orders go in first (mustRemoved), the new ones second (mustAdded).
         return  new NotificationCompareResult(otherList, arrayList);
     }
 }

@@ -41,6 +41,10 @@ class PickupOTPDialogFragment : BaseBottomSheetDialogFragmentVM<ActiveOrderViewM
         return otpView
     }
 
+    // The parent fragment observes the same view model and already shows its toasts (the
+    // server's message); showing them here too would put each message up twice.
+    override fun errorToast(msg: String?) {}
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.pickResultLiveData.observe(viewLifecycleOwner) { picked ->
