@@ -216,13 +216,13 @@ public class AppHost {
 
   /**
    * One turn of the loop: let real time pass (background threads run), move the main looper's
-   * fake clock on by the real time since the last turn (at most a second), follow activities,
+   * fake clock on by the real time since the last turn, follow activities,
    * print the screen if it changed.
    */
   private void step() throws InterruptedException {
     Thread.sleep(STEP_MS);
     long now = System.nanoTime();
-    long ms = Math.max(STEP_MS, Math.min(1000, (now - lastIdle) / 1_000_000));
+    long ms = Math.max(STEP_MS, (now - lastIdle) / 1_000_000);
     lastIdle = now;
     try {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
@@ -454,6 +454,10 @@ public class AppHost {
       match = desc;
       shown = "<" + desc + ">";
     }
+    if (match == null && v instanceof app.icon.ResourceIconView riv && riv.iconName != null) {
+      match = "icon:" + riv.iconName;
+      shown = "<" + match + ">";
+    }
     if (shown != null) out.add(new Item(v, match, shown));
     if (v instanceof ViewGroup g) {
       for (int i = 0; i < g.getChildCount(); i++) walk(g.getChildAt(i), out);
@@ -487,6 +491,21 @@ public class AppHost {
       case "tap" -> tap(arg);
       case "type" -> type(arg);
       case "back" -> back();
+      case "swipe" -> { // a drag up over the topmost window's centre
+        List<View> rs = roots(); View root = rs.get(rs.size() - 1);
+        int x = root.getWidth() / 2, y0 = root.getHeight() * 3 / 4, y1 = root.getHeight() / 4;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y0 + (y1 - y0) * i / 10f, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 110, android.view.MotionEvent.ACTION_UP, x, y1, 0));
+      }
+      case "date" -> { // date Y M D sets the shown DatePicker
+        String[] ymd = arg.trim().split("\\s+");
+        android.widget.DatePicker dp = null;
+        java.util.ArrayDeque<View> q = new java.util.ArrayDeque<>(roots());
+        while (!q.isEmpty()) { View v = q.poll(); if (v instanceof android.widget.DatePicker d && v.isShown()) dp = d; if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) q.add(g.getChildAt(i)); }
+        if (dp == null) say("[host] no date picker"); else dp.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+      }
       case "tree" -> { for (View r : roots()) dump(r, ""); }
       case "location" -> location(arg);
       case "camera" -> camera(arg);

@@ -500,6 +500,16 @@ public final class DeliveryApi {
         return fail(400, 400, "noFile", lang);
     }
 
+    /** A delivered order of the rider's from DAYS days ago, after the first offer template (older history); returns its id. */
+    public synchronized String deliveredDaysAgo(String employeeId, int days) {
+        Order o = newOrder("o-" + ++nextOrder, seed.getAsJsonArray("offerTemplates").get(0).getAsJsonObject(), "Delivered");
+        o.body.addProperty("code", "D-" + nextOrder);
+        o.body.addProperty("reference", "REF-" + nextOrder);
+        o.rider = employeeId;
+        o.created = o.delivered = Instant.now().minus(Duration.ofDays(days));
+        return o.id;
+    }
+
     private JsonObject statistics(Rider r) {
         List<Order> today = deliveredOn(r, LocalDate.now());
         JsonObject band = band(today.size()), d = new JsonObject();

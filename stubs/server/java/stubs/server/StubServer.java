@@ -92,7 +92,7 @@ public final class StubServer {
 
     /**
      * The start command's "server ..." lines, for the jobs run from a terminal: stop, start, offer,
-     * expire ID, refuse-refresh on|off, status ID STATUS, version LAST FORCE, startup none|optional|forced,
+     * expire ID, refuse-refresh on|off, status ID [STATUS], deliver ID DAYS, version LAST FORCE, startup none|optional|forced,
      * config KEY VALUE, translate LANGUAGE KEY VALUE, dumps, location ID, uploads, order CODE.
      */
     public synchronized String command(String line) {
@@ -104,7 +104,10 @@ public final class StubServer {
                 case "offer": return "offered " + delivery.offerOrder();
                 case "expire": delivery.expireToken(w[1]); return "token of " + w[1] + " expired";
                 case "refuse-refresh": delivery.refuseRefresh(w[1].equals("on")); return "refresh refused: " + w[1];
-                case "status": delivery.setRiderStatus(w[1], w[2]); return w[1] + " is " + delivery.riderStatus(w[1]);
+                case "status":
+                    if (w.length < 3) return w[1] + " is " + delivery.riderStatus(w[1]) + ", last request " + delivery.lastStatusRequest(w[1]);
+                    delivery.setRiderStatus(w[1], w[2]); return w[1] + " is " + delivery.riderStatus(w[1]);
+                case "deliver": return "delivered " + delivery.deliveredDaysAgo(w[1], Integer.parseInt(w[2]));
                 case "version":
                     delivery.setAppVersion(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
                     return "last version " + w[1] + ", forced below " + w[2];

@@ -1,9 +1,11 @@
 /*
  * Stand-in for Google Maps' GoogleMap (the Play services app is not on a Robolectric device): keeps the markers,
- * ground overlays, UI settings and camera that the app sets in memory; camera moves take effect at once.
+ * ground overlays, UI settings and camera that the app sets in memory; camera moves take effect at once. Its view
+ * draws the overlays and markers where the camera puts them (no tiles).
  */
 package com.google.android.gms.maps;
 
+import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapDrawing;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -58,5 +61,9 @@ public final class GoogleMap {
         GroundOverlay overlay = new GroundOverlay(options, groundOverlays);
         groundOverlays.add(overlay);
         return overlay;
+    }
+
+    void draw(Canvas canvas) {
+        MapDrawing.draw(canvas, cameraPosition, view.getResources().getDisplayMetrics().density, groundOverlays, markers);
     }
 }

@@ -1,10 +1,11 @@
 /*
  * Stand-in for Google Maps' SupportMapFragment (the Play services app is not on a Robolectric device): a Fragment
- * with a plain View that draws no tiles; once the view exists it hands its in-memory GoogleMap to every callback
- * given to getMapAsync, on the main looper.
+ * with a plain View that draws no tiles, only the map's overlays and markers; once the view exists it hands its
+ * in-memory GoogleMap to every callback given to getMapAsync, on the main looper.
  */
 package com.google.android.gms.maps;
 
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,12 @@ public class SupportMapFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = new View(inflater.getContext());
+        View view = new View(inflater.getContext()) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                if (map != null) map.draw(canvas);
+            }
+        };
         map = new GoogleMap(view);
         return view;
     }

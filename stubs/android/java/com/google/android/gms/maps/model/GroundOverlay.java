@@ -7,7 +7,7 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 public final class GroundOverlay {
-    private final GroundOverlayOptions options;
+    final GroundOverlayOptions options;
     private final List<GroundOverlay> map;
 
     public GroundOverlay(GroundOverlayOptions options, List<GroundOverlay> map) {

@@ -7,7 +7,7 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 public final class Marker {
-    private final MarkerOptions options;
+    final MarkerOptions options;
     private final List<Marker> map;
 
     public Marker(MarkerOptions options, List<Marker> map) {

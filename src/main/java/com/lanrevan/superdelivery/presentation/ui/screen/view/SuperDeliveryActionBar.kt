@@ -399,6 +399,7 @@ abstract class SuperDeliveryActionBar(context: Context) : FrameLayout(context) {
             addActionStart(backButton) {
                 onclickSetting()
             }
+            addActionEnd(IconView(context).apply { setIcon("Box-Tick"); setColor(ColorProvider.title) }) { onclickStatistics() }
         }
 
         /**

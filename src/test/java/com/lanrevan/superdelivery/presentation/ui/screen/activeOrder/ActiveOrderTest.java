@@ -1,0 +1,227 @@
+package com.lanrevan.superdelivery.presentation.ui.screen.activeOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lanrevan.superdelivery.AppTest;
+import com.lanrevan.superdelivery.R;
+import com.lanrevan.superdelivery.core.entity.OrderSummary;
+import com.lanrevan.superdelivery.data.network.model.Result;
+import com.lanrevan.superdelivery.data.network.model.dao.AcceptOrderDAO;
+import com.lanrevan.superdelivery.data.network.model.dao.LocationDataDAO;
+import com.lanrevan.superdelivery.data.network.repository.LocationRepository;
+import com.lanrevan.superdelivery.data.network.repository.UserRepository;
+import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
+import com.lanrevan.superdelivery.presentation.component.IconView;
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
+import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity;
+import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.sub.PickupOTPDialogFragment;
+import com.lanrevan.superdelivery.presentation.ui.screen.activeOrder.sub.PinCodeEditText;
+import com.lanrevan.superdelivery.presentation.ui.screen.navigation.NavigationFragmentDirections;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The active order of an accepted offer: back to the list, pick up (with and without an OTP code), navigate, call, done. */
+public class ActiveOrderTest extends AppTest {
+    private static final StringProvider S = StringProvider.INSTANCE;
+    private MainActivity activity;
+
+    @Test
+    public void pickUpWithCodeThenDone() throws Exception {
+        ActiveOrderFragment screen = open("o-501");
+        View view = screen.requireView();
+        // The toolbar's back arrow leads back to the list (the tabs), and the order opens again from there.
+        View back = first(view, v -> v instanceof IconView && v.hasOnClickListeners() && v.getParent() instanceof ActiveOrderView.Toolbar);
+        back.performClick();
+        runUntil(() -> destination() == R.id.navigationFragment && activeScreen() == null);
+        screen = show("o-501");
+        view = screen.requireView();
+
+        click(view, S.getPickUp());
+        runUntil(() -> otpSheet(activeScreen()) != null);
+        DialogFragment sheet = otpSheet(activeScreen());
+        View sheetView = sheet.requireDialog().getWindow().getDecorView();
+        PinCodeEditText pin = (PinCodeEditText) first(sheetView, v -> v instanceof PinCodeEditText);
+
+        // A wrong code: the server refuses it, its message shows, and the sheet marks the code as wrong.
+        pin.setText("1111");
+        click(sheetView, S.getPickUp());
+        runUntil(() -> text(sheetView, S.getWrongCode()) != null);
+        List<View> alerts = all(activity.getWindow().getDecorView(), v -> v instanceof TextView t && isWrongOtpMessage(t.getText().toString()));
+        assertFalse("the server's message", alerts.isEmpty());
+        assertEquals("RiderAccepted", status("D-501"));
+
+        // The right code picks the order up: the sheet closes and the card offers Done.
+        pin.setText("4821");
+        click(sheetView, S.getPickUp());
+        ActiveOrderFragment picked = screen;
+        runUntil(() -> otpSheet(picked) == null && text(picked.requireView(), S.getDone()) != null);
+        assertEquals("PickedUp", status("D-501"));
+
+        // After pick-up, navigate routes to the customer, and call dials the customer.
+        click(view, S.getNavigate());
+        Intent route = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, route.getAction());
+        assertEquals("google.navigation:q=29.3298,48.0812", route.getDataString());
+        first(view, v -> v instanceof IconView && v.hasOnClickListeners() && v.isShown() && v.getParent() instanceof ActiveOrderView.DetailView).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+965 6600 2211", dial.getDataString());
+
+        click(view, S.getDone());
+        runUntil(() -> "Delivered".equals(status("D-501")) && destination() == R.id.navigationFragment);
+    }
+
+    @Test
+    public void orderWithoutCodeIsPickedUpAtOnce() throws Exception {
+        ActiveOrderFragment screen = open("o-502");
+        click(screen.requireView(), S.getPickUp());
+        runUntil(() -> "PickedUp".equals(status("D-502")) && text(screen.requireView(), S.getDone()) != null);
+        assertTrue(otpSheet(screen) == null);
+    }
+
+    /** Logs rider 1001 in, accepts ORDER through the app's repository, starts the app and opens the order's screen. */
+    private ActiveOrderFragment open(String orderId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        UserRepository users = KoinJavaComponent.get(UserRepository.class);
+        SettingRepository settings = KoinJavaComponent.get(SettingRepository.class);
+        settings.setLanguageChose();
+        call((s, c) -> users.login("1001", "pass1001", c));
+        server.delivery().setRiderStatus("1001", "Available");
+        assertTrue(call((s, c) -> users.acceptOrder(orderId, new AcceptOrderDAO(new LocationDataDAO(29.334, 48.077), null), c)) instanceof Result.Empty);
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, MainActivity.class)).setup().get();
+        runUntil(() -> destination() == R.id.navigationFragment);
+        LocationRepository locations = KoinJavaComponent.get(LocationRepository.class);
+        Location here = new Location("gps");
+        here.setLatitude(29.334);
+        here.setLongitude(48.077);
+        call((s, c) -> locations.emitCurrentLocation(here, c));
+        return show(orderId);
+    }
+
+    private ActiveOrderFragment show(String orderId) throws Exception {
+        UserRepository users = KoinJavaComponent.get(UserRepository.class);
+        OrderSummary order = (OrderSummary) ((Result.Data<?>) call((s, c) -> users.getOrderById(orderId, c))).getModel();
+        nav().navigate(NavigationFragmentDirections.Companion.actionNavigationFragmentToActiveOrderFragment(order));
+        runUntil(() -> activeScreen() != null && activeScreen().getViewModel().getCurrentOrder() != null
+                && activeScreen().getViewModel().getLastLocationLiveData().getValue() != null);
+        return activeScreen();
+    }
+
+    /** The stand-in's message for a wrong code, in either of its languages (the app asks in its own). */
+    private static boolean isWrongOtpMessage(String text) {
+        try {
+            JsonObject seed = JsonParser.parseString(Files.readString(Paths.get(System.getProperty("stubs.data", "stubs/server/data"), "delivery.json"))).getAsJsonObject();
+            JsonObject wrongOtp = seed.getAsJsonObject("messages").getAsJsonObject("wrongOtp");
+            return text.equals(wrongOtp.get("En").getAsString()) || text.equals(wrongOtp.get("Ar").getAsString());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String status(String code) {
+        return server.delivery().orderByCode(code).get("status").getAsString();
+    }
+
+    private NavController nav() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof NavHostFragment h) return h.getNavController();
+        return null;
+    }
+
+    private int destination() {
+        NavController nav = nav();
+        return nav == null || nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
+    }
+
+    private ActiveOrderFragment activeScreen() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof NavHostFragment h && h.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ActiveOrderFragment a && a.getView() != null) return a;
+        return null;
+    }
+
+    private static DialogFragment otpSheet(ActiveOrderFragment screen) {
+        for (Fragment f : screen.getChildFragmentManager().getFragments())
+            if (f instanceof PickupOTPDialogFragment d && d.getDialog() != null && d.getDialog().isShowing()) return d;
+        return null;
+    }
+
+    private static Object call(Function2<CoroutineScope, Continuation<? super Object>, Object> block) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    /** Runs the main looper while network threads work, until the condition holds (20 s at most). */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static List<View> all(View root, Predicate<View> which) {
+        List<View> out = new ArrayList<>();
+        if (which.test(root)) out.add(root);
+        if (root instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) out.addAll(all(g.getChildAt(i), which));
+        return out;
+    }
+
+    private static View first(View root, Predicate<View> which) {
+        List<View> found = all(root, which);
+        assertFalse("no such view", found.isEmpty());
+        return found.get(0);
+    }
+
+    private static View text(View root, String text) {
+        List<View> found = all(root, v -> v.isShown() && v instanceof TextView t && text.contentEquals(t.getText()));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Clicks the shown text's nearest clickable view, as a tap on it would. */
+    private static void click(View root, String text) {
+        View v = text(root, text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+}

@@ -1,0 +1,235 @@
+package com.lanrevan.superdelivery.presentation.ui.screen.createOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.gson.JsonObject;
+import com.lanrevan.superdelivery.AppTest;
+import com.lanrevan.superdelivery.R;
+import com.lanrevan.superdelivery.data.network.repository.LocationRepository;
+import com.lanrevan.superdelivery.data.network.repository.UserRepository;
+import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
+import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
+import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity;
+import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub.OrderSuccessfulDialogFragment;
+import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub.TakePicView;
+import com.lanrevan.superdelivery.presentation.ui.screen.navigation.NavigationFragmentDirections;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import org.junit.Test;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.DeliveryApi;
+
+/** A manual order: its code, the receipt photo from the camera (compressed, uploaded, kept by the order), the success sheet and both its routes. */
+public class CreateOrderTest extends AppTest {
+    private static final StringProvider S = StringProvider.INSTANCE;
+    private MainActivity activity;
+
+    @Test
+    public void createWithReceiptPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        UserRepository users = KoinJavaComponent.get(UserRepository.class);
+        SettingRepository settings = KoinJavaComponent.get(SettingRepository.class);
+        settings.setLanguageChose();
+        call((s, c) -> users.login("1001", "pass1001", c));
+        server.delivery().setRiderStatus("1001", "Available");
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, MainActivity.class)).setup().get();
+        runUntil(() -> destination() == R.id.navigationFragment);
+        Location here = new Location("gps");
+        here.setLatitude(29.334);
+        here.setLongitude(48.077);
+        LocationRepository locations = KoinJavaComponent.get(LocationRepository.class);
+        call((s, c) -> locations.emitCurrentLocation(here, c));
+        nav().navigate(NavigationFragmentDirections.Companion.actionNavigationFragmentCreateOrderFragment(true));
+        CreateOrderView screen = createScreen(null);
+
+        // Create is enabled by an eight-digit code only.
+        EditText code = (EditText) first(screen, v -> v instanceof EditText);
+        code.setText("1234567");
+        assertFalse(screen.getGetSubmitButton().isEnabled());
+        code.setText("12345678");
+        assertTrue(screen.getGetSubmitButton().isEnabled());
+
+        // The receipt tile opens the camera with a file of the app's FileProvider; the camera writes a photo there.
+        click(screen, S.getUploadReceipt());
+        runUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(app.getPackageName() + ".fileprovider", output.getAuthority());
+        byte[] photo = photo(2000, 1500);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(photo);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+
+        // It is compressed (over 1 MiB: scaled down) and uploaded, and the tile shows it.
+        runUntil(() -> server.delivery().uploads().size() == 1 && screen.getGetTakePicView().getState() == TakePicView.STATE.CONTENT);
+        DeliveryApi.Upload upload = server.delivery().uploads().get(0);
+        BufferedImage uploaded = ImageIO.read(new ByteArrayInputStream(upload.bytes));
+        assertNotNull("a JPEG", uploaded);
+        assertEquals("scaled by the square root of size / 1 MiB", (int) Math.ceil(2000 / Math.sqrt(photo.length / 1048576.0)), uploaded.getWidth());
+
+        // The created order keeps the upload; the success sheet's "create new order" opens a fresh form.
+        click(screen, S.getCreate());
+        View sheet = successSheet();
+        JsonObject order = server.delivery().orderByCode("12345678");
+        assertEquals(upload.id, order.get("imageId").getAsString());
+        assertEquals("1001", order.get("rider").getAsString());
+        assertEquals(29.334, order.getAsJsonObject("address").getAsJsonObject("originLocation").get("latitude").getAsDouble(), 1e-9);
+        click(sheet, S.getCreateNewOrder());
+        CreateOrderView again = createScreen(screen);
+        assertFalse(CreateOrderFragmentArgs.Companion.fromBundle(nav().getCurrentBackStackEntry().getArguments()).isFirstOrder());
+
+        // A second order without a photo; "back to order list" leads to the tabs.
+        ((EditText) first(again, v -> v instanceof EditText)).setText("87654321");
+        click(again, S.getCreate());
+        sheet = successSheet();
+        assertTrue(server.delivery().orderByCode("87654321").get("imageId").isJsonNull());
+        click(sheet, S.getBackToOrderList());
+        runUntil(() -> destination() == R.id.navigationFragment);
+    }
+
+    /** A noisy JPEG of the given size, like a camera's. */
+    private static byte[] photo(int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int y = 0; y < height; y++) for (int x = 0; x < width; x++) image.setRGB(x, y, random.nextInt(0x1000000));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        assertTrue(out.size() > 1024 * 1024);
+        return out.toByteArray();
+    }
+
+    /** Waits for the create-order screen that is not OLD and whose view is laid out. */
+    private CreateOrderView createScreen(CreateOrderView old) throws InterruptedException {
+        CreateOrderView[] found = new CreateOrderView[1];
+        runUntil(() -> {
+            List<View> views = all(activity.getWindow().getDecorView(), v -> v instanceof CreateOrderView && v != old && v.isShown());
+            found[0] = views.isEmpty() ? null : (CreateOrderView) views.get(0);
+            return found[0] != null && destination() == R.id.createOrderFragment;
+        });
+        return found[0];
+    }
+
+    private View successSheet() throws InterruptedException {
+        View[] found = new View[1];
+        runUntil(() -> {
+            for (Fragment f : all(host().getChildFragmentManager()))
+                if (f instanceof OrderSuccessfulDialogFragment d && d.getDialog() != null && d.getDialog().isShowing()) found[0] = d.getDialog().getWindow().getDecorView();
+            return found[0] != null && text(found[0], S.getOrderCreatedSuccessfully()) != null;
+        });
+        return found[0];
+    }
+
+    private static List<Fragment> all(androidx.fragment.app.FragmentManager manager) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            out.add(f);
+            out.addAll(all(f.getChildFragmentManager()));
+        }
+        return out;
+    }
+
+    private NavHostFragment host() {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof NavHostFragment h) return h;
+        return null;
+    }
+
+    private NavController nav() {
+        NavHostFragment host = host();
+        return host == null ? null : host.getNavController();
+    }
+
+    private int destination() {
+        NavController nav = nav();
+        return nav == null || nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
+    }
+
+    private static Object call(Function2<CoroutineScope, Continuation<? super Object>, Object> block) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    /** Runs the main looper while network and compression threads work, until the condition holds (20 s at most). */
+    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static List<View> all(View root, Predicate<View> which) {
+        List<View> out = new ArrayList<>();
+        if (which.test(root)) out.add(root);
+        if (root instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) out.addAll(all(g.getChildAt(i), which));
+        return out;
+    }
+
+    private static View first(View root, Predicate<View> which) {
+        List<View> found = all(root, which);
+        assertFalse("no such view", found.isEmpty());
+        return found.get(0);
+    }
+
+    private static View text(View root, String text) {
+        List<View> found = all(root, v -> v.isShown() && v instanceof TextView t && text.contentEquals(t.getText()));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Clicks the shown text's nearest clickable view, as a tap on it would. */
+    private static void click(View root, String text) {
+        View v = text(root, text);
+        assertNotNull("not shown: " + text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+    }
+}
