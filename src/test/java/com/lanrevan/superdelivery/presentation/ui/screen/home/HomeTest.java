@@ -40,7 +40,6 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job: Home shows the map with rider and zone, the status card, and the my-location, route and navigate buttons. */
@@ -83,9 +82,8 @@ public class HomeTest extends AppTest {
         shadowOf(lm).simulateLocation(fix);
     }
 
-    /** The route frames rider and zone with 180 dp on each side, so the map must be wider than 360 dp. */
+    /** The route frames rider and zone with 180 dp on each side, so the map must be wider than 360 dp (robolectric.properties: 411 dp). */
     @Test
-    @Config(qualifiers = "w411dp-h891dp-mdpi")
     public void mapCardAndButtons() throws Exception {
         View root = home("1001");
         HomeView home = (HomeView) find(root, HomeView.class);
