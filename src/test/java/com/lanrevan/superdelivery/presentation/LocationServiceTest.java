@@ -25,7 +25,6 @@ import com.lanrevan.superdelivery.data.network.repository.UserRepository;
 import com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager.RiderStatusManager;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -51,7 +50,7 @@ public class LocationServiceTest extends AppTest {
         ((SettingRepository) KoinJavaComponent.get(SettingRepository.class)).setAppConfig((AppConfig) ((Result.Data<?>) config).getModel());
         riders = KoinJavaComponent.get(RiderStatusManager.class);
         riders.updateRiderStatus();
-        waitFor(() -> riders.getRiderStatus().getValue().getRiderStatus().name().equals(status));
+        runUntil(() -> riders.getRiderStatus().getValue().getRiderStatus().name().equals(status));
         return Robolectric.buildService(LocationService.class).create();
     }
 
@@ -79,9 +78,9 @@ public class LocationServiceTest extends AppTest {
 
         server.delivery().setRiderStatus("1001", "CheckIn");
         riders.updateRiderStatus();
-        waitFor(() -> riders.getRiderStatus().getValue().getRiderStatus() == RiderStatus.CheckIn);
+        runUntil(() -> riders.getRiderStatus().getValue().getRiderStatus() == RiderStatus.CheckIn);
         fix(29.3346, 48.0771, 0);
-        waitFor(() -> server.delivery().locationCount("1001") == before + 1);
+        runUntil(() -> server.delivery().locationCount("1001") == before + 1);
         JsonObject sent = server.delivery().lastLocation("1001");
         assertEquals(29.3346, sent.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-9);
         assertEquals(48.0771, sent.getAsJsonObject("location").get("longitude").getAsDouble(), 1e-9);
@@ -94,7 +93,7 @@ public class LocationServiceTest extends AppTest {
         start("Available");
         int before = server.delivery().locationCount("1001");
         fix(29.3345, 48.0770, 10_000);
-        waitFor(() -> server.delivery().locationCount("1001") == before + 1);
+        runUntil(() -> server.delivery().locationCount("1001") == before + 1);
         assertFalse(server.delivery().lastLocation("1001").get("hasAccrued").getAsBoolean());
     }
 
@@ -104,7 +103,7 @@ public class LocationServiceTest extends AppTest {
         // refresh or the hub's push, whichever comes first; only the refresh first also posts a notice).
         start("Available");
         fix(29.40, 48.00, 0);
-        waitFor(() -> riders.getRiderStatus().getValue().getRiderStatus() == RiderStatus.SystematicTooLateExit);
+        runUntil(() -> riders.getRiderStatus().getValue().getRiderStatus() == RiderStatus.SystematicTooLateExit);
     }
 
     @Test
@@ -113,7 +112,7 @@ public class LocationServiceTest extends AppTest {
         server.command("expire 1001");
         server.command("refuse-refresh on");
         fix(29.3345, 48.0770, 0);
-        waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
+        runUntil(() -> shadowOf(service.get()).isStoppedBySelf());
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(nm).getNotification(LocationService.NOTIFICATION_AUTH_ID));
         server.command("refuse-refresh off");
@@ -121,14 +120,6 @@ public class LocationServiceTest extends AppTest {
 
     private static void idle(long ms) throws InterruptedException {
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }

@@ -1,8 +1,6 @@
 package com.lanrevan.superdelivery.presentation.riderStatus.riderStatusManager;
 
-import static com.lanrevan.superdelivery.presentation.ui.screen.home.HomeTest.findText;
 import static com.lanrevan.superdelivery.presentation.ui.screen.home.HomeTest.fix;
-import static com.lanrevan.superdelivery.presentation.ui.screen.home.HomeTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +36,7 @@ public class RiderStatusTest extends AppTest {
         View root = HomeTest.startHome("1001").get().getWindow().getDecorView();
         Robolectric.buildService(LocationService.class).create();
         fix(29.3350, 48.0770, 6f);
-        waitFor(() -> findText(root, strings.getNavigate()) != null); // the fix has reached Home
+        runUntil(() -> text(root, strings.getNavigate()) != null); // the fix has reached Home
         // The card's button for each step, the server's status after it, and a text the new card shows.
         String[][] steps = {
             {strings.getCheckIn(), "CheckIn", strings.getCheckOut()},
@@ -47,14 +45,14 @@ public class RiderStatusTest extends AppTest {
             {strings.getUnavailable(), "Unavailable", strings.getAvailable()},
         };
         for (String[] step : steps) {
-            waitFor(() -> findText(root, step[0]) != null);
-            findText(root, step[0]).performClick();
-            waitFor(() -> server.delivery().riderStatus("1001").equals(step[1]) && findText(root, step[2]) != null);
+            runUntil(() -> text(root, step[0]) != null);
+            text(root, step[0]).performClick();
+            runUntil(() -> server.delivery().riderStatus("1001").equals(step[1]) && text(root, step[2]) != null);
             JsonObject sent = server.delivery().lastStatusRequest("1001");
             assertEquals(29.3350, sent.getAsJsonObject("registerLocation").get("latitude").getAsDouble(), 1e-9);
             assertEquals(6.0, sent.get("accuracy").getAsDouble(), 1e-9);
         }
-        assertTrue(findText(root, strings.getIdle()).isShown());
+        assertTrue(text(root, strings.getIdle()).isShown());
     }
 
     @Test
@@ -64,14 +62,14 @@ public class RiderStatusTest extends AppTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> users.login("1001", "pass1001", c));
         RiderStatusManager riders = KoinJavaComponent.get(RiderStatusManager.class);
         riders.updateRiderStatus();
-        waitFor(() -> riders.getRiderStatus().getValue().getRiderStatus() == RiderStatus.ManualCheckout);
+        runUntil(() -> riders.getRiderStatus().getValue().getRiderStatus() == RiderStatus.ManualCheckout);
         Location away = new Location("gps");
         away.setLatitude(29.40);
         away.setLongitude(48.00);
         away.setAccuracy(5f);
         riders.checkIn(away);
         StateFlow<Pair<String, Long>> message = (StateFlow<Pair<String, Long>>) riders.getRiderStatusErrorMessage();
-        waitFor(() -> message.getValue().getFirst() != null);
+        runUntil(() -> message.getValue().getFirst() != null);
         // The server's text in the app's language (seed "outsideZone").
         assertTrue(List.of("You are outside your zone.", "\u0623\u0646\u062a \u062e\u0627\u0631\u062c \u0645\u0646\u0637\u0642\u062a\u0643.")
                 .contains(message.getValue().getFirst()));

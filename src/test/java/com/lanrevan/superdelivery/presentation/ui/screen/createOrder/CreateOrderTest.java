@@ -12,14 +12,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -40,20 +36,11 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
-
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
@@ -191,45 +178,5 @@ public class CreateOrderTest extends AppTest {
     private int destination() {
         NavController nav = nav();
         return nav == null || nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
-    }
-
-    private static Object call(Function2<CoroutineScope, Continuation<? super Object>, Object> block) throws InterruptedException {
-        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
-    }
-
-    /** Runs the main looper while network and compression threads work, until the condition holds (20 s at most). */
-    private static void runUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
-    private static List<View> all(View root, Predicate<View> which) {
-        List<View> out = new ArrayList<>();
-        if (which.test(root)) out.add(root);
-        if (root instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) out.addAll(all(g.getChildAt(i), which));
-        return out;
-    }
-
-    private static View first(View root, Predicate<View> which) {
-        List<View> found = all(root, which);
-        assertFalse("no such view", found.isEmpty());
-        return found.get(0);
-    }
-
-    private static View text(View root, String text) {
-        List<View> found = all(root, v -> v.isShown() && v instanceof TextView t && text.contentEquals(t.getText()));
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    /** Clicks the shown text's nearest clickable view, as a tap on it would. */
-    private static void click(View root, String text) {
-        View v = text(root, text);
-        assertNotNull("not shown: " + text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
     }
 }

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
@@ -28,9 +27,7 @@ import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
 import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -66,7 +63,7 @@ public class HomeTest extends AppTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
         ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         View root = activity.get().getWindow().getDecorView();
-        waitFor(() -> find(root, HomeView.class) != null);
+        runUntil(() -> find(root, HomeView.class) != null);
         return activity;
     }
 
@@ -92,7 +89,7 @@ public class HomeTest extends AppTest {
         Robolectric.buildService(LocationService.class).create();
         fix(29.3400, 48.0800, 12f);
         GoogleMap map = (GoogleMap) field(home, "googleMap");
-        waitFor(() -> ((List<?>) field(map, "markers")).size() == 2 && findText(root, strings.getNavigate()) != null);
+        runUntil(() -> ((List<?>) field(map, "markers")).size() == 2 && text(root, strings.getNavigate()) != null);
 
         // Rider and zone: a marker each, with the accuracy disc (24 m) and the zone's disc (6000 m).
         List<?> overlays = (List<?>) field(map, "groundOverlays");
@@ -101,8 +98,8 @@ public class HomeTest extends AppTest {
         assertEquals(24f, (Float) field(field(overlays.get(1), "options"), "width"), 0f);
         assertEquals("Salmiya", field(field(((List<?>) field(map, "markers")).get(0), "options"), "title"));
         // The status card of a checked-out rider offers check-in and available.
-        assertTrue(findText(root, strings.getCheckIn()).isShown());
-        assertTrue(findText(root, strings.getAvailable()).isShown());
+        assertTrue(text(root, strings.getCheckIn()).isShown());
+        assertTrue(text(root, strings.getAvailable()).isShown());
 
         ((View) field(home, "myLocationFab")).performClick();
         CameraPosition camera = map.getCameraPosition();
@@ -111,7 +108,7 @@ public class HomeTest extends AppTest {
         ((View) field(home, "myRoutFab")).performClick();
         assertEquals((29.3400 + 29.3339) / 2, map.getCameraPosition().target.latitude, 1e-3);
 
-        ((View) findText(root, strings.getNavigate()).getParent()).performClick();
+        ((View) text(root, strings.getNavigate()).getParent()).performClick();
         Intent navigate = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, navigate.getAction());
         assertEquals("http://maps.google.com/maps?saddr=29.34,48.08&daddr=29.3339,48.0763", navigate.getDataString());
@@ -122,7 +119,7 @@ public class HomeTest extends AppTest {
         home("1002");
         // The battery optimisation prompt may come on top; the zone's dialog is among the shown ones.
         AlertDialog[] zone = new AlertDialog[1];
-        waitFor(() -> (zone[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog a && d.isShowing()
+        runUntil(() -> (zone[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog a && d.isShowing()
                 && strings.getNotAssignToZone().equals(String.valueOf(shadowOf(a).getMessage()))).findFirst().orElse(null)) != null);
         AlertDialog dialog = zone[0];
         assertFalse(shadowOf(dialog).isCancelable());
@@ -148,22 +145,5 @@ public class HomeTest extends AppTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    public static View findText(View v, String text) {
-        if (v.isShown() && v instanceof TextView t && text.equals(String.valueOf(t.getText()))) return v;
-        if (v instanceof ViewGroup g) for (int i = 0; i < g.getChildCount(); i++) {
-            View found = findText(g.getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); ) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 }
