@@ -818,7 +818,7 @@ class ActiveOrderView(
             addView(
                 iconCall,
                 ConstraintLayoutParamsF(32.dp, 32.dp).apply {
-                    margin(allMargin = DpProvider.General.defaultMargin4X)
+                    margin(start = DpProvider.General.defaultMargin4X, end = DpProvider.General.defaultMargin4X)
                 }
             )
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,14 +38,17 @@ import com.lanrevan.superdelivery.presentation.ui.screen.navigation.NavigationFr
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The active order of an accepted offer: back to the list, pick up (with and without an OTP code), navigate, call, done. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the start command measures it
 public class ActiveOrderTest extends AppTest {
     private static final StringProvider S = StringProvider.INSTANCE;
     private MainActivity activity;
@@ -86,7 +90,10 @@ public class ActiveOrderTest extends AppTest {
         Intent route = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertEquals("google.navigation:q=29.3298,48.0812", route.getDataString());
-        first(view, v -> v instanceof IconView && v.hasOnClickListeners() && v.isShown() && v.getParent() instanceof ActiveOrderView.DetailView).performClick();
+        View call = first(view, v -> v instanceof IconView && v.hasOnClickListeners() && v.isShown() && v.getParent() instanceof ActiveOrderView.DetailView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("the call icon's size after a layout pass", List.of(32, 32), List.of(call.getWidth(), call.getHeight()));
+        call.performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+965 6600 2211", dial.getDataString());
