@@ -317,6 +317,11 @@ public class AppHost {
           say("[host] permission request: " + String.join(", ", asked) + " (answer: allow / deny)");
           continue;
         }
+        if (android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS.equals(next.getAction())) {
+          batteryRequest = next;
+          say("[host] battery optimisation request: " + next.getData() + " (answer: allow / deny)");
+          continue;
+        }
         say("[host] intent: " + what + " " + next.getData() + " "
             + (next.getExtras() == null ? "[]" : new ArrayList<>(next.getExtras().keySet())));
         continue;
@@ -390,6 +395,11 @@ public class AppHost {
   private static void closeQuietly(ActivityController<? extends Activity> c) {
     try {
       c.close(); // pause/stop as needed, then destroy
+      for (View root : roots()) { // as the system does, the windows it left open (its dialogs) go with it
+        android.content.Context owner = root.getContext();
+        while (!(owner instanceof Activity) && owner instanceof android.content.ContextWrapper w) owner = w.getBaseContext();
+        if (owner == c.get()) RuntimeEnvironment.getApplication().getSystemService(WindowManager.class).removeViewImmediate(root);
+      }
     } catch (Throwable t) {
       error(t);
     }
@@ -539,6 +549,7 @@ public class AppHost {
 
   private Intent permIntent;
   private Activity permFrom;
+  private Intent batteryRequest;
   private Intent capture;
   private Activity captureFrom;
 
@@ -619,8 +630,14 @@ public class AppHost {
     say("[host] no notification action: " + arg);
   }
 
-  /** Answers the permission request on screen, as the system's dialog would. */
+  /** Answers the permission request (else the battery optimisation request) on screen, as the system's dialog would. */
   private void answerPermissions(boolean allow) {
+    if (permIntent == null && batteryRequest != null) {
+      android.os.PowerManager pm = app.getSystemService(android.os.PowerManager.class);
+      shadowOf(pm).setIgnoringBatteryOptimizations(batteryRequest.getData().getSchemeSpecificPart(), allow);
+      batteryRequest = null;
+      return;
+    }
     if (permIntent == null) {
       say("[host] no permission request");
       return;
@@ -639,22 +656,27 @@ public class AppHost {
     shadowOf(permFrom).receiveResult(asked, Activity.RESULT_OK, answer);
   }
 
+  /** Clicks the topmost view with the text that a finger could reach: not in a window under a modal one, not disabled. */
   private void tap(String text) {
     List<Item> all = items();
     Item hit = null;
+    boolean coveredOnly = false;
     for (int pass = 0; pass < 2 && hit == null; pass++) {
       for (int i = all.size() - 1; i >= 0 && hit == null; i--) { // topmost first
         String m = all.get(i).match();
-        if (pass == 0 ? m.equals(text) : m.equalsIgnoreCase(text)) hit = all.get(i);
+        if (!(pass == 0 ? m.equals(text) : m.equalsIgnoreCase(text))) continue;
+        if (covered(all.get(i).view())) coveredOnly = true;
+        else hit = all.get(i);
       }
     }
     if (hit == null) {
-      say("[host] not found: " + text);
+      say("[host] " + (coveredOnly ? "covered: " : "not found: ") + text);
       return;
     }
     for (View v = hit.view(); v != null; v = parentView(v)) {
       if (v.isClickable() || v.hasOnClickListeners()) {
-        v.performClick();
+        if (v.isEnabled()) v.performClick();
+        else say("[host] disabled: " + text);
         return;
       }
       if (parentView(v) instanceof AdapterView<?> list) { // a ListView/Spinner row
@@ -671,6 +693,41 @@ public class AppHost {
   private static View parentView(View v) {
     ViewParent p = v.getParent();
     return p instanceof View pv ? pv : null;
+  }
+
+  /**
+   * Whether a touch on the view's centre goes to a window above the view's own: a touchable modal one
+   * (focusable and not FLAG_NOT_TOUCH_MODAL: it takes every touch) or one whose frame holds that point.
+   */
+  private static boolean covered(View v) {
+    View own = v.getRootView();
+    int[] in = new int[2];
+    v.getLocationInWindow(in);
+    Rect frame = frame(own);
+    int x = frame.left + in[0] + v.getWidth() / 2, y = frame.top + in[1] + v.getHeight() / 2;
+    List<View> rs = roots();
+    for (int i = rs.indexOf(own) + 1; i < rs.size(); i++) {
+      View r = rs.get(i);
+      if (!visible(r) || !(r.getLayoutParams() instanceof WindowManager.LayoutParams lp)
+          || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+      boolean modal = (lp.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+          | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
+      if (modal || frame(r).contains(x, y)) return true;
+    }
+    return false;
+  }
+
+  /** A window's frame on the screen (Robolectric leaves windows at 0,0: placed by their gravity). */
+  private static Rect frame(View root) {
+    int[] at = new int[2];
+    root.getLocationOnScreen(at);
+    Rect frame = new Rect(at[0], at[1], at[0] + root.getWidth(), at[1] + root.getHeight());
+    if (at[0] == 0 && at[1] == 0 && root.getLayoutParams() instanceof WindowManager.LayoutParams lp) {
+      DisplayMetrics dm = root.getResources().getDisplayMetrics();
+      Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(),
+          new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, frame);
+    }
+    return frame;
   }
 
   private void type(String arg) {
@@ -756,20 +813,11 @@ public class AppHost {
     Activity a = activity();
     for (View root : roots()) {
       if (!visible(root)) continue;
-      int[] at = new int[2];
-      root.getLocationOnScreen(at);
-      boolean dialog = false;
-      if ((a == null || root != a.getWindow().getDecorView())
-          && root.getLayoutParams() instanceof WindowManager.LayoutParams lp) {
-        dialog = lp.type == WindowManager.LayoutParams.TYPE_APPLICATION;
-        if (at[0] == 0 && at[1] == 0) { // Robolectric leaves windows at 0,0: place by gravity
-          Rect frame = new Rect();
-          Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(),
-              new Rect(0, 0, dm.widthPixels, dm.heightPixels), lp.x, lp.y, frame);
-          at[0] = frame.left;
-          at[1] = frame.top;
-        }
-      }
+      Rect frame = frame(root);
+      int[] at = {frame.left, frame.top};
+      boolean dialog = (a == null || root != a.getWindow().getDecorView())
+          && root.getLayoutParams() instanceof WindowManager.LayoutParams lp
+          && lp.type == WindowManager.LayoutParams.TYPE_APPLICATION;
       if (dialog && (root.getWidth() < dm.widthPixels || root.getHeight() < dm.heightPixels)) {
         canvas.drawColor(0x99000000);
       }
