@@ -5,10 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.lanrevan.superdelivery.data.network.repository.LocationRepository;
+import com.lanrevan.superdelivery.data.network.repository.UserRepository;
+import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
+import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -26,7 +40,10 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -96,6 +113,46 @@ public abstract class AppTest {
     protected static View text(View root, String text) {
         List<View> found = all(root, v -> v.isShown() && v instanceof TextView t && text.contentEquals(t.getText()));
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /**
+     * Rider 1001, Available on the server, logged in through the app's own repository (permissions granted, language
+     * chosen); the app started from its launcher intent and on its tabs, with a location fix near the zone's centre.
+     */
+    protected static MainActivity startOnTabs() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        KoinJavaComponent.<SettingRepository>get(SettingRepository.class).setLanguageChose();
+        UserRepository users = KoinJavaComponent.get(UserRepository.class);
+        call((s, c) -> users.login("1001", "pass1001", c));
+        server.delivery().setRiderStatus("1001", "Available");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, MainActivity.class)).setup().get();
+        runUntil(() -> destination(activity) == R.id.navigationFragment);
+        LocationRepository locations = KoinJavaComponent.get(LocationRepository.class);
+        Location here = new Location("gps");
+        here.setLatitude(29.334);
+        here.setLongitude(48.077);
+        call((s, c) -> locations.emitCurrentLocation(here, c));
+        return activity;
+    }
+
+    protected static NavHostFragment navHost(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof NavHostFragment h) return h;
+        return null;
+    }
+
+    protected static NavController nav(FragmentActivity activity) {
+        NavHostFragment host = navHost(activity);
+        return host == null ? null : host.getNavController();
+    }
+
+    /** The navigation graph's current destination id, 0 before there is one. */
+    protected static int destination(FragmentActivity activity) {
+        NavController nav = nav(activity);
+        return nav == null || nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
     }
 
     /** Clicks the shown text's nearest clickable view, as a tap on it would. */

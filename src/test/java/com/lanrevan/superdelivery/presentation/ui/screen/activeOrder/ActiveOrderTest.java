@@ -5,17 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.JsonObject;
@@ -26,9 +22,7 @@ import com.lanrevan.superdelivery.core.entity.OrderSummary;
 import com.lanrevan.superdelivery.data.network.model.Result;
 import com.lanrevan.superdelivery.data.network.model.dao.AcceptOrderDAO;
 import com.lanrevan.superdelivery.data.network.model.dao.LocationDataDAO;
-import com.lanrevan.superdelivery.data.network.repository.LocationRepository;
 import com.lanrevan.superdelivery.data.network.repository.UserRepository;
-import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
 import com.lanrevan.superdelivery.presentation.component.IconView;
 import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
 import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity;
@@ -43,8 +37,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The active order of an accepted offer: back to the list, pick up (with and without an OTP code), navigate, call, done. */
@@ -60,7 +52,7 @@ public class ActiveOrderTest extends AppTest {
         // The toolbar's back arrow leads back to the list (the tabs), and the order opens again from there.
         View back = first(view, v -> v instanceof IconView && v.hasOnClickListeners() && v.getParent() instanceof ActiveOrderView.Toolbar);
         back.performClick();
-        runUntil(() -> destination() == R.id.navigationFragment && activeScreen() == null);
+        runUntil(() -> destination(activity) == R.id.navigationFragment && activeScreen() == null);
         screen = show("o-501");
         view = screen.requireView();
 
@@ -99,7 +91,7 @@ public class ActiveOrderTest extends AppTest {
         assertEquals("tel:+965 6600 2211", dial.getDataString());
 
         click(view, S.getDone());
-        runUntil(() -> "Delivered".equals(status("D-501")) && destination() == R.id.navigationFragment);
+        runUntil(() -> "Delivered".equals(status("D-501")) && destination(activity) == R.id.navigationFragment);
     }
 
     @Test
@@ -110,32 +102,18 @@ public class ActiveOrderTest extends AppTest {
         assertTrue(otpSheet(screen) == null);
     }
 
-    /** Logs rider 1001 in, accepts ORDER through the app's repository, starts the app and opens the order's screen. */
+    /** Starts the app on rider 1001's tabs, accepts ORDER through the app's repository and opens the order's screen. */
     private ActiveOrderFragment open(String orderId) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        activity = startOnTabs();
         UserRepository users = KoinJavaComponent.get(UserRepository.class);
-        SettingRepository settings = KoinJavaComponent.get(SettingRepository.class);
-        settings.setLanguageChose();
-        call((s, c) -> users.login("1001", "pass1001", c));
-        server.delivery().setRiderStatus("1001", "Available");
         assertTrue(call((s, c) -> users.acceptOrder(orderId, new AcceptOrderDAO(new LocationDataDAO(29.334, 48.077), null), c)) instanceof Result.Empty);
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, MainActivity.class)).setup().get();
-        runUntil(() -> destination() == R.id.navigationFragment);
-        LocationRepository locations = KoinJavaComponent.get(LocationRepository.class);
-        Location here = new Location("gps");
-        here.setLatitude(29.334);
-        here.setLongitude(48.077);
-        call((s, c) -> locations.emitCurrentLocation(here, c));
         return show(orderId);
     }
 
     private ActiveOrderFragment show(String orderId) throws Exception {
         UserRepository users = KoinJavaComponent.get(UserRepository.class);
         OrderSummary order = (OrderSummary) ((Result.Data<?>) call((s, c) -> users.getOrderById(orderId, c))).getModel();
-        nav().navigate(NavigationFragmentDirections.Companion.actionNavigationFragmentToActiveOrderFragment(order));
+        nav(activity).navigate(NavigationFragmentDirections.Companion.actionNavigationFragmentToActiveOrderFragment(order));
         runUntil(() -> activeScreen() != null && activeScreen().getViewModel().getCurrentOrder() != null
                 && activeScreen().getViewModel().getLastLocationLiveData().getValue() != null);
         return activeScreen();
@@ -156,21 +134,9 @@ public class ActiveOrderTest extends AppTest {
         return server.delivery().orderByCode(code).get("status").getAsString();
     }
 
-    private NavController nav() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof NavHostFragment h) return h.getNavController();
-        return null;
-    }
-
-    private int destination() {
-        NavController nav = nav();
-        return nav == null || nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
-    }
-
     private ActiveOrderFragment activeScreen() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof NavHostFragment h && h.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ActiveOrderFragment a && a.getView() != null) return a;
-        return null;
+        NavHostFragment h = navHost(activity);
+        return h != null && h.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ActiveOrderFragment a && a.getView() != null ? a : null;
     }
 
     private static DialogFragment otpSheet(ActiveOrderFragment screen) {

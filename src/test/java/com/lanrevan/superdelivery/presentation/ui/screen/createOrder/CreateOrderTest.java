@@ -6,26 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.JsonObject;
 import com.lanrevan.superdelivery.AppTest;
 import com.lanrevan.superdelivery.R;
-import com.lanrevan.superdelivery.data.network.repository.LocationRepository;
-import com.lanrevan.superdelivery.data.network.repository.UserRepository;
-import com.lanrevan.superdelivery.data.sharedpreferences.SettingRepository;
 import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
 import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity;
 import com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub.OrderSuccessfulDialogFragment;
@@ -43,9 +35,6 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.koin.java.KoinJavaComponent;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.DeliveryApi;
@@ -57,23 +46,8 @@ public class CreateOrderTest extends AppTest {
 
     @Test
     public void createWithReceiptPhoto() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        UserRepository users = KoinJavaComponent.get(UserRepository.class);
-        SettingRepository settings = KoinJavaComponent.get(SettingRepository.class);
-        settings.setLanguageChose();
-        call((s, c) -> users.login("1001", "pass1001", c));
-        server.delivery().setRiderStatus("1001", "Available");
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, MainActivity.class)).setup().get();
-        runUntil(() -> destination() == R.id.navigationFragment);
-        Location here = new Location("gps");
-        here.setLatitude(29.334);
-        here.setLongitude(48.077);
-        LocationRepository locations = KoinJavaComponent.get(LocationRepository.class);
-        call((s, c) -> locations.emitCurrentLocation(here, c));
-        nav().navigate(NavigationFragmentDirections.Companion.actionNavigationFragmentCreateOrderFragment(true));
+        activity = startOnTabs();
+        nav(activity).navigate(NavigationFragmentDirections.Companion.actionNavigationFragmentCreateOrderFragment(true));
         CreateOrderView screen = createScreen(null);
 
         // Create is enabled by an eight-digit code only.
@@ -89,9 +63,9 @@ public class CreateOrderTest extends AppTest {
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals(app.getPackageName() + ".fileprovider", output.getAuthority());
+        assertEquals(activity.getPackageName() + ".fileprovider", output.getAuthority());
         byte[] photo = photo(2000, 1500);
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             out.write(photo);
         }
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
@@ -112,7 +86,7 @@ public class CreateOrderTest extends AppTest {
         assertEquals(29.334, order.getAsJsonObject("address").getAsJsonObject("originLocation").get("latitude").getAsDouble(), 1e-9);
         click(sheet, S.getCreateNewOrder());
         CreateOrderView again = createScreen(screen);
-        assertFalse(CreateOrderFragmentArgs.Companion.fromBundle(nav().getCurrentBackStackEntry().getArguments()).isFirstOrder());
+        assertFalse(CreateOrderFragmentArgs.Companion.fromBundle(nav(activity).getCurrentBackStackEntry().getArguments()).isFirstOrder());
 
         // A second order without a photo; "back to order list" leads to the tabs.
         ((EditText) first(again, v -> v instanceof EditText)).setText("87654321");
@@ -120,7 +94,7 @@ public class CreateOrderTest extends AppTest {
         sheet = successSheet();
         assertTrue(server.delivery().orderByCode("87654321").get("imageId").isJsonNull());
         click(sheet, S.getBackToOrderList());
-        runUntil(() -> destination() == R.id.navigationFragment);
+        runUntil(() -> destination(activity) == R.id.navigationFragment);
     }
 
     /** A noisy JPEG of the given size, like a camera's. */
@@ -140,7 +114,7 @@ public class CreateOrderTest extends AppTest {
         runUntil(() -> {
             List<View> views = all(activity.getWindow().getDecorView(), v -> v instanceof CreateOrderView && v != old && v.isShown());
             found[0] = views.isEmpty() ? null : (CreateOrderView) views.get(0);
-            return found[0] != null && destination() == R.id.createOrderFragment;
+            return found[0] != null && destination(activity) == R.id.createOrderFragment;
         });
         return found[0];
     }
@@ -148,7 +122,7 @@ public class CreateOrderTest extends AppTest {
     private View successSheet() throws InterruptedException {
         View[] found = new View[1];
         runUntil(() -> {
-            for (Fragment f : all(host().getChildFragmentManager()))
+            for (Fragment f : all(navHost(activity).getChildFragmentManager()))
                 if (f instanceof OrderSuccessfulDialogFragment d && d.getDialog() != null && d.getDialog().isShowing()) found[0] = d.getDialog().getWindow().getDecorView();
             return found[0] != null && text(found[0], S.getOrderCreatedSuccessfully()) != null;
         });
@@ -162,21 +136,5 @@ public class CreateOrderTest extends AppTest {
             out.addAll(all(f.getChildFragmentManager()));
         }
         return out;
-    }
-
-    private NavHostFragment host() {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (f instanceof NavHostFragment h) return h;
-        return null;
-    }
-
-    private NavController nav() {
-        NavHostFragment host = host();
-        return host == null ? null : host.getNavController();
-    }
-
-    private int destination() {
-        NavController nav = nav();
-        return nav == null || nav.getCurrentDestination() == null ? 0 : nav.getCurrentDestination().getId();
     }
 }
