@@ -70,7 +70,7 @@ public final class ConfigSyncFunction implements Function {
                     // constructor reads it back the same way.
                     ObjectOutputStream outStream = new ObjectOutputStream(fos);
                     outStream.writeObject(this.owner.store);
-                    outStream.close();
+                    outStream.flush();
 
                     sFile.finishWrite(fos);
                     sWrite = true;
