@@ -112,11 +112,10 @@ public final class Configurations {
         ConfigurationStore c = null;
         try {
             File myFile = ConfigurationStore.getFile();
-            FileInputStream stream = new FileInputStream(myFile);
-            ObjectInputStream inStream = new ObjectInputStream(stream);
-            c = (ConfigurationStore) inStream.readObject();
-            inStream.close();
-            stream.close();
+            try (FileInputStream stream = new FileInputStream(myFile);
+                 ObjectInputStream inStream = new ObjectInputStream(stream)) {
+                c = (ConfigurationStore) inStream.readObject();
+            }
 
             // scheduleFetch and ConfigInitRunnable both require this flag.
             c.persisted = true;
