@@ -60,7 +60,7 @@ public final class IconSubscriber extends DisposableObserver {
 
     @Override
     public final void onError(final Throwable t) {
-        Log.e("NZ.NZResourceIcon", t.getMessage());
+        Log.e("NZ.NZResourceIcon", String.valueOf(t.getMessage()));
         t.printStackTrace();
     }
 
