@@ -297,6 +297,7 @@ public class IconView2 extends FrameLayout {
     // if no error, calculate path and draw on screen.
     if (errorType == 0) {
       // we have no errors.
+      this.setBackgroundColor(Color.TRANSPARENT);
 
       final RectF frame = this.viewBounds;
       // Uses the current size. This is 0 before layout, in which case fitPath skips and
