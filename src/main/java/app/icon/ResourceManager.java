@@ -78,10 +78,16 @@ public final class ResourceManager {
             File indexFile = new File(localFileStoragePath, "resources.index");
 
             FileInputStream f = new FileInputStream(indexFile);
-            ObjectInputStream i = new ObjectInputStream(f);
-            index = (ResourceIndex) i.readObject();
-            i.close();
-            f.close();
+            try {
+                ObjectInputStream i = new ObjectInputStream(f);
+                try {
+                    index = (ResourceIndex) i.readObject();
+                } finally {
+                    i.close();
+                }
+            } finally {
+                f.close();
+            }
             // Only a loaded index counts as saved, and only then does the constructor schedule
             // fetching.
             index.saved = true;
