@@ -23,7 +23,7 @@ public final class SingleIconSubscriber extends DisposableSingleObserver {
 
     @Override
     public final void onError(final Throwable t) {
-        Log.e("NZ.NZResourceIcon", t.getMessage());
+        Log.e("NZ.NZResourceIcon", String.valueOf(t.getMessage()));
         t.printStackTrace();
     }
 
