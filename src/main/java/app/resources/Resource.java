@@ -42,7 +42,7 @@ public final class Resource implements Serializable
          */
         public static Priority parse(String p)
         {
-            p = p.toUpperCase();
+            p = p.toUpperCase(java.util.Locale.ROOT);
 
             if (p.equals("IMMEDIATE"))
                 return IMMEDIATE;
@@ -88,7 +88,7 @@ public final class Resource implements Serializable
             id = j.getInt("id");
             name = j.getString("name");
 
-            String temp = j.getString("type").toLowerCase();
+            String temp = j.getString("type").toLowerCase(java.util.Locale.ROOT);
             type = temp.equals("icon") ? ResourceType.Icon:
                     temp.equals("image") ? ResourceType.Image:
                         temp.equals("font") ? ResourceType.Font:
@@ -124,15 +124,25 @@ public final class Resource implements Serializable
             File f = getFile();
 
             FileInputStream src = new FileInputStream(f);
-            FileOutputStream dest = new FileOutputStream(to);
+            try
+            {
+                FileOutputStream dest = new FileOutputStream(to);
+                try
+                {
+                    FileChannel source = src.getChannel();
+                    FileChannel destination = dest.getChannel();
 
-            FileChannel source = src.getChannel();
-            FileChannel destination = dest.getChannel();
-
-            source.transferTo(0, source.size(), destination);
-
-            src.close();
-            dest.close();
+                    source.transferTo(0, source.size(), destination);
+                }
+                finally
+                {
+                    dest.close();
+                }
+            }
+            finally
+            {
+                src.close();
+            }
         }
     }
 
@@ -288,12 +298,19 @@ public final class Resource implements Serializable
             File f = getFile();
 
             FileInputStream fi = new FileInputStream(f);
-            // The buffer is sized from the file length; any exception returns null.
-            byte[] buffer = new byte[(int)f.length()];
+            try
+            {
+                // The buffer is sized from the file length; any exception returns null.
+                byte[] buffer = new byte[(int)f.length()];
 
-            fi.read(buffer, 0, (int)f.length());
+                fi.read(buffer, 0, (int)f.length());
 
-            return buffer;
+                return buffer;
+            }
+            finally
+            {
+                fi.close();
+            }
         }
         catch (Exception  e)
         {
