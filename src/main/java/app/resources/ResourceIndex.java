@@ -135,7 +135,7 @@ public final class ResourceIndex implements Serializable
 
             ObjectOutputStream out =  new ObjectOutputStream(fo);
             out.writeObject(this);
-            out.close();
+            out.flush();
 
             af.finishWrite(fo);
             saved = true;
