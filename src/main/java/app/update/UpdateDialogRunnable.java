@@ -36,8 +36,8 @@ public final class UpdateDialogRunnable implements Runnable {
             // below once the button exists.
             AlertDialog dialog = new AlertDialog.Builder(context).setTitle(updateModel.title).setMessage(updateModel.text).setCancelable(false).setNegativeButton(updateModel.cancelButtonText, new UpdateDialogClickListener(0, updateModel)).setPositiveButton(updateModel.updateButtonText, (DialogInterface.OnClickListener)null).setOnDismissListener(new UpdateDismissListener(updater, updateModel, callback)).show();
 
-            // Hide the dialog when the emitter is disposed
-            Cancellable canceller = dialog::hide;
+            // Dismiss the dialog when the emitter is disposed
+            Cancellable canceller = dialog::dismiss;
             callback.setCancellable(canceller);
 
             // getButton returns a button only after show(). -1 is BUTTON_POSITIVE, and setting its

@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
 import io.reactivex.rxjava3.core.CompletableEmitter;
 
 /**
- * Runs on every dismissal: cancel button, cancel from the update button, or hiding through
+ * Runs on every dismissal: cancel button, cancel from the update button, or dismissal through
  * disposal.
  */
 public final class UpdateDismissListener implements DialogInterface.OnDismissListener {
@@ -25,7 +25,8 @@ public final class UpdateDismissListener implements DialogInterface.OnDismissLis
         // "showOnce".
         editor.putInt("_LanrevanUtils_saveId_", model.id).apply();
         // Complete the emitter once, unless it was already disposed
-        // It also disposes the handle set by UpdateDialogRunnable, which hides the dialog.
+        // It also disposes the handle set by UpdateDialogRunnable, which dismisses the dialog
+        // (nothing more once it is dismissed).
         if (!this.callback.isDisposed()) {
             this.callback.onComplete();
         }
