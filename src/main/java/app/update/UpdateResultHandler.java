@@ -68,7 +68,7 @@ public final class UpdateResultHandler implements Function, Consumer, ActivityRe
                     result = Single.just(new OptionalValue<>(updateModel));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    result = Single.error(new Exception("Could not create the UpdateModel for NZ CheckUpdates"));
+                    result = Single.error(new Exception("Could not create the UpdateModel for NZ CheckUpdates", e));
                 }
             }
         }
