@@ -206,7 +206,7 @@ abstract public class LoadingActivity extends AppCompatActivity {
             overlayViewContents.addView(bar);
 
             title = new TextView(this);
-            title.setTextAppearance(this, R.style.LanrevanUtilsActivitySubtitleFontStyle);
+            title.setTextAppearance(this, R.style.LanrevanUtilsActivityTitleFontStyle);
             LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             titleParams.topMargin = Utils.dpToPx(10);
@@ -215,7 +215,7 @@ abstract public class LoadingActivity extends AppCompatActivity {
             overlayViewContents.addView(title);
 
             subtitle = new TextView(this);
-            subtitle.setTextAppearance(this, R.style.LanrevanUtilsActivityTitleFontStyle);
+            subtitle.setTextAppearance(this, R.style.LanrevanUtilsActivitySubtitleFontStyle);
             LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             subtitleParams.topMargin = Utils.dpToPx(8);
@@ -271,5 +271,11 @@ abstract public class LoadingActivity extends AppCompatActivity {
 
     private void retryFetch(View view) {
         performFetch();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fetchSubscription != null) fetchSubscription.dispose();
+        super.onDestroy();
     }
 }
