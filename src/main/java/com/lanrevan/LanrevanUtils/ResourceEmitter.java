@@ -43,14 +43,24 @@ public final class ResourceEmitter implements SingleOnSubscribe {
                 StringBuilder response = new StringBuilder();
                 while ((inputLine = in.readLine()) != null)
                     response.append(inputLine);
+                in.close();
+                connection.disconnect();
                 emitter.onError(new Throwable(response.toString()));
                 return;
             }
             InputStream stream = connection.getInputStream();
             Map<String, List<String>> headers = connection.getHeaderFields();
             // If either header is missing, the resulting exception is emitted as an error.
-            ArrayList items = NetworkUtils.parseIdList(headers.get("X-Resource-Items").get(0));
-            ArrayList sizes = NetworkUtils.parseIdList(headers.get("X-Resource-Sizes").get(0));
+            ArrayList items;
+            ArrayList sizes;
+            try {
+                items = NetworkUtils.parseIdList(headers.get("X-Resource-Items").get(0));
+                sizes = NetworkUtils.parseIdList(headers.get("X-Resource-Sizes").get(0));
+            } catch (Exception e) {
+                stream.close();
+                connection.disconnect();
+                throw e;
+            }
 
             // On success, the open connection and stream go to the session, which must close them.
             DownloadSession session = new DownloadSession(connection, stream, items, sizes, mode);
