@@ -8,7 +8,7 @@ public final class CurrencyHandlerKt {
         if (value % 1 == 0.0) {
             return String.valueOf((int) value);
         } else {
-            DecimalFormat formatter = new DecimalFormat("#,###0.000");
+            DecimalFormat formatter = new DecimalFormat("#,##0.000");
             return formatter.format(value);
         }
     }
