@@ -75,6 +75,10 @@ public final class LocalizationManagerImpl implements LocalizationManager {
     public boolean isArabic() {
         LocaleEntry it = ConfigUtils.getSelectedBuild();
 
+        if (it == null) {
+            return false;
+        }
+
         String identifier = it.key;
 
         Locale locale = Locale.getDefault();
