@@ -67,6 +67,7 @@ class NetworkRequestInterceptor(
         // Authenticate endpoints are excluded so that a 401 from login or refresh never starts
         // another refresh.
         if (!urlString.contains("authenticate") && response.code == 401) {
+            var refreshed = false
             try {
                 // A separate client does not go through this interceptor, so the refresh call gets
                 // no generated headers and no retry.
@@ -97,6 +98,7 @@ class NetworkRequestInterceptor(
 
                 // The 401 response is closed before the retry so its connection is released.
                 response.close()
+                refreshed = true
                 // The retry starts from the original request, not authorizedRequest, so only the
                 // new Authorization header is added.
                 val newRequest: Request = chain.request()
@@ -106,6 +108,7 @@ class NetworkRequestInterceptor(
                 Log.e(LogUtils.getTag(this), "Token refreshed")
                 return response3
             } catch (ex: Exception) {
+                if (refreshed) throw ex
                 // runBlocking blocks the network thread until cleanup finishes. The original 401
                 // response is still returned afterwards.
                 runBlocking {
