@@ -15,7 +15,7 @@ data class RiderStatusChangedDAO (
         val riderStatusEnum = when(status){
             "SystematicTooLateCheckIn" -> RiderStatus.SystematicTooLateCheckIn
             "CheckIn" -> RiderStatus.CheckIn
-            "ManualCheckout " -> RiderStatus.ManualCheckout
+            "ManualCheckout" -> RiderStatus.ManualCheckout
             "SystematicTooLateExit" -> RiderStatus.SystematicTooLateExit
             "Busy" -> RiderStatus.Busy
             "None" -> RiderStatus.None
