@@ -222,7 +222,7 @@ public final class DeliveryApi {
         version.addProperty("forceVersion", forceVersion);
     }
 
-    /** The rider's status as stored ("ManualCheckout" without the trailing space the wire form has). */
+    /** The rider's status, as stored and as sent. */
     public synchronized String riderStatus(String employeeId) {
         return riders.get(employeeId).status;
     }
@@ -352,7 +352,7 @@ public final class DeliveryApi {
 
     private JsonObject status(Rider r) {
         JsonObject d = new JsonObject();
-        d.addProperty("statusType", r.status.equals("ManualCheckout") ? "ManualCheckout " : r.status);
+        d.addProperty("statusType", r.status);
         if (r.since != null) d.addProperty("registerDate", UTC.format(r.since));
         d.add("registerLocation", r.statusLocation);
         Instant now = Instant.now();
@@ -386,7 +386,7 @@ public final class DeliveryApi {
         }
         r.status = status;
         r.since = now;
-        if (push) hub.send(str(r.seed, "employeeId"), "RiderStatusChanged", obj("status", status.equals("ManualCheckout") ? "ManualCheckout " : status).toString());
+        if (push) hub.send(str(r.seed, "employeeId"), "RiderStatusChanged", obj("status", status).toString());
     }
 
     private MockResponse location(Rider r, JsonObject body, String lang) {

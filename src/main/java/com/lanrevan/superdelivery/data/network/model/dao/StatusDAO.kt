@@ -28,7 +28,7 @@ data class StatusDAO(
             riderStatus =  when(checkInStatus) {
                 "SystematicTooLateCheckIn" -> RiderStatus.SystematicTooLateCheckIn
                 "CheckIn" -> RiderStatus.CheckIn
-                "ManualCheckout " -> RiderStatus.ManualCheckout
+                "ManualCheckout" -> RiderStatus.ManualCheckout
                 "SystematicTooLateExit" -> RiderStatus.SystematicTooLateExit
                 "Busy" -> RiderStatus.Busy
                 "None" -> RiderStatus.None
