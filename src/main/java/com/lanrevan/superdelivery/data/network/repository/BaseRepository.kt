@@ -67,7 +67,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
             // result is a NetworkError that keeps the original exception.
             if (e is HttpException) {
                 val error = convertErrorBody<M, T>(e)
-                if (error == null) {
+                if (error?.meta == null) {
                     Result.NetworkError(e)
                 } else {
                     Result.ApiError(error.meta!!.code, error.meta!!.message)
@@ -103,7 +103,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
             Timber.e(e, TagUtils.tagOf(this))
             if (e is HttpException) {
                 val error = convertErrorBody<M, T>(e)
-                if (error == null) {
+                if (error?.meta == null) {
                     Result.NetworkError(e)
                 } else {
                     Result.ApiError(error.meta!!.code, error.meta!!.message)
@@ -134,7 +134,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
             Log.e(TagUtils.tagOf(this), e.message.toString())
             if (e is HttpException) {
                 val error = convertErrorBody<M, T>(e)
-                if (error == null) {
+                if (error?.meta == null) {
                     ListResult.NetworkError(e)
                 } else {
                     ListResult.ApiError(error.meta!!.code, error.meta!!.message)
@@ -161,7 +161,7 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
             Log.e(TagUtils.tagOf(this), e.message.toString())
             if (e is HttpException) {
                 val error = convertErrorBody<M, T>(e)
-                if (error == null) {
+                if (error?.meta == null) {
                     ListResult.NetworkError(e)
                 } else {
                     ListResult.ApiError(error.meta!!.code, error.meta!!.message)
