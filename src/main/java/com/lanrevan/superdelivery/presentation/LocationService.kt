@@ -109,7 +109,7 @@ class LocationService : LifecycleService(), LocationChangeListener {
             // accuracy in meters
             @Suppress("MagicNumber")
             if (location.accuracy > 10.0f) {
-                return true
+                return false
             }
 
             // Kalman Filter
@@ -283,6 +283,7 @@ class LocationService : LifecycleService(), LocationChangeListener {
     }
 
     override fun onDestroy() {
+        supervisorJob.cancel()
         lifecycleScope.launch {
             locationRepository.setStopLocation()
         }
