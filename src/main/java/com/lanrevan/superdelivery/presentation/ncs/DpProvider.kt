@@ -33,7 +33,7 @@ object DpProvider {
                 get() = DensityUtils.dp(52)
 
             val homeHeight: Int
-                get() = DpProvider.getDp("General .ActionBar.homeHeight", 50)
+                get() = DpProvider.getDp("General.ActionBar.homeHeight", 50)
 
             val pageHeight: Int
                 get() = DpProvider.getDp("General.ActionBar.pageHeight", 44)
