@@ -13,6 +13,7 @@ import com.lanrevan.superdelivery.data.network.service.ServiceProvider
 import logging.TagUtils.className
 import retrofit2.HttpException
 import timber.log.Timber
+import java.util.concurrent.CancellationException
 
 // Active オーダーのリクエストを実装するクラス
 class ActiveOrderWebAPIRepository (private val serviceProvider: ServiceProvider, modelUtils: ModelUtils): BaseRepository(modelUtils) {
@@ -42,10 +43,11 @@ class ActiveOrderWebAPIRepository (private val serviceProvider: ServiceProvider,
                 result = Result.Data(dao.data.map())
             }
         }catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Timber.e(e, this.className)
 
             // Only an HTTP error with a readable error body becomes ApiError with the server's
-            // code and message. Every other failure becomes NetworkError.
+            // code and message. Cancellation is passed on; every other failure becomes NetworkError.
             if (e is HttpException) {
                 val errResp = e.convertErrorBody()
                 result = if (errResp == null) {
