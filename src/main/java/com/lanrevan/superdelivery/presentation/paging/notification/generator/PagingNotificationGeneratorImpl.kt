@@ -1,7 +1,6 @@
 package com.lanrevan.superdelivery.presentation.paging.notification.generator
 
 import android.annotation.SuppressLint
-import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -53,7 +52,7 @@ class PagingNotificationGeneratorImpl : PagingNotificationGenerator {
 
         builder.setPriority(0) // default priority
         builder.setAutoCancel(true)
-        builder.setDefaults(Notification.DEFAULT_ALL)
+        builder.setDefaults(0)
 
         // Open and Accept both target MainActivity with the same request code. Their different
         // actions keep them as separate PendingIntents.
