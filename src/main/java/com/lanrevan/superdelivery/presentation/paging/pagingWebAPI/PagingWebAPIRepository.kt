@@ -10,6 +10,7 @@ import com.lanrevan.superdelivery.data.network.model.dao.EmptyDAO
 import com.lanrevan.superdelivery.data.network.repository.BaseRepository
 import com.lanrevan.superdelivery.data.network.service.ServiceProvider
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import logging.TagUtils.tagOf
 import retrofit2.HttpException
 
@@ -21,6 +22,8 @@ class PagingWebAPIRepository(
     private val serviceProvider: ServiceProvider,
     modelUtils: ModelUtils) : BaseRepository(modelUtils)
 {
+    // Idempotency key per order, kept until the server answers.
+    private val rejectIdempotencyKeys = ConcurrentHashMap<String, String>()
 
 
     /**
@@ -68,14 +71,15 @@ class PagingWebAPIRepository(
     {
         val response: Result<EmptyModel> = try {
 
-            // A new UUID is generated per call, so each retry sends a different idempotency key.
+            // The same key is reused for an order until the server answers, so retries share it.
             val response = serviceProvider.userService.rejectOrder(
-                xidempotency = UUID.randomUUID().toString(),
+                xidempotency = rejectIdempotencyKeys.getOrPut(orderId) { UUID.randomUUID().toString() },
                 xorderId = orderId)
+            rejectIdempotencyKeys.remove(orderId)
 
-            // Only 200 and 201 count as success. Any other code, including 204, becomes an
+            // Any 2xx code, including 204, counts as success. Any other code becomes an
             // ApiError.
-            when (response.raw().code == 200 || response.raw().code == 201) {
+            when (response.isSuccessful) {
                 true ->  Result.Empty("ok")
                 else -> {
                     // A missing error body throws here. The catch below then turns it into a
