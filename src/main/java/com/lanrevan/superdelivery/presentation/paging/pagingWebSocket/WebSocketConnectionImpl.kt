@@ -110,6 +110,7 @@ class WebSocketConnectionImpl(
     override fun onDestroy(owner: LifecycleOwner) {
         // After destroy, start, stop and the handlers do nothing, since each call goes through
         // this nullable reference.
+        hubConnection?.stop()
         hubConnection = null
         super.onDestroy(owner)
     }
