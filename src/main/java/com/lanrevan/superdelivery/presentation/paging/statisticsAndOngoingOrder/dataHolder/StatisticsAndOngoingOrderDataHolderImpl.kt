@@ -47,10 +47,10 @@ class StatisticsAndOngoingOrderDataHolderImpl(): StatisticsAndOngoingOrderDataHo
         if (ongoingOrder.isNotEmpty()) {
             var titleText = StringProvider.pickedUp + " (" + ongoingOrder.size + " ${StringProvider.oprders})"
             data.add(StatisticsAndOngoingOrder.TitleText(titleText))
-            // The error shows only at exactly the limitation count; any other size at or above the
+            // The error shows at or above the limitation count; any smaller size at or above the
             // warning count shows the warning. With warning 3 and limitation 5, sizes 3 and 4 warn
-            // and 5 errors.
-            if (ongoingOrder.size == orderLimitationCountConfig.limitation.count) {
+            // and 5 or more show the error.
+            if (ongoingOrder.size >= orderLimitationCountConfig.limitation.count) {
                 data.add(StatisticsAndOngoingOrder.ErrorMessage(orderLimitationCountConfig.limitation))
             } else if (ongoingOrder.size >= orderLimitationCountConfig.warning.count) {
                 data.add(StatisticsAndOngoingOrder.WarningMessage(orderLimitationCountConfig.warning))
