@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -180,10 +181,10 @@ class RiderStatusManagerImpl(
 
     //region Timer Functions
     private suspend fun startTimer(availableDuration: Long) {
-        checkInDuration = availableDuration
         // Ensures only one ticking job exists; starting again restarts the count from the given
         // value.
-        supervisorJob.cancelChildren()
+        supervisorJob.children.toList().forEach { it.cancelAndJoin() }
+        checkInDuration = availableDuration
         coroutineScope.launch(supervisorJob) {
             while (isActive) {
                 // The value is incremented before the first emit, so the display starts at
