@@ -17,6 +17,6 @@ public abstract class BaseItemContainerPagingSource<Model extends NetworkReceive
         Intrinsics.checkNotNullParameter(items, "data");
         // All items of the container are passed on in one result. The other arguments are fixed,
         // so only the item list varies.
-        return new PagingSource.LoadResult.Page<>(items, null, "1", Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new PagingSource.LoadResult.Page<>(items, null, null, Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }
