@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.constraintlayout.widget.ConstraintSet.TOP
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -575,9 +576,12 @@ class ActiveOrderView(
             throw RuntimeRemoteException(e)
         }
         this.mapInstance = googleMap
-        // Replayed without animation so the first framing appears at once.
-        if (currentOrderZone != null || currentUserLocation != null)
-            moveMapCameraFullVisual(currentUserLocation, currentOrderZone, false)
+        // Replayed without animation once the map's container has been laid out, so bounds can be
+        // applied.
+        mapViewDetail.doOnLayout {
+            if (currentOrderZone != null || currentUserLocation != null)
+                moveMapCameraFullVisual(currentUserLocation, currentOrderZone, false)
+        }
     }
 
     fun setupData(orderSummary: OrderSummary) {
@@ -681,6 +685,7 @@ class ActiveOrderView(
         private val orderValue: IconTextView
         private val progressView: FrameLayout
         private val retryView: FrameLayout
+        private var hasCustomerPhone = true
 
         init {
             // Elevation is in pixels. It lifts the card above its parent's other children and
@@ -1380,6 +1385,7 @@ class ActiveOrderView(
             address.text = orderSummary.address.originLocationName.textOrDash()
             zone.text = orderSummary.applicant
             deliveryAddressText.text = orderSummary.customerAddress.textOrDash()
+            hasCustomerPhone = orderSummary.customerPhoneNumber.isNotBlank()
             // Inside DetailView this resolves to its own updateOrderStatus, not the outer view's,
             // so this call draws no customer marker; the PickedUp check at the end of this method
             // does that.
@@ -1391,7 +1397,7 @@ class ActiveOrderView(
             typeView.visibility =
                 if (orderSummary.orderType == OrderType.Rider) View.VISIBLE else View.GONE
 
-            // This check only hides the icon. A later PickedUp status update shows it again.
+            // This check only hides the icon. A later PickedUp status update keeps it hidden.
             if (orderSummary.customerPhoneNumber.isBlank()) {
                 iconCall.visibility = View.GONE
             }
@@ -1484,7 +1490,7 @@ class ActiveOrderView(
                     iconAddress.visibility = View.VISIBLE
                     deliveryAddress.visibility = View.VISIBLE
                     deliveryAddressText.visibility = View.VISIBLE
-                    iconCall.visibility = View.VISIBLE
+                    iconCall.visibility = if (hasCustomerPhone) View.VISIBLE else View.GONE
                     // After pickup, the origin address is struck through and grayed.
                     address.paintFlags = address.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     address.setTextColor(ColorProvider.gray1)
