@@ -62,14 +62,16 @@ class ActiveOrderViewModel constructor(
     }
 
     private fun updateLastLocation(location: Location) {
+        val isFirstLocation = lastLocation == null
         lastLocation = location
         _lastLocationLiveData.postValue(location)
-        updateLoadingState()
+        if (isFirstLocation)
+            updateLoadingState()
     }
 
     private fun updateLoadingState() {
         // The initial spinner from init stays up until both the order and a first location have
-        // arrived, in either order.
+        // arrived, in either order, or until the order fetch fails.
         if (isCurrentOrderReceived && lastLocation != null)
             _progressStateLiveData.postValue(false)
     }
@@ -124,9 +126,16 @@ class ActiveOrderViewModel constructor(
                     updateLoadingState()
                 }
                 is Result.Empty -> {
+                    _progressStateLiveData.postValue(false)
                 }
-                is ApiError -> errorToast("${result.msg}")
-                is NetworkError -> errorToast(networkErrorMsg)
+                is ApiError -> {
+                    errorToast("${result.msg}")
+                    _progressStateLiveData.postValue(false)
+                }
+                is NetworkError -> {
+                    errorToast(networkErrorMsg)
+                    _progressStateLiveData.postValue(false)
+                }
             }
         }
     }
