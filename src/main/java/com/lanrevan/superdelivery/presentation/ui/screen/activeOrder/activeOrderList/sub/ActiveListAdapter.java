@@ -100,6 +100,9 @@ public final class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdap
     private static final void onBindViewHolder$lambda$2(ActiveListAdapter adapter, int position, View view) {
         // The listener is read at click time, so one set after binding still receives clicks.
         Function1 listener = adapter.onItemClickListener;
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         Object item = adapter.differ.getCurrentList().get(position);
         listener.invoke(item);
     }
@@ -110,7 +113,7 @@ public final class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdap
         View cellView = holder.getCellView();
         // This is set on every bind because holders are reused. The new listener replaces the one
         // left from the previous position.
-        cellView.setOnClickListener(view -> onBindViewHolder$lambda$2(this, position, view));
+        cellView.setOnClickListener(view -> onBindViewHolder$lambda$2(this, holder.getAdapterPosition(), view));
         // The cell type chosen in onCreateViewHolder decides which bind runs. Both types take the
         // same OrderSummary.
         if (cellView instanceof SelfPickupItemView) {
