@@ -124,10 +124,11 @@ class CompressTransformation(private val builder: Builder) {
         }
 
         // Keep rotation data
-        val rotation = keepRotation(targetFile.absolutePath)
+        val rotation = builder.fromFile?.let { keepRotation(it.absolutePath) }
 
-        // FileOutputStream truncates targetFile, so its orientation tag must be read before this
-        // line. Bitmap.compress writes no EXIF, so setRotation puts the tag back afterwards.
+        // FileOutputStream truncates targetFile, which may be the source, so the orientation tag
+        // must be read before this line. Bitmap.compress writes no EXIF, so setRotation puts the
+        // tag back afterwards.
         val fos = FileOutputStream(targetFile)
         // JPEG quality must be within 0 to 100.
         val isSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, builder.quality, fos)
@@ -135,10 +136,12 @@ class CompressTransformation(private val builder: Builder) {
         fos.close()
 
         setRotation(rotation, targetFile.absolutePath)
-        bitmap.recycle()
 
         if (isSaved) invokeSuccess(bitmap)
-        else invokeFailure(Throwable("Can't Save Bitmap"))
+        else {
+            bitmap.recycle()
+            invokeFailure(Throwable("Can't Save Bitmap"))
+        }
     }
 
     private fun setRotation(rotation: String?, path: String) {
