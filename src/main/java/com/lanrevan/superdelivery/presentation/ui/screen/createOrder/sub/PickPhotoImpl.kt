@@ -1,5 +1,6 @@
 package com.lanrevan.superdelivery.presentation.ui.screen.createOrder.sub
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -55,7 +56,7 @@ class PickPhotoImpl : PickPhoto, DefaultLifecycleObserver {
         // Does nothing, not even failedCallback, until initial() has supplied a lifecycle. The
         // coroutine is cancelled when that lifecycle is destroyed.
         lifecycle?.coroutineScope?.launch(Dispatchers.Main) {
-            lastCameraFile = createImageFile(context)
+            lastCameraFile = try { createImageFile(context) } catch (e: IOException) { null }
             lastCameraFile?.let {
                 // The authority must match a FileProvider declared in the manifest, and the file
                 // must lie in its configured paths, or getUriForFile throws.
@@ -66,7 +67,11 @@ class PickPhotoImpl : PickPhoto, DefaultLifecycleObserver {
                     putExtra("aspectY", 2)
                     putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
                 }
-                launcher.launch(pictureIntent)
+                try {
+                    launcher.launch(pictureIntent)
+                } catch (e: ActivityNotFoundException) {
+                    failedCallback("Camera Error!")
+                }
             } ?: failedCallback("Camera Error!")
         }
 
