@@ -159,14 +159,14 @@ class DeliveredOrderItemView(
          */
         private fun convertUTCToLocalTime(dateString: String): String {
             val utcFormat = SimpleDateFormat(
-                "yyyy-MM-dd'T'HH:mm:ss.SSSSSSXXX",
+                "yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
                 Locale.getDefault()
             )
                 .apply {
                     timeZone = TimeZone.getTimeZone("UTC")
                 }
 
-            val date = utcFormat.parse(dateString)
+            val date = utcFormat.parse(dateString.replace(Regex("(\\.\\d{3})\\d+"), "\$1"))
 
             val localFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
                 .apply {
