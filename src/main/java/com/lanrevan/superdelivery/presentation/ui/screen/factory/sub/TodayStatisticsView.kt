@@ -460,7 +460,7 @@ class TodayStatisticsView(
             // The 1x1 dividerProgress is pinned to all four sides of emptyProgress, so this bias
             // slides it along the bar. fillProgress ends at its END edge, so prog decides how far
             // the fill reaches.
-            horizontalBias = prog
+            horizontalBias = prog.coerceAtMost(1f)
         }.let {
             dividerProgress.layoutParams = it
         }
