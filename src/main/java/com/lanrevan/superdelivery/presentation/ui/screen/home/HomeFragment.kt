@@ -14,6 +14,7 @@ import com.lanrevan.superdelivery.data.network.generator.model.EnvironmentManage
 import com.lanrevan.superdelivery.presentation.ncs.StringProvider.INSTANCE as StringProvider
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseFragmentVM
 import com.lanrevan.superdelivery.presentation.util.AndroidParameterUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -29,6 +30,7 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
     private val androidParameterUtils: AndroidParameterUtils by inject()
     private var debugClickCounter = 0
     private var allowToShowRiderStatusErrorMessage = false
+    private var allowRiderStatusErrorJob: Job? = null
 
     private fun setupEnvironment() {
         ++debugClickCounter
@@ -51,6 +53,7 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
     override fun onPause() {
         // Cleared on every pause so each resume starts a fresh one-second quiet window.
         allowToShowRiderStatusErrorMessage = false
+        allowRiderStatusErrorJob?.cancel()
         super.onPause()
     }
 
@@ -58,7 +61,7 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
         viewModel.checkStatus()
 
         // Suppress rider status errors briefly after resuming
-        lifecycleScope.launch {
+        allowRiderStatusErrorJob = lifecycleScope.launch {
             // Errors that arrive within this first second, including any from the checkStatus call
             // above, are dropped rather than queued. Only after this delay does the flag turn on.
             delay(1000)
@@ -162,24 +165,32 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
             {
 
                 // Requires lastLocation to be set.
-                rootView?.moveMapCamera(location = viewModel.getLastLocation()!!)
+                viewModel.getLastLocation()?.let { rootView?.moveMapCamera(location = it) }
             },
             {
 
                 // Requires both lastLocation and currentZone to be set.
-                rootView?.moveMapCameraFullVisual(
-                    location = viewModel.getLastLocation()!!,
-                    zone = viewModel.getCurrentZone()!!
-                )
+                val lastLocation = viewModel.getLastLocation()
+                val zone = viewModel.getCurrentZone()
+                if (lastLocation != null && zone != null) {
+                    rootView?.moveMapCameraFullVisual(
+                        location = lastLocation,
+                        zone = zone
+                    )
+                }
             },
             {
-                // saddr is the rider's last location and daddr the zone's coordinates, giving
-                // directions from rider to zone.
-                val gmmIntentUri: Uri = Uri.parse(
-                    "http://maps.google.com/maps?saddr=${viewModel.getLastLocation()!!.latitude},${viewModel.getLastLocation()!!.longitude}&daddr=${viewModel.getCurrentZone()!!.location.latitude},${viewModel.getCurrentZone()!!.location.longitude}"
-                )
-                val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-                startActivity(mapIntent)
+                val lastLocation = viewModel.getLastLocation()
+                val zone = viewModel.getCurrentZone()
+                if (lastLocation != null && zone != null) {
+                    // saddr is the rider's last location and daddr the zone's coordinates, giving
+                    // directions from rider to zone.
+                    val gmmIntentUri: Uri = Uri.parse(
+                        "http://maps.google.com/maps?saddr=${lastLocation.latitude},${lastLocation.longitude}&daddr=${zone.location.latitude},${zone.location.longitude}"
+                    )
+                    val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
+                    startActivity(mapIntent)
+                }
             }
         )
     }
