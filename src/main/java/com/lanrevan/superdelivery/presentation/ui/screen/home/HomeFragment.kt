@@ -85,8 +85,8 @@ class HomeFragment : BaseFragmentVM<HomeView, HomeViewModel>() {
         viewModel.getStatusLiveData().observe(viewLifecycleOwner) {
             rootView?.setRiderStatus(it.riderStatus)
 
-            // A check-in time is shown only for Available riders with a registerTime.
-            if (it.riderStatus == RiderStatus.Available) {
+            // A check-in time is shown for Available and CheckIn riders with a registerTime.
+            if (it.riderStatus == RiderStatus.Available || it.riderStatus == RiderStatus.CheckIn) {
                 if (it.registerTime != null) {
                     rootView?.setCheckInTime(it.registerTime!!)
                 }

@@ -348,7 +348,7 @@ class HomeView(
         constraintSet.connect(idleDot.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
         constraintSet.connect(idleDot.id, ConstraintSet.BOTTOM, circularImageView.id, ConstraintSet.BOTTOM)
         constraintSet.connect(userNameText.id, ConstraintSet.START, circularImageView.id, ConstraintSet.END)
-        constraintSet.connect(userNameText.id, ConstraintSet.END, ConstraintSet.END, ConstraintSet.END)
+        constraintSet.connect(userNameText.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
         constraintSet.connect(userNameText.id, ConstraintSet.TOP, circularImageView.id, ConstraintSet.TOP)
         constraintSet.connect(userNameText.id, ConstraintSet.BOTTOM, circularImageView.id, ConstraintSet.BOTTOM)
         constraintSet.connect(checkInView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
@@ -1461,18 +1461,20 @@ class HomeView(
     }
 
     /**
-     * Only availableView receives this text; checkOutView's pass-time text is not set here.
+     * Both availableView and checkOutView receive this text in their pass-time fields.
      */
     fun setCheckInPassTimeText(checkInPassTimeText: String) {
         availableView.setAvailablePassTimeText(checkInPassTimeText)
+        checkOutView.setCheckInPassTimeText(checkInPassTimeText)
     }
 
     /**
-     * Routed to availableView only, so the "available from" prefix is used, never checkOutView's
-     * "checked in at" one.
+     * Routed to availableView and checkOutView; each card applies its own prefix, "available
+     * from" or "checked in at".
      */
     fun setCheckInTime(time: String) {
         availableView.setCheckInTime(time)
+        checkOutView.setCheckInTime(time)
     }
 
     fun updateCurrentLocation(
