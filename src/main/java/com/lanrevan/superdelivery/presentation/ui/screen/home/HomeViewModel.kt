@@ -149,6 +149,7 @@ class HomeViewModel(
 
                 is Result.Empty -> {
                     errorToast(result.msg.toString())
+                    progressLiveData.postValue(false)
                 }
 
                 is Result.ApiError -> {
@@ -156,6 +157,7 @@ class HomeViewModel(
                     // scheduled.
                     if (result.code == 404) {
                         zoneNotAvailableLiveData.postValue(Unit)
+                        progressLiveData.postValue(false)
                     } else {
                         errorToast(result.msg.toString())
                         setupRetry()
