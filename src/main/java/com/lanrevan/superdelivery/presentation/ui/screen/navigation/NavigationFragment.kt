@@ -78,7 +78,6 @@ class NavigationFragment : BaseFragmentVM<LinearLayout, NavigationViewModel>() {
             when (it) {
                 is LocationPermissionEvent.LocationPermissionGranted -> {
                     setupLocationProvider()
-                    setupBatteryOptimization()
                 }
                 is LocationPermissionEvent.LocationPermissionDeny ->
                     showPermissionDialog(StringProvider.grantPermission)
@@ -116,6 +115,8 @@ class NavigationFragment : BaseFragmentVM<LinearLayout, NavigationViewModel>() {
                 requireContext(),
                 LocationRequestManager.getDefaultLocationRequest(),
             )
+        } else {
+            setupBatteryOptimization()
         }
         startLocationService()
     }
