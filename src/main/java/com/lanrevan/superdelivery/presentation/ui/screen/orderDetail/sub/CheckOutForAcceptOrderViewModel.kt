@@ -36,10 +36,10 @@ class CheckOutForAcceptOrderViewModel(
         }.launchIn(viewModelScope)
 
         // A ManualCheckout status is answered by requesting Available with the stored location,
-        // and reaching Available signals the dialog.
+        // when one has been received, and reaching Available signals the dialog.
         riderStatusManager.riderStatus.onEach {
             if (it.riderStatus == RiderStatus.ManualCheckout) {
-                riderStatusManager.available(lastLocation!!)
+                lastLocation?.let { location -> riderStatusManager.available(location) }
             }
             if (it.riderStatus == RiderStatus.Available)
                 _changeStatusOkLiveData.postValue(Unit)
