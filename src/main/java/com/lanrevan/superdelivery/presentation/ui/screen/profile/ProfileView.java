@@ -113,10 +113,9 @@ public final class ProfileView extends ConstraintLayout {
     addView(profileToolbarView, ConstraintParams.Factory.fillWidth());
     userNameText = createUserNameText();
     final ConstraintParams userNameTextParams = ConstraintParams.Factory.wrap();
-    // Only this margin goes through DensityUtils.dp; the other margins pass provider values
-    // directly.
+    // Like the other margins, this one passes the provider value directly.
     LayoutMargins.setMargins(userNameTextParams, 0,
-        DensityUtils.dp(DpProvider.General.INSTANCE.getDefaultMargin()), 0, 0);
+        DpProvider.General.INSTANCE.getDefaultMargin(), 0, 0);
     addView(userNameText, userNameTextParams);
     emailText = createEmailText();
     final ConstraintParams emailTextParams = ConstraintParams.Factory.wrap();
