@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import com.lanrevan.superdelivery.presentation.LocationService
 import com.lanrevan.superdelivery.presentation.ncs.DpProvider
 import com.lanrevan.superdelivery.presentation.ui.architecture.BaseBottomSheetDialogFragment
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingDialogFragment : BaseBottomSheetDialogFragment<SettingDialogViewModel>() {
@@ -31,7 +32,7 @@ class SettingDialogFragment : BaseBottomSheetDialogFragment<SettingDialogViewMod
             localizationManager,
             {
                 stopLocationService()
-                runBlocking {
+                lifecycleScope.launch {
                     // logOut() returns as soon as its coroutine is launched. Dismissing ends the
                     // fragment and can clear the view model, which cancels viewModelScope, so the
                     // 500 ms wait gives that work time to run first.
