@@ -130,6 +130,7 @@ class SplashScreenViewModel(
      */
     fun skipOptionalUpdate() {
         checkUpdateCalled = true
+        navigationCalled = true
         goToNextPage()
     }
 
