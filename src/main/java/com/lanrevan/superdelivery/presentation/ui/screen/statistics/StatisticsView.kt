@@ -253,13 +253,13 @@ class StatisticsView(
 
             else -> {
                 // Reached for counts above meetsExpectations and below outstanding. position is
-                // the whole count, not the amount over meetsExpectations. Example:
-                // exceedsExpectations 10, needsImprovement 5, count 9 gives 9 * 50 / 15 + 50 = 80.
+                // the amount over meetsExpectations. Example: meetsExpectations 6,
+                // exceedsExpectations 10, needsImprovement 5, count 9 gives 3 * 50 / 15 + 50 = 60.
                 // The sum must also be non-zero here.
                 val range =
                     statistics.sectionStructure.exceedsExpectations +
                             statistics.sectionStructure.needsImprovement
-                val position = statistics.todayOrderCount
+                val position = statistics.todayOrderCount - statistics.sectionStructure.meetsExpectations
                 position * 50 / range + 50
             }
         }
