@@ -21,6 +21,9 @@ class ImageLoaderUtils private constructor(
     companion object {
         private const val MAX_SIZE_PIC = 1000
 
+        // Listener targets still loading; Picasso itself only holds targets weakly
+        private val pendingTargets = mutableSetOf<Target>()
+
         fun with(context: Context): ImageLoaderUtils = ImageLoaderUtils(context)
     }
 
@@ -68,10 +71,12 @@ class ImageLoaderUtils private constructor(
         loadListener?.let { loadListener ->
             val bitmapTarget = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
+                    pendingTargets.remove(this)
                     loadListener.onBitmapLoaded(bitmap)
                 }
 
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
+                    pendingTargets.remove(this)
                     loadListener.onBitmapFailed()
                 }
 
@@ -79,6 +84,7 @@ class ImageLoaderUtils private constructor(
                     loadListener.onBitmapPrepareLoad()
                 }
             }
+            pendingTargets.add(bitmapTarget)
             requestCreator.into(bitmapTarget)
             target = bitmapTarget
         }
@@ -101,7 +107,6 @@ class ImageLoaderUtils private constructor(
 
     fun compress(): ImageLoaderUtils {
         this.isCompress = true
-        build()
         return this
     }
 
