@@ -47,7 +47,7 @@ open class FrameLayoutParams(width: Int, height: Int) : FrameLayout.LayoutParams
         fun create() = wrapContent()
 
         @JvmStatic
-        fun centered() = wrapContent()
+        fun centered() = wrapContent().apply { gravity = Gravity.CENTER }
 
         @JvmStatic
         fun wrapContentCentered() = wrapContent().apply { gravity = Gravity.CENTER }
