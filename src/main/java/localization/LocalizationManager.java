@@ -100,10 +100,12 @@ public final class LocalizationManager
         // Any failure reading the index, such as a missing file or a wrong class, falls back to a
         // new index.
         LocalizationIndex i = null;
+        FileInputStream fileStream = null;
+        ObjectInputStream objectInputStream = null;
         try {
             File indexFile = LocalizationIndex.indexFile();
-            FileInputStream fileStream = new FileInputStream(indexFile);
-            ObjectInputStream objectInputStream = new ObjectInputStream(fileStream);
+            fileStream = new FileInputStream(indexFile);
+            objectInputStream = new ObjectInputStream(fileStream);
 
             i = (LocalizationIndex) objectInputStream.readObject();
 
@@ -119,6 +121,10 @@ public final class LocalizationManager
         }
         catch (Exception e)
         {
+            try {
+                if (objectInputStream != null) objectInputStream.close();
+                else if (fileStream != null) fileStream.close();
+            } catch (Exception ignored) {}
             i = new LocalizationIndex();
         }
         finally {
@@ -240,8 +246,10 @@ public final class LocalizationManager
 
             // First tick after initialInterval, then every interval, but only ticks that pass
             // EventFilter kind 0. With the defaults, fetches run at 10s, 40s, 70s and so on.
-            Observable timer = Observable.just(0L)
-                    .delay(initialInterval, TimeUnit.SECONDS)
+            Observable timer = new ObservableFilter<Long>(
+                    Observable.just(0L).delay(initialInterval, TimeUnit.SECONDS),
+                    new EventFilter(0, this)
+            )
                     .concatWith(
                             new ObservableFilter<Long>(
                                     Observable.interval(
