@@ -41,7 +41,7 @@ public class ViewTransition
             int _w = w / 2;
             int _h = h / 2;
 
-            return new RectF(l - _w, t - _h, l + _w, t + (l / 2));
+            return new RectF(l - _w, t - _h, l + _w, t + _h);
         }
         else
             return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
