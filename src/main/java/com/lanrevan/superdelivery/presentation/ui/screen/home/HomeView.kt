@@ -17,6 +17,7 @@ import android.widget.ProgressBar
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -826,11 +827,14 @@ class HomeView(
             // animation. With only a location, it centres on the rider at the default zoom.
             currentZone?.also { zone ->
                 updateZoneLocation(zone)
-                moveMapCameraFullVisual(
-                    task,
-                    zone,
-                    false
-                )
+                // Bounds can be applied only once the map's container has been laid out.
+                mapView.doOnLayout {
+                    moveMapCameraFullVisual(
+                        task,
+                        zone,
+                        false
+                    )
+                }
             } ?: run {
                 // Without a zone, the camera goes to the rider, and zoneLocationMarker is still
                 // null, so the zoom falls back to the default 18.

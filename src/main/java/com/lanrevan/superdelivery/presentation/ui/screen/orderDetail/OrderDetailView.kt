@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -438,8 +439,11 @@ class OrderDetailView(
         // mapInstance.
         this.mapInstance = googleMap
         if (currentOrderZone != null || currentUserLocation != null) {
-            // Jumps without animation so the first frame already frames the stored targets.
-            moveMapCameraFullVisual(currentUserLocation, currentOrderZone, animate = false)
+            // Jumps without animation, once the map's container has been laid out so bounds can
+            // be applied, so the first frame already frames the stored targets.
+            mapViewDetail.doOnLayout {
+                moveMapCameraFullVisual(currentUserLocation, currentOrderZone, animate = false)
+            }
         }
     }
 
