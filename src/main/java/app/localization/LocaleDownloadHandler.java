@@ -75,7 +75,7 @@ public final class LocaleDownloadHandler implements Function, Predicate, Activit
                 fs = atmF.startWrite();
                 ObjectOutputStream os = new ObjectOutputStream(fs);
                 os.writeObject(this_);
-                os.close();
+                os.flush();
 
                 atmF.finishWrite(fs);
                 w = true;

@@ -83,7 +83,7 @@ public final class LocalizationIndex implements Serializable {
 
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
             objectOutputStream.writeObject(this);
-            objectOutputStream.close();
+            objectOutputStream.flush();
 
             file.finishWrite(fileOutputStream);
 
