@@ -246,14 +246,14 @@ abstract class BaseRepository(private val modelUtils: ModelUtils) {
     }
 
     /**
-     * Only status codes 200 and 201 count as success. Any other code becomes an ApiError with that
+     * Any 2xx status code, including 204, counts as success. Any other code becomes an ApiError with that
      * HTTP code and the meta message from the error body, or "" if the body cannot be parsed.
      */
     inline fun safeApiCallWithNoContent(apiCall: () -> Response<Unit>): ResultWithNoContent {
         return try {
             val response = apiCall.invoke()
             when (response.raw().code) {
-                in 200..201 -> ResultWithNoContent(Result.Empty("ok"))
+                in 200..299 -> ResultWithNoContent(Result.Empty("ok"))
                 else -> {
                     val rawResponseStr = response.errorBody()!!.charStream()
                     val message = convertNoContentErrorBody(rawResponseStr)
