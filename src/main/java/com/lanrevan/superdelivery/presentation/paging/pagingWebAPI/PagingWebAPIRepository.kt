@@ -10,6 +10,7 @@ import com.lanrevan.superdelivery.data.network.model.dao.EmptyDAO
 import com.lanrevan.superdelivery.data.network.repository.BaseRepository
 import com.lanrevan.superdelivery.data.network.service.ServiceProvider
 import java.util.UUID
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import logging.TagUtils.tagOf
 import retrofit2.HttpException
@@ -50,6 +51,7 @@ class PagingWebAPIRepository(
                 response.meta?.let { Result.Empty(it.message) } ?: Result.Empty("ok")
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             logError(throwable, tagOf())
             when (throwable) {
                 is HttpException -> {
@@ -93,6 +95,7 @@ class PagingWebAPIRepository(
 
 
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             logError(throwable, tagOf())
             when (throwable) {
                 is HttpException -> {
