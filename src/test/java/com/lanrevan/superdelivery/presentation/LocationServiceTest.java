@@ -56,12 +56,16 @@ public class LocationServiceTest extends AppTest {
 
     /** A fix from the GPS provider, {@code ageMs} old, with 5 m accuracy. */
     private void fix(double lat, double lng, long ageMs) {
+        fix(lat, lng, ageMs, 5f);
+    }
+
+    private void fix(double lat, double lng, long ageMs, float accuracy) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // past the 10 s request interval
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(lat);
         l.setLongitude(lng);
-        l.setAccuracy(5f);
+        l.setAccuracy(accuracy);
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() - ageMs * 1_000_000);
         shadowOf(lm).simulateLocation(l);
@@ -89,11 +93,14 @@ public class LocationServiceTest extends AppTest {
     }
 
     @Test
-    public void staleFixIsSentAsNotAccepted() throws Exception {
+    public void staleOrImpreciseFixIsSentAsNotAccepted() throws Exception {
         start("Available");
         int before = server.delivery().locationCount("1001");
         fix(29.3345, 48.0770, 10_000);
         runUntil(() -> server.delivery().locationCount("1001") == before + 1);
+        assertFalse(server.delivery().lastLocation("1001").get("hasAccrued").getAsBoolean());
+        fix(29.3345, 48.0770, 0, 25f); // fresh, but only 25 m accurate
+        runUntil(() -> server.delivery().locationCount("1001") == before + 2);
         assertFalse(server.delivery().lastLocation("1001").get("hasAccrued").getAsBoolean());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lanrevan.superdelivery.AppTest;
@@ -16,6 +17,7 @@ import com.lanrevan.superdelivery.presentation.ncs.StringProvider;
 import com.lanrevan.superdelivery.presentation.ui.screen.home.HomeTest;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import kotlin.Pair;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -51,8 +53,14 @@ public class RiderStatusTest extends AppTest {
             JsonObject sent = server.delivery().lastStatusRequest("1001");
             assertEquals(29.3350, sent.getAsJsonObject("registerLocation").get("latitude").getAsDouble(), 1e-9);
             assertEquals(6.0, sent.get("accuracy").getAsDouble(), 1e-9);
+            if (step[1].equals("CheckIn")) // the check-out card: when the shift began and how long it has run
+                runUntil(() -> shows(root, Pattern.quote(strings.getCheckedInAt()) + "\\p{Nd}+:\\p{Nd}+") && shows(root, "\\p{Nd}+:\\p{Nd}+:\\p{Nd}+"));
         }
         assertTrue(text(root, strings.getIdle()).isShown());
+    }
+
+    private static boolean shows(View root, String regex) {
+        return !all(root, v -> v.isShown() && v instanceof TextView t && t.getText().toString().matches(regex)).isEmpty();
     }
 
     @Test

@@ -48,7 +48,7 @@ public class StatisticsTest extends TabsJobTest {
         englishChosen();
         StatisticsView view = new StatisticsView(app, () -> kotlin.Unit.INSTANCE);
         GaugeView gauge = find(view, GaugeView.class);
-        int[][] countToValue = {{0, 0}, {2, 16}, {5, 41}, {6, 50}, {12, 100}, {20, 100}};
+        int[][] countToValue = {{0, 0}, {2, 16}, {5, 41}, {6, 50}, {9, 66}, {12, 100}, {20, 100}};
         for (int[] c : countToValue) {
             List<DeliveredOrder> orders = new ArrayList<>();
             for (int i = 0; i < c[0]; i++) orders.add(new DeliveredOrder("D-" + i));
