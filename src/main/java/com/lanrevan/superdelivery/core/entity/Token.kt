@@ -1,7 +1,7 @@
 package com.lanrevan.superdelivery.core.entity
 
 import com.lanrevan.superdelivery.data.network.model.NetworkReceivedModel
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class Token(
     val accessType: AccessType,
@@ -11,8 +11,8 @@ data class Token(
      * String form of Token; accessType holds "public" or "private".
      */
     data class DAO(
-        @c_2("accessType") val accessType: String,
-        @c_2("accessToken") val accessToken: String
+        @SerializedName("accessType") val accessType: String,
+        @SerializedName("accessToken") val accessToken: String
     ) {
         /**
          * Throws IllegalAccessException if accessType is any other string.

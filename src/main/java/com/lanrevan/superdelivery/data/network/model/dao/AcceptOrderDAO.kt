@@ -1,13 +1,13 @@
 package com.lanrevan.superdelivery.data.network.model.dao
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * otp defaults to null, so callers can build it from location alone.
  */
 data class AcceptOrderDAO(
-    @c_2("location")
+    @SerializedName("location")
     val location: LocationDataDAO,
-    @c_2("otpCode")
+    @SerializedName("otpCode")
     val otp: String? = null
 )

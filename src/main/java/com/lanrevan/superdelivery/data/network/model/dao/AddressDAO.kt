@@ -4,14 +4,14 @@ import com.lanrevan.superdelivery.core.entity.Address
 import com.lanrevan.superdelivery.core.entity.LocationData
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AddressDAO(
-    @c_2("originLocation")
+    @SerializedName("originLocation")
     var originLocation: LocationDataDAO?,
-    @c_2("originLocationName")
+    @SerializedName("originLocationName")
     var originLocationName: String,
-    @c_2("destinationLocationName")
+    @SerializedName("destinationLocationName")
     var destinationLocationName: String?
 ) : MappableDAO<Address> {
 

@@ -3,10 +3,10 @@ package com.lanrevan.superdelivery.data.network.model.dao
 import com.lanrevan.superdelivery.core.entity.AppConfig
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class AppConfigDAO(
-        @c_2("orderLimitationCountConfig")
+        @SerializedName("orderLimitationCountConfig")
         var orderLimitationCountConfig: OrderLimitationCountConfigDAO
 ) : MappableDAO<AppConfig> {
 

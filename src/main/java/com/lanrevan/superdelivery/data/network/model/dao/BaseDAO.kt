@@ -4,27 +4,27 @@ import com.lanrevan.superdelivery.core.entity.Meta
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 import com.lanrevan.superdelivery.data.network.model.NetworkReceivedModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps every response: meta is required but data is nullable, so callers must handle a meta-only
  * reply.
  */
 data class BaseDAO<out M : NetworkReceivedModel, out T : MappableDAO<M>>(
-        @c_2("meta")
+        @SerializedName("meta")
         val meta: MetaDAO,
-        @c_2("data")
+        @SerializedName("data")
         val data: T?
 ) {
 
     data class MetaDAO(
-            @c_2("code")
+            @SerializedName("code")
             val code: Int,
 
-            @c_2("message")
+            @SerializedName("message")
             val message: String?,
 
-            @c_2("messageType")
+            @SerializedName("messageType")
             val messageType: String
 
     ) : MappableDAO<Meta> {

@@ -6,32 +6,32 @@ import com.lanrevan.superdelivery.core.entity.Performance
 import com.lanrevan.superdelivery.core.entity.StatisticsDeliveredHistory
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire model for delivery statistics. Only todayPerformance may be absent; every other field is
  * declared non-nullable.
  */
 data class StatisticsDeliveredHistoryDAO(
-    @c_2("todayOrderDeliveredCount")
+    @SerializedName("todayOrderDeliveredCount")
     val todayOrderDeliveredCount: Int,
-    @c_2("todayPerformance")
+    @SerializedName("todayPerformance")
     val todayPerformance: PerformanceDAO?,
-    @c_2("ordersDeliveredHistory")
+    @SerializedName("ordersDeliveredHistory")
     val ordersDeliveredHistory: OrdersDeliveredHistoryDAO,
-    @c_2("walletAmount")
+    @SerializedName("walletAmount")
     val walletAmount: Int,
-    @c_2("descriptionEn")
+    @SerializedName("descriptionEn")
     val descriptionEn: String,
-    @c_2("descriptionAr")
+    @SerializedName("descriptionAr")
     val descriptionAr: String,
-    @c_2("maximumCount")
+    @SerializedName("maximumCount")
     val maximumCount: Int,
-    @c_2("bonusThresholdOne")
+    @SerializedName("bonusThresholdOne")
     val bonusThresholdOne: BonusThresholdDAO,
-    @c_2("bonusThresholdTwo")
+    @SerializedName("bonusThresholdTwo")
     val bonusThresholdTwo: BonusThresholdDAO,
-    @c_2("bonusThresholdThree")
+    @SerializedName("bonusThresholdThree")
     val bonusThresholdThree: BonusThresholdDAO
 ) : MappableDAO<StatisticsDeliveredHistory> {
     override fun map(): StatisticsDeliveredHistory {

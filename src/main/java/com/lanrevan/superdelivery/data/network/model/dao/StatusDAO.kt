@@ -7,18 +7,18 @@ import com.lanrevan.superdelivery.data.network.model.MappableDAO
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class StatusDAO(
-    @c_2("statusType")
+    @SerializedName("statusType")
     val checkInStatus: String,
-    @c_2("registerDate")
+    @SerializedName("registerDate")
     val registerDate: String?,
-    @c_2("registerLocation")
+    @SerializedName("registerLocation")
     val locationDataDAO: LocationDataDAO?,
-    @c_2("checkInDuration")
+    @SerializedName("checkInDuration")
     val checkInDuration: Long?,
-    @c_2("availableDuration")
+    @SerializedName("availableDuration")
     val availableDuration: Long?
 ) : MappableDAO<Status> {
     override fun map(): Status {

@@ -3,7 +3,7 @@ package com.lanrevan.superdelivery.data.network.model.dao
 import com.google.gson.annotations.SerializedName
 import com.lanrevan.superdelivery.data.network.model.MappableDAO
 
-import util.DateUtils.formatDay as r
+import util.DateUtils.formatDay
 
 data class UserDAO(
     @field:SerializedName("id") var id: String? = null,
@@ -15,7 +15,7 @@ data class UserDAO(
     @field:SerializedName("registerDate") var registerDate: String
 ) : MappableDAO<User> {
     /**
-     * Every field passes through unchanged except registerDate, which goes through r().
+     * Every field passes through unchanged except registerDate, which goes through formatDay().
      */
     override fun map(): User = User(
         id = id,
@@ -24,6 +24,6 @@ data class UserDAO(
         avatar = avatar,
         profileImageId = profileImageId,
         role = role,
-        registerDate = registerDate.r()
+        registerDate = registerDate.formatDay()
     )
 }

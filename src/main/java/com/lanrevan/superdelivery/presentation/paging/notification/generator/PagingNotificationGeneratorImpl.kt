@@ -15,8 +15,7 @@ import com.lanrevan.superdelivery.presentation.RejectOrderReceiver
 import com.lanrevan.superdelivery.presentation.ui.screen.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import androidx.core.app.NotificationCompat.Action as n_2
-import androidx.core.app.NotificationCompat.Builder as p
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 /**
@@ -45,7 +44,7 @@ class PagingNotificationGeneratorImpl : PagingNotificationGenerator {
             notificationManager.createNotificationChannel(mChannel)
         }
 
-        val builder = p(context, orderSummary.id)
+        val builder = NotificationCompat.Builder(context, orderSummary.id)
         builder.setSmallIcon(R.mipmap.ic_launcher)
         builder.setContentTitle("New Request Received!")
         builder.setContentText("Order ${orderSummary.code} from ${orderSummary.applicant}")
@@ -59,12 +58,12 @@ class PagingNotificationGeneratorImpl : PagingNotificationGenerator {
         builder.setContentIntent(getOpenAppPendingIntent(context, orderSummary, notificationId))
         val acceptPendingIntent = getAcceptPendingIntent(context, orderSummary, notificationId)
         builder.addAction(
-            n_2(R.mipmap.ic_launcher, "Accept", acceptPendingIntent)
+            NotificationCompat.Action(R.mipmap.ic_launcher, "Accept", acceptPendingIntent)
         )
 
         val rejectPendingIntent = getRejectPendingIntent(context, orderSummary, notificationId)
         builder.addAction(
-            n_2(R.mipmap.ic_launcher, "Reject", rejectPendingIntent)
+            NotificationCompat.Action(R.mipmap.ic_launcher, "Reject", rejectPendingIntent)
         )
 
         val notificationManager = NotificationManagerCompat.from(context)
