@@ -46,8 +46,8 @@ public final class SuperDelivery extends BaseApplication {
         // Swallow errors that reach the global Rx error handler
         RxJavaPlugins.setErrorHandler(throwable -> { });
 
-        // The lock keeps two starts from both passing the null check. A second start throws cb.e_2
-        // because ab.a_2.p is already set.
+        // The lock keeps two starts from both passing the null check. A second start throws
+        // KoinAppAlreadyStartedException because GlobalContext already holds a Koin.
         synchronized (GlobalContext.INSTANCE) {
             final KoinApplication app = KoinApplication.Companion.init();
             // startKoin(app) registers app's Koin as the global one and throws
@@ -70,8 +70,8 @@ public final class SuperDelivery extends BaseApplication {
 
             List<Module> modules = CollectionsKt.listOf(new Module[]{DataModuleKt.getDataModule(), CoreModuleKt.getCoreModule(), PresentationModuleKt.getPresentationModule()});
 
-            // With INFO enabled, the module list goes through ya.c_2 and the elapsed ms and
-            // definition count are logged. Otherwise koin.a takes the list with app.b.
+            // With INFO enabled, the modules load inside measureDurationForResult and the elapsed ms
+            // and definition count are logged. Otherwise koin.loadModules takes the list directly.
             if (koin.getLogger().isAt(level)) {
                 double elapsedMs = ((Number) MeasureKt.measureDurationForResult(() -> {
                     koin.loadModules(modules, true);

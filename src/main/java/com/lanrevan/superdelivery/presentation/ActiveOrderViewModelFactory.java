@@ -41,7 +41,7 @@ final class ActiveOrderViewModelFactory extends Lambda<ActiveOrderViewModel> imp
             // Read after the user, location and rider status lookups but before PagingManager, so
             // a missing String stops before the paging manager is resolved.
             Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
-            // A missing String throws c_2 here rather than passing null on.
+            // A missing String throws DefinitionParameterException here rather than passing null on.
             if (value == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
@@ -50,7 +50,7 @@ final class ActiveOrderViewModelFactory extends Lambda<ActiveOrderViewModel> imp
             // Arguments follow lookup order, with the String fourth and the paging manager last.
             return new ActiveOrderViewModel(userRepository, locationRepository, riderStatusManager, argument, pagingManager);
         } catch (Throwable thrown) {
-            // Any failure above, including c_2, is rethrown as the same object.
+            // Any failure above, including DefinitionParameterException, is rethrown as the same object.
             throw rethrow(thrown);
         }
     }

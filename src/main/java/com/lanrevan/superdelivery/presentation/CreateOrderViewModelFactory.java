@@ -41,7 +41,7 @@ final class CreateOrderViewModelFactory extends Lambda<CreateOrderViewModel> imp
             // Read after three lookups but before PagingManager, so a missing String throws before
             // the paging manager is resolved.
             Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
-            // A missing String throws c_2 here rather than passing null on.
+            // A missing String throws DefinitionParameterException here rather than passing null on.
             if (value == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
@@ -51,7 +51,7 @@ final class CreateOrderViewModelFactory extends Lambda<CreateOrderViewModel> imp
             // Arguments follow lookup order; the String is fourth and the paging manager last.
             return new CreateOrderViewModel(userRepository, riderStatusManager, locationRepository, argument, pagingManager);
         } catch (Throwable thrown) {
-            // Any failure above, including c_2, is rethrown as the same object.
+            // Any failure above, including DefinitionParameterException, is rethrown as the same object.
             throw rethrow(thrown);
         }
     }

@@ -40,7 +40,7 @@ final class HomeViewModelFactory extends Lambda<HomeViewModel> implements Functi
             RiderStatusManager riderStatusManager = (RiderStatusManager) module.get(Reflection.getOrCreateKotlinClass(RiderStatusManager.class), null, null);
             // The one String parameter is read only after all three lookups return.
             Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
-            // A missing String throws c_2 here rather than passing null on.
+            // A missing String throws DefinitionParameterException here rather than passing null on.
             if (value == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
@@ -48,7 +48,7 @@ final class HomeViewModelFactory extends Lambda<HomeViewModel> implements Functi
             String argument = (String) value;
             return new HomeViewModel(userRepository, locationRepository, riderStatusManager, argument);
         } catch (Throwable thrown) {
-            // Any failure above, including c_2, is rethrown as the same object.
+            // Any failure above, including DefinitionParameterException, is rethrown as the same object.
             throw rethrow(thrown);
         }
     }

@@ -40,7 +40,7 @@ final class LoginViewModelFactory extends Lambda<LoginViewModel> implements Func
             // Read after the three lookups, so a failing lookup throws before the parameter is
             // read.
             Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
-            // A missing String throws c_2 here rather than passing null on.
+            // A missing String throws DefinitionParameterException here rather than passing null on.
             if (value == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
@@ -49,7 +49,7 @@ final class LoginViewModelFactory extends Lambda<LoginViewModel> implements Func
             // pagingManager.
             return new LoginViewModel(userRepository, riderStatusManager, pagingManager, argument);
         } catch (Throwable thrown) {
-            // Any failure above, including c_2, is rethrown as the same object.
+            // Any failure above, including DefinitionParameterException, is rethrown as the same object.
             throw rethrow(thrown);
         }
     }

@@ -38,7 +38,7 @@ final class OrderListViewModelFactory extends Lambda<OrderListViewModel> impleme
             // Read between lookups: the user repository is resolved first, the paging and rider
             // status managers only after a String is found.
             Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
-            // A missing String throws c_2 here rather than passing null on.
+            // A missing String throws DefinitionParameterException here rather than passing null on.
             if (value == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
@@ -48,7 +48,7 @@ final class OrderListViewModelFactory extends Lambda<OrderListViewModel> impleme
             // Arguments follow lookup order, with the String second.
             return new OrderListViewModel(userRepository, argument, pagingManager, riderStatusManager);
         } catch (Throwable thrown) {
-            // Any failure above, including c_2, is rethrown as the same object.
+            // Any failure above, including DefinitionParameterException, is rethrown as the same object.
             throw rethrow(thrown);
         }
     }

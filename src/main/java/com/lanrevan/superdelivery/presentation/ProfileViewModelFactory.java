@@ -37,7 +37,7 @@ final class ProfileViewModelFactory extends Lambda<ProfileViewModel> implements 
             UserRepository userRepository = (UserRepository) module.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null);
             // Read after both repositories are resolved; only one String parameter is used.
             Object value = parameters.getOrNull(Reflection.getOrCreateKotlinClass(String.class));
-            // A missing String throws c_2 here rather than passing null on.
+            // A missing String throws DefinitionParameterException here rather than passing null on.
             if (value == null) {
                 throw new DefinitionParameterException("No value found for type '" + KClassExtKt.getFullName(Reflection.getOrCreateKotlinClass(String.class)) + "'");
             }
@@ -45,7 +45,7 @@ final class ProfileViewModelFactory extends Lambda<ProfileViewModel> implements 
             // Arguments go in lookup order: settings, user, then the String.
             return new ProfileViewModel(settingRepository, userRepository, argument);
         } catch (Throwable thrown) {
-            // Any failure above, including c_2, is rethrown as the same object.
+            // Any failure above, including DefinitionParameterException, is rethrown as the same object.
             throw rethrow(thrown);
         }
     }
