@@ -6,7 +6,7 @@ import app.config.Configurations;
 import app.localization.Localization;
 import app.localization.LocalizationIndex;
 
-import com.microsoft.signalr.k_2;
+import com.microsoft.signalr.LocalizationDumpPredicate;
 import com.lanrevan.LanrevanUtils.ModuleProgress;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsSignals;
 
@@ -170,7 +170,7 @@ public final class LocalizationManager
                             interval,
                             TimeUnit.SECONDS
                     ),
-                    new k_2(this)
+                    new LocalizationDumpPredicate(this)
             )
                     .subscribeOn(Schedulers.computation())
                     .subscribe(new Observer() {

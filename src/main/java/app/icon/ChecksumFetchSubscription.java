@@ -1,6 +1,6 @@
 package app.icon;
 
-import com.microsoft.signalr.u_2;
+import com.microsoft.signalr.UpdateOrBatchMapper;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public final class ChecksumFetchSubscription implements ObservableOnSubscribe {
             // Generate another list setup order and dep bindings
             DownloadPlan.build(ids.toArray(new Integer[ids.size()]), callback)
                     .toObservable()
-                    .flatMap(new u_2(2, progress))
+                    .flatMap(new UpdateOrBatchMapper(2, progress))
                     .subscribe(subscriber);
 
             // we need to make sure on completion or error observer unsubscribes!

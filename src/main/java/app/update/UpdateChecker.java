@@ -11,7 +11,7 @@ import base.BaseApplication;
 
 import combiners.PairCombiner;
 
-import com.microsoft.signalr.u_2;
+import com.microsoft.signalr.UpdateOrBatchMapper;
 import com.lanrevan.LanrevanUtils.NetworkUtils;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsConfig;
 import com.lanrevan.LanrevanUtils.LanrevanUtilsSignals;
@@ -124,7 +124,7 @@ public final class UpdateChecker {
                     SingleSource[] sources = {updateResult, firstEvent};
                     Single zipped = Single.zipArray(zipper, sources);
 
-                    u_2 resultMapper = new u_2(1, checker);
+                    UpdateOrBatchMapper resultMapper = new UpdateOrBatchMapper(1, checker);
                     Completable dialogTask = zipped.flatMapCompletable(resultMapper);
 
                     UpdateTaskHandler updateTaskHandler = new UpdateTaskHandler(checker);

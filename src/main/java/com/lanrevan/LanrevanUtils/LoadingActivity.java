@@ -91,7 +91,7 @@ abstract public class LoadingActivity extends AppCompatActivity {
             @Override
             public final void onNext(Object o) {
                 final ModuleProgress value = (ModuleProgress) o;
-                Utils.runOnMainThread(new y.g_2(2, LoadingActivity.this, value));
+                Utils.runOnMainThread(new y.ProgressSubtitleRunnable(2, LoadingActivity.this, value));
             }
 
             @Override

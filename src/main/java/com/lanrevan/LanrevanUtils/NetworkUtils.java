@@ -100,7 +100,7 @@ public final class NetworkUtils
             throw new NullPointerException("scheduler is null");
         Single subscribed = single.subscribeOn(ioScheduler);
         // Only the GET chain gets this fallback step; postRequest has none.
-        bb.c_2 fallback = new bb.c_2();
+        bb.ResultDataMapper fallback = new bb.ResultDataMapper();
         Single withFallback = subscribed.map(fallback);
         if(ioScheduler == null)
             throw new NullPointerException("scheduler is null");

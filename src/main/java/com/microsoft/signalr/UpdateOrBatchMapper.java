@@ -19,11 +19,11 @@ import io.reactivex.rxjava3.functions.Function;
  * the stream of its resource requests; target is the batch's DownloadProgress, which gets the
  * session.
  */
-public final class u_2 implements Function {
+public final class UpdateOrBatchMapper implements Function {
     public final int kind;
     public final Object target;
 
-    public u_2(int kind, Object target) {
+    public UpdateOrBatchMapper(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -9,12 +9,12 @@ import java.util.Locale;
  * Kind 2 (the only one used): shows a progress item on the loading screen's subtitle, e.g.
  * "Fetching Configurations" or "Downloading Resources 42%". Runs on the main thread.
  */
-public final class g_2 implements Runnable {
+public final class ProgressSubtitleRunnable implements Runnable {
     public final int kind;
     public final LoadingActivity activity;
     public final ModuleProgress progress;
 
-    public g_2(int kind, LoadingActivity activity, ModuleProgress progress) {
+    public ProgressSubtitleRunnable(int kind, LoadingActivity activity, ModuleProgress progress) {
         this.kind = kind;
         this.activity = activity;
         this.progress = progress;

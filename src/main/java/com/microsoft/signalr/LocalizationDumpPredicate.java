@@ -11,10 +11,10 @@ import localization.LocalizationManager;
  * Lets a localization dump tick through only while no upload runs and the network is available
  * (the twin of app.config.DumpPredicate).
  */
-public final class k_2 implements Predicate<Object> {
+public final class LocalizationDumpPredicate implements Predicate<Object> {
     public final LocalizationManager manager;
 
-    public k_2(LocalizationManager manager) {
+    public LocalizationDumpPredicate(LocalizationManager manager) {
         this.manager = manager;
     }
 

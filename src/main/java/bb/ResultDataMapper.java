@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * The "data" object of a GET response; a response without data fails the request.
  */
-public final class c_2 implements Function<Result<JSONObject>, JSONObject> {
+public final class ResultDataMapper implements Function<Result<JSONObject>, JSONObject> {
 
     @Override
     public JSONObject apply(Result<JSONObject> result) {
