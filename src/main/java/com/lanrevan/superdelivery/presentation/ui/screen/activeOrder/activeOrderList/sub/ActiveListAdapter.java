@@ -97,7 +97,7 @@ public final class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdap
     }
 
     // Passes the item at the clicked position to the click listener.
-    private static final void onBindViewHolder$lambda$2(ActiveListAdapter adapter, int position, View view) {
+    private static final void onCellClick(ActiveListAdapter adapter, int position, View view) {
         // The listener is read at click time, so one set after binding still receives clicks.
         Function1 listener = adapter.onItemClickListener;
         if (position == RecyclerView.NO_POSITION) {
@@ -113,7 +113,7 @@ public final class ActiveListAdapter extends RecyclerView.Adapter<ActiveListAdap
         View cellView = holder.getCellView();
         // This is set on every bind because holders are reused. The new listener replaces the one
         // left from the previous position.
-        cellView.setOnClickListener(view -> onBindViewHolder$lambda$2(this, holder.getAdapterPosition(), view));
+        cellView.setOnClickListener(view -> onCellClick(this, holder.getAdapterPosition(), view));
         // The cell type chosen in onCreateViewHolder decides which bind runs. Both types take the
         // same OrderSummary.
         if (cellView instanceof SelfPickupItemView) {
