@@ -65,7 +65,6 @@ public final class LocaleDownloadHandler implements Function, Predicate, Activit
             boolean w = false;
 
             File file = Localization.getFile(this_);
-            file.getAbsolutePath();
 
             AtomicFile atmF = null;
             FileOutputStream fs = null;

@@ -101,7 +101,6 @@ public final class UpdateChecker {
                 public final void onNext(Object s) {
                     Number tick = (Number) s;
                     UpdateChecker checker = UpdateChecker.this;
-                    checker.getClass();
                     int flags = LanrevanUtilsSignals.DEFAULT_FLAGS;
                     // Locale.US keeps the path format independent of the device locale.
                     Single request = NetworkUtils.getRequest(String.format(Locale.US, "startup/%s", LanrevanUtilsConfig.getInstance().getConfig().appId));

@@ -56,7 +56,6 @@ public final class SuperDelivery extends BaseApplication {
 
             final Koin koin = app.getKoin();
 
-            koin.getClass();
             AndroidLogger logger = new AndroidLogger();
             koin.setupLogger(logger);
 
