@@ -170,12 +170,13 @@ class SplashScreenFragment : BaseFragmentVM<SplashScreenView, SplashScreenViewMo
             .setMessage(StringProvider.forceUpdateDescription)
             .setPositiveButton(StringProvider.update) { _, _ ->
                 if (url == null) {
-                    // With no URL, the force update opens the store and then finishes the
-                    // activity; with a URL, the activity stays open.
+                    // The force update opens the store, or the download link, and then finishes
+                    // the activity, so the app cannot be used until it is updated.
                     openPlayStore()
                     requireActivity().finish()
                 } else {
                     openLink(url)
+                    requireActivity().finish()
                 }
             }.setNegativeButton(StringProvider.closeApp) { _, _ ->
                 requireActivity().finish()

@@ -2,8 +2,11 @@ package com.lanrevan.superdelivery.presentation.ui.screen.splashscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.lanrevan.superdelivery.core.entity.OrderSummary;
 import com.lanrevan.superdelivery.data.network.model.Result;
@@ -18,6 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job: the splash's routes (the first start's language choice is StartTest's). */
 public class SplashRoutesTest extends EntryJobTest {
@@ -65,5 +69,25 @@ public class SplashRoutesTest extends EntryJobTest {
         assertTrue("left the splash without the server", shows(again, SplashScreenFragment.class));
         server.start();
         assertTrue(waitFor(() -> shows(again, LoginFragment.class), 30_000));
+    }
+
+    /** A required update with a download link: Update opens the link and closes the app, as without a link. */
+    @Test
+    public void forcedUpdateOpensTheLinkAndCloses() throws Exception {
+        englishChosen();
+        server.delivery().setAppVersion(4000, 4000);
+        try {
+            MainActivity activity = start(launcher()).get();
+            assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                    && ShadowDialog.getLatestDialog().isShowing(), 30_000));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
+            Intent opened;
+            do opened = shadowOf(activity).getNextStartedActivity(); while (opened != null && !Intent.ACTION_VIEW.equals(opened.getAction()));
+            assertEquals("https://downloads.courier.example/rider-app.apk", opened.getDataString());
+            assertTrue("the app stays open without the update", activity.isFinishing());
+        } finally {
+            server.delivery().setAppVersion(3095, 3000);
+        }
     }
 }
