@@ -44,6 +44,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StubServer;
 
@@ -55,6 +56,8 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    /** The controller of the activity that startOnTabs started (to recreate it as a rotation does). */
+    protected static ActivityController<MainActivity> started;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -127,8 +130,9 @@ public abstract class AppTest {
         UserRepository users = KoinJavaComponent.get(UserRepository.class);
         call((s, c) -> users.login("1001", "pass1001", c));
         server.delivery().setRiderStatus("1001", "Available");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(app, MainActivity.class)).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, MainActivity.class)).setup();
+        MainActivity activity = started.get();
         runUntil(() -> destination(activity) == R.id.navigationFragment);
         LocationRepository locations = KoinJavaComponent.get(LocationRepository.class);
         Location here = new Location("gps");

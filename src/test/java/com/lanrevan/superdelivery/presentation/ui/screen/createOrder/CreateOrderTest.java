@@ -97,6 +97,24 @@ public class CreateOrderTest extends AppTest {
         runUntil(() -> destination(activity) == R.id.navigationFragment);
     }
 
+    /** A rotation while the success sheet is up: the screen comes back with one working sheet. */
+    @Test
+    public void successSheetOutlivesARotation() throws Exception {
+        activity = startOnTabs();
+        nav(activity).navigate(NavigationFragmentDirections.Companion.actionNavigationFragmentCreateOrderFragment(true));
+        CreateOrderView screen = createScreen(null);
+        ((EditText) first(screen, v -> v instanceof EditText)).setText("24681357");
+        click(screen, S.getCreate());
+        successSheet();
+
+        activity = started.recreate().get();
+        View sheet = successSheet();
+        assertEquals(1, all(navHost(activity).getChildFragmentManager()).stream()
+                .filter(f -> f instanceof OrderSuccessfulDialogFragment d && d.getDialog() != null && d.getDialog().isShowing()).count());
+        click(sheet, S.getBackToOrderList());
+        runUntil(() -> destination(activity) == R.id.navigationFragment);
+    }
+
     /** A noisy JPEG of the given size, like a camera's. */
     private static byte[] photo(int width, int height) throws Exception {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);

@@ -49,6 +49,15 @@ public final class OrderSuccessfulDialogFragment extends BaseBottomSheetDialogFr
         dialogCorner = DpProvider.General.INSTANCE.getShapeRadius();
     }
 
+    /**
+     * Used by the fragment manager when it recreates the sheet (rotation, a new process). Such a
+     * copy has no callbacks and closes itself; after a rotation the create screen shows the sheet
+     * again from its view model.
+     */
+    public OrderSuccessfulDialogFragment() {
+        this(() -> Unit.INSTANCE, () -> Unit.INSTANCE);
+    }
+
     @Override
     public View onCreateContainerView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
@@ -67,6 +76,8 @@ public final class OrderSuccessfulDialogFragment extends BaseBottomSheetDialogFr
         // Back presses and outside taps no longer dismiss the sheet, so the user has to pick one
         // of the two buttons.
         setCancelable(false);
+        if (savedInstanceState != null)
+            dismiss();
     }
 
     @Override
