@@ -75,7 +75,6 @@ public final class LocationListenerImpl implements LocationListener, DefaultLife
   public void initialize(Lifecycle lifecycleOwner, Context context) {
       Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
       Intrinsics.checkNotNullParameter(context, "context");
-      lifecycleOwner.addObserver(this);
 
       this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(context);
       this.locationCallback = new LocationCallback() {
@@ -99,8 +98,10 @@ public final class LocationListenerImpl implements LocationListener, DefaultLife
 
         }
     };
-      // The client and callback must both be set before this call, because startLocationUpdates
-      // throws if either is still null.
+      // The client and callback must both be set before the observer is added, since a lifecycle
+      // already started replays onStart at once, and before this call, because
+      // startLocationUpdates throws if either is still null.
+      lifecycleOwner.addObserver(this);
       this.startLocationUpdates();
   }
 
