@@ -16,7 +16,6 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
  * further work.
  */
 public final class IconSubscriber extends DisposableObserver {
-    public final ResourceIconView resourceOwner;
     public final WeakReference<ResourceIconView> viewRef;
 
     @Override
@@ -64,8 +63,7 @@ public final class IconSubscriber extends DisposableObserver {
         t.printStackTrace();
     }
 
-    public IconSubscriber(final ResourceIconView view, final WeakReference<ResourceIconView> viewRef) {
-        this.resourceOwner = view;
+    public IconSubscriber(final WeakReference<ResourceIconView> viewRef) {
         this.viewRef = viewRef;
     }
 }

@@ -199,7 +199,7 @@ public final class ResourceIconView extends IconView2 {
           // iconName. Each slot it emits goes to IconSubscriber.
           final Observable response = mapped.concatWith(provider);
 
-          final IconSubscriber sub = new IconSubscriber(this, weakRef);
+          final IconSubscriber sub = new IconSubscriber(weakRef);
           response.subscribe(sub);
           this.resourceSubscriber = sub;
           // iconName guards both load paths against subscribing again for the same name.
