@@ -24,10 +24,10 @@ public interface StatisticsAndOngoingOrderDataHolder {
     StateFlow<List<StatisticsAndOngoingOrder>> getData();
 
     /**
-     * The forNextPage flag tells the holder whether this history belongs to a following page. The
-     * other overload takes ongoing orders instead.
+     * The clearDailyOrders flag is true for the first page, whose delivered orders replace those
+     * held; a following page's are added to them. The other overload takes ongoing orders instead.
      */
-    void updateData(@NotNull StatisticsDeliveredHistory statisticsDeliveredHistory, boolean forNextPage);
+    void updateData(@NotNull StatisticsDeliveredHistory statisticsDeliveredHistory, boolean clearDailyOrders);
 
     void updateData(@NotNull List<OrderSummary> onGoingOrder);
 
